@@ -1,0 +1,380 @@
+package app.bridge;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+import actions.PendingAction;
+import auth.UserHandle;
+import callbacks.StreamCallback;
+import camera.CameraHandle;
+import camera.Session;
+import camera.State;
+import channels.LifecycleChannel;
+import channels.SubscriptionKey;
+import collect.Assertions;
+import collect.Database;
+import app.collect.TopicOperationQueue;
+import common.Node;
+import engine.Engine;
+import engine.Wrapper;
+import fragment.ChildController;
+import fragment.HostActivity;
+import fragment.ListenerRegistry;
+import fragment.StatefulFragment;
+import futures.CancellableFuture;
+import futures.FutureCompleter;
+import host.Holder;
+import host.Pool;
+import maps.EntryMap;
+import markers.EntryMarker;
+import model.BatchRecord;
+import online.Timer;
+import output.OutputSession;
+import app.plugin.bridge.PlatformBridge;
+import resources.CachedEntry;
+import resources.ResourceHandle;
+import resources.ResourceSession;
+import results.ReplyHandler;
+import runners.TaskRunner;
+import stream.ManagedStream;
+import stream.Settings;
+import stream.StreamRunnable;
+import app.stream.StreamState;
+import util.Logger;
+import util.TaskQueue;
+import util.TimerId;
+
+import com.google.android.gms.internal.firebase_auth_api.u9_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
+
+// Runs one of several deferred actions; taskId selects the action and payload holds its target.
+public final class DispatchRunnable implements Runnable {
+
+    public final int taskId;
+    public final Object payload;
+
+    public DispatchRunnable(Object payload, int taskId) {
+        this.taskId = taskId;
+        this.payload = payload;
+    }
+
+    // The marker argument only selects this constructor.
+    public DispatchRunnable(Map.Entry entry, EntryMarker marker) {
+        // taskId is fixed at 27, so the entry's key must be a SubscriptionKey.
+        this.taskId = 27;
+        this.payload = entry;
+    }
+    
+    @Override
+    public final void run() {
+        // Each case casts payload to the type that case expects, so a taskId paired with a payload
+        // of another type fails with ClassCastException only when run.
+        switch (taskId) {
+            case 0:
+                PendingTask pendingTask = (PendingTask) payload;
+                Settings settings = (Settings) pendingTask.settings;
+                // Throws NullPointerException here if settings is null, before a Request is built.
+                settings.getClass();
+                Request request = new Request(settings.config);
+                Task onSuccessTask = (Task) ((com.google.firebase.firestore.g0_2) pendingTask.function).apply_2(request);
+                // The completion callback runs on the worker's executor and gets both the pending
+                // task and this request.
+                onSuccessTask.addOnCompleteListener(((TaskQueue) pendingTask.worker).executor, new PairedCallback(0, pendingTask, request));
+                return;
+                
+            case 1:
+                androidx.lifecycle.j0_2 drawerLayout = (androidx.lifecycle.j0_2) payload;
+                androidx.lifecycle.w_2 lifecycleRegistry = drawerLayout.f;
+                // ON_PAUSE is sent only when b is zero; ON_STOP then needs a zero and c set, so a
+                // stop never comes without a prior pause.
+                if (drawerLayout.b == 0) {
+                    drawerLayout.c = true;
+                    lifecycleRegistry.e(androidx.lifecycle.n_2.ON_PAUSE);
+                }
+                if (drawerLayout.a == 0 && drawerLayout.c) {
+                    lifecycleRegistry.e(androidx.lifecycle.n_2.ON_STOP);
+                    drawerLayout.d = true;
+                    return;
+                }
+                return;
+                
+            case 2:
+                ((HostActivity) payload).invalidateOptionsMenu();
+                return;
+                
+            case 3:
+                Holder rtlViewPager = (Holder) payload;
+                // The runnable is cleared after it runs, so a repeated dispatch does nothing; if
+                // it throws, it stays set.
+                if (rtlViewPager.runnable != null) {
+                    rtlViewPager.runnable.run();
+                    rtlViewPager.runnable = null;
+                    return;
+                }
+                return;
+                
+            case 4:
+                Pool.drain((Pool) payload);
+                return;
+                
+            case 5:
+                StatefulFragment statefulFragment = (StatefulFragment) payload;
+                ChildController childController = statefulFragment.childController;
+                Bundle bundle = statefulFragment.savedState;
+                childController.stateRegistry.restore(bundle);
+                // Cleared after restoring so the same bundle is never applied twice.
+                statefulFragment.savedState = null;
+                return;
+                
+            case 6:
+                Iterator iterator = ((ListenerRegistry) payload).listeners.iterator();
+                // Only the first listener is checked; an empty registry does nothing.
+                if (iterator.hasNext()) {
+                    iterator.next().getClass();
+                    com.google.protobuf.p_2.e();
+                    return;
+                }
+                return;
+                
+            case 7:
+                ((Engine) ((Wrapper) payload).engine).jni.prefetchDefaultFontManager();
+                return;
+                
+            case 8:
+                Object[] logArgs = new Object[1];
+                Scheduler backfillScheduler = (Scheduler) payload;
+                com.google.firebase.firestore.local.e_2 backfiller = (com.google.firebase.firestore.local.e_2) backfillScheduler.target;
+                Object written = backfiller.b.j("Backfill Indexes", new DispatchSupplier(backfiller, 4));
+                // Casting null succeeds, so the getClass call below is what rejects a null count
+                // before it is logged.
+                logArgs[0] = (Integer) written;
+                written.getClass();
+                Logger.debug("IndexBackfiller", "Documents written: %s", logArgs);
+                // Reschedules itself every 60000 ms (one minute) and stores the new handle in
+                // task, so each run queues the next.
+                backfillScheduler.task = ((TaskQueue) backfillScheduler.queue).schedule(TimerId.INDEX_BACKFILL, 60000L, new DispatchRunnable(backfillScheduler, 8));
+                return;
+                
+            case 9:
+                com.google.firebase.firestore.local.t_2 gcTask = (com.google.firebase.firestore.local.t_2) payload;
+                GarbageCollector collector = (GarbageCollector) gcTask.c;
+                u9_2 params = (u9_2) gcTask.e;
+                com.google.firebase.firestore.local.u_2 collected = (com.google.firebase.firestore.local.u_2) ((Database) collector.database).runTransaction("Collect garbage", new PairedCallback(5, collector, params));
+                gcTask.a = true;
+                // Marks that a collection has run, then reschedules every 300000 ms (five
+                // minutes), keeping the new handle in d.
+                gcTask.d = ((TaskQueue) gcTask.b).schedule(TimerId.GARBAGE_COLLECTION, 300000L, new DispatchRunnable(gcTask, 9));
+                return;
+                
+            case 10:
+                com.google.firebase.firestore.local.y0_2 migration = (com.google.firebase.firestore.local.y0_2) payload;
+                // A one-element array lets the callback report its result back to this method.
+                Boolean[] boolArr = {false};
+                com.google.firebase.firestore.local.u0_2 persistence = (com.google.firebase.firestore.local.u0_2) migration.a;
+                persistence.r("SELECT migration_name FROM data_migrations").C(new com.google.firebase.firestore.local.l0_2(boolArr, 1));
+                if (boolArr[0]) {
+                    HashSet hashSet = new HashSet();
+                    // Uids are gathered into a set and the cursor is closed before per-user work
+                    // starts, so no cursor stays open during the rebuild.
+                    Cursor cursor = persistence.r("SELECT DISTINCT uid FROM mutation_queues").i0();
+                    try {
+                        while (cursor.moveToNext()) {
+                            hashSet.add(cursor.getString(0));
+                        }
+                    } catch (Throwable th) {
+                        if (cursor != null) {
+                            try {
+                                cursor.close();
+                            } catch (Throwable th2) {
+                                th.addSuppressed(th2);
+                            }
+                        }
+                        throw th;
+                    }
+                    cursor.close();
+                    com.google.firebase.firestore.local.g0_2 localStore = persistence.f;
+                    for (String user : (HashSet<String>) hashSet) {
+                        UserHandle user2 = new UserHandle(user);
+                        com.google.firebase.firestore.local.a0_2 mutationQueue = persistence.d(user2, persistence.c(user2));
+                        HashSet hashSet2 = new HashSet();
+                        Iterator batches = ((PendingTask) mutationQueue).getAllBatches().iterator();
+                        while (batches.hasNext()) {
+                            hashSet2.addAll(((BatchRecord) batches.next()).getKeys());
+                        }
+                        com.google.firebase.firestore.local.b_2 overlayCache = persistence.b(user2);
+                        new com.google.firebase.firestore.local.z0_2(localStore, mutationQueue, overlayCache, persistence.c(user2)).q(localStore.m(hashSet2));
+                    }
+                    // The BUILD_OVERLAYS row is deleted only after every user has been processed;
+                    // if any user throws, the row stays.
+                    persistence.q("DELETE FROM data_migrations WHERE migration_name = ?", "BUILD_OVERLAYS");
+                    return;
+                }
+                return;
+                
+            case 11:
+                ((PendingAction) payload).complete();
+                return;
+                
+            case 12:
+                Session session = (Session) payload;
+                State currentState = session.camera.state;
+                State pendingOpen = State.PENDING_OPEN;
+                // Opening is retried only from PENDING_OPEN or OPENING_WITH_ERROR; any other state
+                // makes this a no-op.
+                if (currentState == pendingOpen || session.camera.state == State.OPENING_WITH_ERROR) {
+                    session.camera.attemptOpen(false);
+                    return;
+                }
+                return;
+                
+            case 13:
+                PlatformBridge platformBridge = (PlatformBridge) payload;
+                State player = ((CameraHandle) platformBridge.target).state;
+                State opened = State.OPENED;
+                // The state is checked again at run time, since it may have changed after this was
+                // queued.
+                if (player == opened) {
+                    ((CameraHandle) platformBridge.target).onStillOpened();
+                    return;
+                }
+                return;
+                
+            case 14:
+                ((CancellableFuture) payload).cancel(true);
+                return;
+                
+            case 15:
+                Object[] streamLogArgs = new Object[1];
+                ManagedStream openedStream = (ManagedStream) ((StreamCallback) payload).stream;
+                String simpleName = openedStream.getClass().getSimpleName();
+                // The identity hash tells stream instances apart in logs, printed in hex by %x.
+                streamLogArgs[0] = Integer.valueOf(System.identityHashCode(openedStream));
+                Logger.debug(simpleName, "(%x) Stream is open", streamLogArgs);
+                openedStream.state = StreamState.Open;
+                openedStream.backoff.reset();
+                // A new 10000 ms idle timer is started only when none is pending, so repeated
+                // opens don't stack timers.
+                if (openedStream.idleTimer == null) {
+                    openedStream.idleTimer = openedStream.queue.schedule(openedStream.timerId, 10000L, new StreamRunnable(openedStream, 1));
+                    return;
+                }
+                return;
+                
+            case 16:
+                Timer cameraStream2 = (Timer) payload;
+                // This is the timer firing, so its handle is cleared before the state changes.
+                cameraStream2.pendingTimer = null;
+                Assertions.check("Timer should be canceled if we transitioned to a different state.", (OnlineState) cameraStream2.state == OnlineState.UNKNOWN);
+                Locale locale = Locale.ENGLISH;
+                cameraStream2.logFailure("Backend didn't respond within 10 seconds\n");
+                cameraStream2.setState(OnlineState.OFFLINE);
+                return;
+                
+            case 17:
+                ((FutureCompleter) payload).set(null);
+                return;
+                
+            case 18:
+                ScheduledFuture scheduledFuture = (ScheduledFuture) payload;
+                scheduledFuture.cancel(true);
+                return;
+                
+            case 19:
+                Throwable failure = (Throwable) payload;
+                // Never returns: out-of-memory is rethrown as a new OutOfMemoryError with the
+                // original as cause, and everything else is wrapped in RuntimeException.
+                if (failure instanceof OutOfMemoryError) {
+                    OutOfMemoryError outOfMemoryError = new OutOfMemoryError("Firestore (26.3.0) ran out of memory. Check your queries to make sure they are not loading an excessive amount of data.");
+                    outOfMemoryError.initCause(failure);
+                    throw outOfMemoryError;
+                }
+                throw new RuntimeException("Internal error in Cloud Firestore (26.3.0).", failure);
+                
+            case 20:
+                Scheduler scheduler = (Scheduler) payload;
+                ((TaskQueue) scheduler.queue).verifyCurrentThread();
+                if (((ScheduledFuture) scheduler.target) != null) {
+                    scheduler.stop();
+                    ((Runnable) scheduler.task).run();
+                    return;
+                }
+                return;
+                
+            case 21:
+                ((io.flutter.plugin.platform.i) payload).c(false);
+                return;
+                
+            case 22:
+                ((ResourceHandle) payload).close();
+                return;
+                
+            case 23:
+                ResourceSession resourceSession = (ResourceSession) payload;
+                // The flag is set before finish so finish already sees the session as closed.
+                resourceSession.closed = true;
+                resourceSession.finish();
+                return;
+                
+            case 24:
+                Node holderNode = (Node) payload;
+                Object obj = holderNode.link;
+                EntryMap map = (EntryMap) obj;
+                // A null map means nothing is released.
+                if (map != null) {
+                    Iterator it = map.values().iterator();
+                    while (it.hasNext()) {
+                        ((CachedEntry) it.next()).release();
+                    }
+                    return;
+                }
+                return;
+                
+            case 25:
+                OutputSession outputSession = (OutputSession) payload;
+                outputSession.finished = true;
+                outputSession.finish();
+                return;
+                
+            case 26:
+                TopicOperationQueue operationQueue = (TopicOperationQueue) payload;
+                Object obj2 = operationQueue.entries;
+                EntryMap map2 = (EntryMap) obj2;
+                if (map2 != null) {
+                    Iterator it2 = map2.values().iterator();
+                    while (it2.hasNext()) {
+                        ((CachedEntry) it2.next()).release();
+                    }
+                    return;
+                }
+                return;
+                
+            case 27:
+                Map.Entry entry = (Map.Entry) payload;
+                com.google.firebase.firestore.local.t_2 owner = ((SubscriptionKey) entry.getKey()).owner;
+                // k is called only when owner.i() holds.
+                if (owner.i()) {
+                    ((FirebaseMessaging) owner.e).k();
+                    return;
+                }
+                return;
+                
+            case 28:
+                ((ReplyHandler) payload).reply(null);
+                return;
+                
+            // Any taskId not listed above, including negatives and values above 28, lands here and
+            // needs a LifecycleChannel payload.
+            default:
+                LifecycleChannel channel = (LifecycleChannel) payload;
+                ((TaskRunner) channel.runner).submit(new io.flutter.plugins.firebase.auth.f_2(channel, 23));
+                return;
+        }
+    }
+}

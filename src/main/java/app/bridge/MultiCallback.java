@@ -1,0 +1,760 @@
+package app.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Trace;
+import android.util.SparseArray;
+
+import app.collect.Assertions;
+import app.collect.ErrorDetails;
+import app.collect.ErrorMessages;
+import app.collect.PathEncoding;
+import app.collect.ResultMessages;
+import app.collect.TopicOperationQueue;
+
+import com.google.android.gms.internal.firebase_auth_api.u9_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.PriorityQueue;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import calls.CallProvider;
+
+import proto.ValueProto;
+import proto.WriteProto;
+
+/**
+ * Shared callback object; {@code kind} selects which of the bundled behaviours runs.
+ */
+public final class MultiCallback implements OnCompleteListener, Continuation, util.ValueSource, util.Mapper, imaging.ImageAvailableListener, events.EventSink, OnFailureListener, guard.GuardedWork, futures.AsyncTransform, storage.DatabaseFunction, components.InstanceFactory, adapter.CompleterResolver {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    /**
+     * What owner and payload hold depends on kind, and each method casts them to the types its
+     * case needs.
+     */
+    public MultiCallback(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    /**
+     * Kind 18 deletes events by id. Any other kind records one loss count per key of the map.
+     */
+    @Override
+    public Object compute() {
+        switch (this.kind) {
+            case 18: {
+                UploadJob job = (UploadJob) this.owner;
+                Iterable ids = (Iterable) this.payload;
+                storage.SqliteEventRepository queue = (storage.SqliteEventRepository) job.eventStore;
+                queue.getClass();
+                // With no ids the statement is skipped entirely, so an empty iterable deletes
+                // nothing and never builds an "in" clause with an empty list.
+                if (ids.iterator().hasNext()) {
+                    String sql = "DELETE FROM events WHERE _id in ".concat(storage.SqliteEventRepository.toIdList(ids));
+                    queue.database().compileStatement(sql).execute();
+                }
+                return null;
+            }
+            default: {
+                UploadJob job = (UploadJob) this.owner;
+                HashMap invalidBlobQueries = (HashMap) this.payload;
+                for (Map.Entry query : (Set<Map.Entry>) invalidBlobQueries.entrySet()) {
+                    ((storage.SqliteEventRepository) job.metricsCounter).recordLoss(((Integer) query.getValue()).intValue(), metrics.LossReason.INVALID_PAYLOD, (String) query.getKey());
+                }
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Kind 7 keeps documents that match the filter or whose keys were mutated. Any other kind
+     * loads a batch of events together with their metadata.
+     */
+    @Override
+    public Object transform(Object obj) {
+        switch (this.kind) {
+            case 7: {
+                ChangeFilter filter = (ChangeFilter) this.owner;
+                Set<model.DocKey> mutatedKeys = (Set) this.payload;
+                model.DocumentRecord entry = (model.DocumentRecord) obj;
+                if (filter.matches(entry)) {
+                    return true;
+                }
+                return Boolean.valueOf(mutatedKeys.contains(entry.key));
+            }
+            default: {
+                storage.SqliteEventRepository store = (storage.SqliteEventRepository) this.owner;
+                transport.DeliveryContext query = (transport.DeliveryContext) this.payload;
+                SQLiteDatabase db = (SQLiteDatabase) obj;
+                storage.StoreConfig options = store.config;
+                ArrayList eventList = store.loadEvents(db, query, options.loadBatchSize);
+                // Events of the requested priority are loaded first; other priorities only fill
+                // the space left in the batch. With a batch size of 100 and 70 loaded for the
+                // requested priority, the next priority may add at most 30, and the loop stops
+                // once the batch is full.
+                for (levels.EventPriority priority : levels.EventPriority.values()) {
+                    if (priority != query.priority) {
+                        int remaining = options.loadBatchSize - eventList.size();
+                        if (remaining <= 0) {
+                            break;
+                        }
+                        transport.DeliveryContextBuilder builder = transport.DeliveryContext.builder();
+                        builder.setBackendName(query.backendName);
+                        // A null priority is reported and the whole load returns null instead of a
+                        // partial list.
+                        if (priority == null) {
+                            errors.Failures.reportNull("Null priority");
+                            return null;
+                        }
+                        builder.priority = priority;
+                        builder.extras = query.extras;
+                        ArrayList loaded = store.loadEvents(db, builder.build(), remaining);
+                        eventList.addAll(loaded);
+                    }
+                }
+                HashMap hashMap = new HashMap();
+                // Builds a filter such as "event_id IN (4,9,12)"; the comma goes between ids only,
+                // never after the last one.
+                StringBuilder sb = new StringBuilder("event_id IN (");
+                for (int i2 = 0; i2 < eventList.size(); i2++) {
+                    sb.append(((storage.StoredEvent) eventList.get(i2)).id);
+                    if (i2 < eventList.size() - 1) {
+                        sb.append(',');
+                    }
+                }
+                sb.append(')');
+                Cursor cursor = db.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+                try {
+                    while (cursor.moveToNext()) {
+                        long eventId = cursor.getLong(0);
+                        Set set = (Set) hashMap.get(eventId);
+                        if (set == null) {
+                            set = new HashSet();
+                            hashMap.put(eventId, set);
+                        }
+                        set.add(new storage.Metadata(cursor.getString(1), cursor.getString(2)));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                // The list iterator replaces each event in place, so the returned list keeps the
+                // load order. Events with no metadata rows are left unchanged.
+                for (ListIterator listIterator = eventList.listIterator(); listIterator.hasNext(); ) {
+                    storage.StoredEvent event = (storage.StoredEvent) listIterator.next();
+                    long storedId = event.id;
+                    if (hashMap.containsKey(storedId)) {
+                        shared.EventRecordBuilder recordBuilder = event.record.toBuilder();
+                        for (storage.Metadata next : (Set<storage.Metadata>) hashMap.get(storedId)) {
+                            recordBuilder.addMetadata(next.name, next.value);
+                        }
+                        transport.DeliveryContext query2 = event.context;
+                        transport.EventRecord record = recordBuilder.build();
+                        listIterator.set(new storage.StoredEvent(storedId, query2, record));
+                    }
+                }
+                return eventList;
+            }
+        }
+    }
+
+    public void completeAuth(io.flutter.plugins.localauth.f_2 authResult) {
+        io.flutter.plugins.localauth.c_2 owner = (io.flutter.plugins.localauth.c_2) this.owner;
+        io.flutter.plugins.firebase.auth.n0_2 reply = (io.flutter.plugins.firebase.auth.n0_2) this.payload;
+        // compareAndSet makes sure the reply is sent at most once, even if this is called again or
+        // from more than one place.
+        if (owner.c.compareAndSet(true, false)) {
+            reply.d(authResult);
+        }
+    }
+
+    @Override
+    public void forward(imaging.ImageSource source) {
+        switch (this.kind) {
+            case 8: {
+                ImageSourceAdapter owner = (ImageSourceAdapter) this.owner;
+                imaging.ImageAvailableListener listener = (imaging.ImageAvailableListener) this.payload;
+                listener.forward(owner);
+                return;
+            }
+            default: {
+                imaging.WrappedImageSource owner2 = (imaging.WrappedImageSource) this.owner;
+                imaging.ImageAvailableListener listener2 = (imaging.ImageAvailableListener) this.payload;
+                listener2.forward(owner2);
+                return;
+            }
+        }
+    }
+
+    @Override // events.EventSink
+    public void dispatch(events.Event event) {
+        events.EventSink action1 = (events.EventSink) this.owner;
+        events.EventSink action2 = (events.EventSink) this.payload;
+        // Both sinks always receive the event, the owner first. If the first throws, the second is
+        // not called.
+        action1.dispatch(event);
+        action2.dispatch(event);
+    }
+
+    public void updateFormat(camera.SurfaceSpec spec) {
+        processing.ProcessorHolder owner = (processing.ProcessorHolder) this.owner;
+        camera.SurfaceRequestInfo request = (camera.SurfaceRequestInfo) this.payload;
+        gl.InputFormat format = gl.InputFormat.DEFAULT;
+        // YUV is used only when the request allows it and the spec asks for it; otherwise the
+        // default format stays.
+        if (request.capabilities.allowsYuv() && spec.yuvRequested) {
+            format = gl.InputFormat.YUV;
+        }
+        processing.ProcessorNode surfaceProcessorNode = owner.node;
+        // The node must be initialized and this must run on its GL thread before its format is
+        // touched.
+        gl.GlChecks.checkInitialized(surfaceProcessorNode.initialized, true);
+        gl.GlChecks.checkThread(surfaceProcessorNode.glThread);
+        // The config is reapplied only when the format actually changes.
+        if (surfaceProcessorNode.inputFormat != format) {
+            surfaceProcessorNode.inputFormat = format;
+            surfaceProcessorNode.applyConfig(surfaceProcessorNode.currentConfig);
+        }
+    }
+
+    /**
+     * Kind 3 reads a cached bundle entry, kind 4 applies an acknowledged write batch, and kind 5
+     * runs cache garbage collection. Any other kind checks whether a bundle has already been
+     * loaded.
+     */
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 3: {
+                LocalDataStore store = (LocalDataStore) this.owner;
+                String uid = (String) this.payload;
+                return ((com.google.firebase.firestore.local.a_2) store.bundleCache).g(uid);
+            }
+            case 4: {
+                LocalDataStore store = (LocalDataStore) this.owner;
+                TopicOperationQueue input = (TopicOperationQueue) this.payload;
+                mutation.WriteBatchRecord batch = (mutation.WriteBatchRecord) input.source;
+                ArrayList results = (ArrayList) input.items;
+                ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).b(batch, (com.google.protobuf.m_2) input.extra);
+                com.google.firebase.firestore.local.g0_2 remoteDocumentCache = (com.google.firebase.firestore.local.g0_2) store.remoteDocuments;
+                HashSet keys = batch.keys();
+                List list = batch.mutations;
+                Iterator it = keys.iterator();
+                while (true) {
+                    boolean hasNext = it.hasNext();
+                    mutation.OpResult mutationResult = null;
+                    if (hasNext) {
+                        model.DocKey key = (model.DocKey) it.next();
+                        model.DocumentRecord document = remoteDocumentCache.d(key);
+                        model.SnapshotStamp ackVersion = (model.SnapshotStamp) ((collections.KeyedMap) input.handler).lookup(key);
+                        // Every document in the batch must have an acknowledged version; a missing
+                        // one fails the assertion.
+                        Assertions.check("docVersions should contain every doc in the write.", ackVersion != null);
+                        // Server results are applied only when the cached document is older than
+                        // the acknowledged version. Newer or equal cached data is left as it is.
+                        if (document.version.compare(ackVersion) < 0) {
+                            int size = list.size();
+                            // Mutations and results are parallel lists, matched by index, so their
+                            // sizes must agree.
+                            Assertions.check("Mismatch between mutations length (%d) and results length (%d)", results.size() == size, Integer.valueOf(size), Integer.valueOf(results.size()));
+                            for (int i = 0; i < size; i++) {
+                                mutation.WriteOp op = (mutation.WriteOp) list.get(i);
+                                // A batch may hold several mutations for one key; each is applied
+                                // in order to the same document.
+                                if (op.key.equals(document.key)) {
+                                    mutationResult = (mutation.OpResult) results.get(i);
+                                    op.applyResult(document, mutationResult);
+                                }
+                            }
+                            // Only documents that exist after the results are applied are written
+                            // back to the remote cache.
+                            if (document.exists()) {
+                                remoteDocumentCache.a(document, (model.SnapshotStamp) input.store);
+                            }
+                        }
+                    } else {
+                        ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).k(batch);
+                        ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).a();
+                        ((com.google.firebase.firestore.local.b_2) store.overlayCache).l(batch.batchId);
+                        com.google.firebase.firestore.local.z0_2 localDocuments = (com.google.firebase.firestore.local.z0_2) store.localDocuments;
+                        HashSet hashSet = new HashSet();
+                        // Keys whose results carried transform results are gathered by index and
+                        // recomputed from the remote documents.
+                        for (int i2 = 0; i2 < results.size(); i2++) {
+                            if (!((mutation.OpResult) results.get(i2)).transformResults.isEmpty()) {
+                                hashSet.add(((mutation.WriteOp) list.get(i2)).key);
+                            }
+                        }
+                        localDocuments.q(((com.google.firebase.firestore.local.g0_2) localDocuments.b).m(hashSet));
+                        return ((com.google.firebase.firestore.local.z0_2) store.localDocuments).g(batch.keys());
+                    }
+                }
+            }
+            case 5: {
+                LocalDataStore store = (LocalDataStore) this.owner;
+                u9_2 tuple2 = (u9_2) this.payload;
+                SparseArray sparseArray = (SparseArray) store.activeTargets;
+                Object obj = tuple2.b;
+                GcParams params = (GcParams) tuple2.c_3;
+                long j = params.minBytesThreshold;
+                long upperBound = -1L;
+                // A threshold of -1 turns collection off; no database query is run in that case.
+                if (j == -1) {
+                    util.DebugLog.debug("LruGarbageCollector", "Garbage collection skipped; disabled");
+                    return new com.google.firebase.firestore.local.u_2();
+                }
+                com.google.firebase.firestore.local.u0_2 db = ((com.google.firebase.firestore.local.p0_2) obj).a;
+                Cursor rawQuery = db.r("PRAGMA page_count").open();
+                Long valueOf;
+                try {
+                    valueOf = rawQuery.moveToFirst() ? Long.valueOf(rawQuery.getLong(0)) : null;
+                } finally {
+                    rawQuery.close();
+                }
+                long pageCount = valueOf.longValue();
+                Cursor rawQuery2 = db.r("PRAGMA page_size").open();
+                Long pageSize;
+                try {
+                    pageSize = rawQuery2.moveToFirst() ? Long.valueOf(rawQuery2.getLong(0)) : null;
+                } finally {
+                    rawQuery2.close();
+                }
+                // The cache size is page size times page count. For example, 4096-byte pages times
+                // 2500 pages is 10,240,000 bytes, which is then compared with the threshold.
+                long longValue = pageSize.longValue() * pageCount;
+                if (longValue >= j) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    com.google.firebase.firestore.local.u0_2 persistence = ((com.google.firebase.firestore.local.p0_2) obj).a;
+                    long j2 = persistence.d.f;
+                    Cursor rawQuery3 = persistence.r("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").open();
+                    Long valueOf2;
+                    try {
+                        valueOf2 = rawQuery3.moveToFirst() ? Long.valueOf(rawQuery3.getLong(0)) : null;
+                    } finally {
+                        rawQuery3.close();
+                    }
+                    // Collect ten percent of the sequence numbers in use.
+                    int i3 = (int) (10 / 100.0F * (valueOf2.longValue() + j2));
+                    // The count is capped at 1000. With 5000 orphaned documents and 3000 targets,
+                    // ten percent gives 800, which is kept; with 20000 in total, 2000 is cut to
+                    // 1000.
+                    if (i3 > 1000) {
+                        util.DebugLog.debug("LruGarbageCollector", shared.ProtoErrors.appendNumber(i3, "Capping sequence numbers to collect down to the maximum of 1000 from "));
+                        i3 = 1000;
+                    }
+                    long currentTimeMillis2 = System.currentTimeMillis();
+                    // When nothing is to be collected, upperBound stays -1 and is still bound into
+                    // the target and document removal queries below.
+                    if (i3 != 0) {
+                        com.google.firebase.firestore.local.v_2 buffer = new com.google.firebase.firestore.local.v_2();
+                        buffer.a = i3;
+                        buffer.b = new PriorityQueue(i3, com.google.firebase.firestore.local.v_2.c);
+                        com.google.firebase.firestore.local.s_2 targetConsumer = new com.google.firebase.firestore.local.s_2(buffer, 0);
+                        com.google.firebase.firestore.local.c1_2 targetCache = ((com.google.firebase.firestore.local.p0_2) obj).a.d;
+                        Cursor targetsCursor = targetCache.a.r("SELECT target_proto FROM targets").open();
+                        try {
+                            while (targetsCursor.moveToNext()) {
+                                targetConsumer.accept(targetCache.k(targetsCursor.getBlob(0)));
+                            }
+                        } finally {
+                            targetsCursor.close();
+                        }
+                        com.google.firebase.firestore.local.s_2 sequenceConsumer = new com.google.firebase.firestore.local.s_2(buffer, 1);
+                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.p0_2) obj).a.r("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").open();
+                        try {
+                            while (sequenceCursor.moveToNext()) {
+                                sequenceConsumer.accept(sequenceCursor.getLong(0));
+                            }
+                        } finally {
+                            sequenceCursor.close();
+                        }
+                        // The head of the bounded queue, in the order given by its comparator,
+                        // becomes the highest sequence number eligible for removal.
+                        upperBound = (Long) ((PriorityQueue) buffer.b).peek();
+                    }
+                    long currentTimeMillis3 = System.currentTimeMillis();
+                    com.google.firebase.firestore.local.c1_2 targetCache2 = ((com.google.firebase.firestore.local.p0_2) obj).a.d;
+                    // A one-element array lets the row callback count removed targets, because a
+                    // local int cannot be changed from inside it.
+                    int[] iArr = new int[1];
+                    SqlQuery targetQuery = targetCache2.a.r("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
+                    targetQuery.bind(upperBound);
+                    targetQuery.forEach(new com.google.firebase.firestore.local.q0_2(targetCache2, sparseArray, iArr, 1));
+                    targetCache2.m();
+                    int i4 = iArr[0];
+                    long currentTimeMillis4 = System.currentTimeMillis();
+                    com.google.firebase.firestore.local.p0_2 referenceDelegate = (com.google.firebase.firestore.local.p0_2) obj;
+                    com.google.firebase.firestore.local.u0_2 persistence2 = referenceDelegate.a;
+                    int[] iArr2 = new int[1];
+                    ArrayList arrayList = new ArrayList();
+                    // The callback updates this element to the last path it saw, which moves the
+                    // paging cursor forward on each pass.
+                    model.PathValue[] lastPath = {model.PathValue.EMPTY};
+                    SqlQuery pathQuery;
+                    // Page through orphaned documents, 100 at a time, starting after the last path seen.
+                    do {
+                        pathQuery = persistence2.r("select path from target_documents group by path having COUNT(*) = 1 AND target_id = 0 AND sequence_number <= ? AND path > ? LIMIT ?");
+                        Object[] args = new Object[3];
+                        args[0] = upperBound;
+                        args[1] = PathEncoding.encode(lastPath[0]);
+                        // This limit must equal the 100 in the loop condition; a smaller page
+                        // would end the loop early and leave documents behind.
+                        args[2] = 100;
+                        pathQuery.bind(args);
+                    } while (pathQuery.forEach(new com.google.firebase.firestore.local.o0_2(referenceDelegate, iArr2, arrayList, lastPath)) == 100);
+                    // The collected paths are passed on in one batch after paging ends, not once
+                    // per page.
+                    persistence2.f.b(arrayList);
+                    int i5 = iArr2[0];
+                    long currentTimeMillis5 = System.currentTimeMillis();
+                    // The timing summary is only assembled when debug logging is on, so no strings
+                    // are built otherwise.
+                    if (util.DebugLog.isDebugEnabled()) {
+                        String summary = "LRU Garbage Collection:\n\tCounted targets in " + (currentTimeMillis2 - currentTimeMillis) + "ms\n";
+                        Locale locale = Locale.ROOT;
+                        util.DebugLog.debug("LruGarbageCollector", summary.concat("\tDetermined least recently used " + i3 + " sequence numbers in " + (currentTimeMillis3 - currentTimeMillis2) + "ms\n").concat("\tRemoved " + i4 + " targets in " + (currentTimeMillis4 - currentTimeMillis3) + "ms\n").concat("\tRemoved " + i5 + " documents in " + (currentTimeMillis5 - currentTimeMillis4) + "ms\n").concat("Total Duration: " + (currentTimeMillis5 - currentTimeMillis) + "ms"));
+                    }
+                    return new com.google.firebase.firestore.local.u_2();
+                }
+                util.DebugLog.debug("LruGarbageCollector", "Garbage collection skipped; Cache size " + longValue + " is lower than threshold " + j);
+                return new com.google.firebase.firestore.local.u_2();
+            }
+            default: {
+                LocalDataStore store = (LocalDataStore) this.owner;
+                bundle.BundleInfo queryResult = (bundle.BundleInfo) this.payload;
+                bundle.BundleInfo existingResult = ((com.google.firebase.firestore.local.a_2) store.bundleCache).f(queryResult.bundleId);
+                // True when a bundle with this id is already cached with a creation time equal to
+                // or later than the incoming one; false when none is cached.
+                return Boolean.valueOf(existingResult != null && existingResult.createTime.timestamp.compareWith(queryResult.createTime.timestamp) >= 0);
+            }
+        }
+    }
+
+    @Override
+    public Object buildInfo(components.Container container) {
+        switch (this.kind) {
+            case 25: {
+                String str = (String) this.owner;
+                com.google.protobuf.p_2 selector = (com.google.protobuf.p_2) this.payload;
+                Context context = (Context) container.get(Context.class);
+                String packageName = "";
+                String str2 = packageName;
+                // The selector picks the value: 24 gives target SDK, 25 gives min SDK, 26 gives
+                // device type, and any other value gives the installer. Each falls back to an
+                // empty string.
+                switch (selector.a) {
+                    case 24:
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            str2 = String.valueOf(applicationInfo.targetSdkVersion);
+                            break;
+                        } else {
+                            str2 = "";
+                            break;
+                        }
+                    case 25:
+                        ApplicationInfo applicationInfo2 = context.getApplicationInfo();
+                        if (applicationInfo2 != null) {
+                            str2 = String.valueOf(applicationInfo2.minSdkVersion);
+                            break;
+                        } else {
+                            str2 = "";
+                            break;
+                        }
+                    case 26:
+                        // Checks run in a fixed order, so the first matching feature wins. Devices
+                        // that match none report an empty string.
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                            str2 = "tv";
+                            break;
+                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                            str2 = "watch";
+                            break;
+                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            str2 = "auto";
+                            break;
+                        } else if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            str2 = "embedded";
+                            break;
+                        }
+                        break;
+                    default:
+                        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                        // A null installer, such as for a sideloaded install, leaves the value
+                        // empty.
+                        if (installerPackageName != null) {
+                            packageName = FirebaseCommonRegistrar.a(installerPackageName);
+                        }
+                        str2 = packageName;
+                        break;
+                }
+                return new app.bridge2.VersionEntry(str, str2);
+            }
+            default: {
+                String str3 = (String) this.owner;
+                components.ComponentSpec spec = (components.ComponentSpec) this.payload;
+                try {
+                    // The trace section is closed in finally, so sections stay paired even when
+                    // the factory throws.
+                    Trace.beginSection(str3);
+                    return spec.factory.buildInfo(container);
+                } finally {
+                    Trace.endSection();
+                }
+            }
+        }
+    }
+
+    @Override // adapter.CompleterResolver
+    public Object surfaceRecreationTag(adapter.Completer completer) {
+        camera.SurfaceRequestInfo owner = (camera.SurfaceRequestInfo) this.owner;
+        AtomicReference payload = (AtomicReference) this.payload;
+        // The completer is stored so the caller can complete it later. The returned tag only
+        // labels the request by its hash code.
+        payload.set(completer);
+        return "SurfaceRequest-surface-recreation(" + owner.hashCode() + ")";
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        switch (this.kind) {
+            case 0: {
+                TransactionAttempt owner = (TransactionAttempt) this.owner;
+                TransactionState transaction = (TransactionState) this.payload;
+                // A failed update task skips the commit and goes straight to failure handling.
+                if (!task.isSuccessful()) {
+                    owner.handleFailure(task);
+                    return;
+                }
+                boolean z = !transaction.committed;
+                // A transaction commits once; a second run trips this assertion because committed
+                // is set below.
+                Assertions.check("A transaction object cannot be used after its update callback has been invoked.", z);
+                com.google.firebase.firestore.j0_2 lastError = transaction.lastError;
+                Task commitTask;
+                if (lastError != null) {
+                    commitTask = Tasks.forException(lastError);
+                } else {
+                    // Keys that were read but not written get a verify operation, so the commit
+                    // still checks the versions that were read.
+                    HashSet hashSet = new HashSet(transaction.readVersions.keySet());
+                    Iterator it = transaction.mutations.iterator();
+                    while (it.hasNext()) {
+                        hashSet.remove(((mutation.WriteOp) it.next()).key);
+                    }
+                    Iterator it2 = hashSet.iterator();
+                    while (it2.hasNext()) {
+                        model.DocKey key = (model.DocKey) it2.next();
+                        transaction.mutations.add(new mutation.VerifyOp(key, transaction.preconditionFor(key)));
+                    }
+                    // The flag is set before the request is sent, so any later use of this
+                    // transaction fails the assertion above.
+                    transaction.committed = true;
+                    app.stream.CommitClient client = transaction.client;
+                    ArrayList list = transaction.mutations;
+                    client.getClass();
+                    com.google.protobuf.i0_2 firstBuilder = proto.CommitRequestProto.newBuilder();
+                    String str = (String) client.serializer.databaseName;
+                    firstBuilder.d();
+                    proto.CommitRequestProto.setDatabase((proto.CommitRequestProto) firstBuilder.b, str);
+                    for (Object item : list) {
+                        WriteProto write = client.serializer.encodeMutation((mutation.WriteOp) item);
+                        firstBuilder.d();
+                        proto.CommitRequestProto.addWrite((proto.CommitRequestProto) firstBuilder.b, write);
+                    }
+                    app.stream.GrpcChannel channel = client.channel;
+                    com.google.android.gms.common.api.internal.v_2 commitMethod = proto.FirestoreStub.commitMethod;
+                    // The commit method descriptor is built once under the class lock and reused
+                    // afterwards. It is checked again inside the lock so that two threads do not
+                    // both build it.
+                    if (commitMethod == null) {
+                        synchronized (proto.FirestoreStub.class) {
+                            commitMethod = proto.FirestoreStub.commitMethod;
+                            if (commitMethod == null) {
+                                com.google.firebase.firestore.local.t_2 methodBuilder = com.google.android.gms.common.api.internal.v_2.d();
+                                methodBuilder.d = grpc.MethodKind.UNARY;
+                                methodBuilder.e = com.google.android.gms.common.api.internal.v_2.c("google.firestore.v1.Firestore", "Commit");
+                                methodBuilder.a = true;
+                                proto.CommitRequestProto defaultRequest = proto.CommitRequestProto.getDefaultInstance();
+                                com.google.protobuf.y_2 registry = marshal.ProtoMarshallers.registry;
+                                methodBuilder.b = new marshal.ProtoMarshaller(defaultRequest);
+                                proto.CommitResponseProto defaultResponse = proto.CommitResponseProto.getDefaultInstance();
+                                methodBuilder.c = new marshal.ProtoMarshaller(defaultResponse);
+                                commitMethod = methodBuilder.e();
+                                proto.FirestoreStub.commitMethod = commitMethod;
+                            }
+                        }
+                    }
+                    proto.CommitRequestProto request = (proto.CommitRequestProto) firstBuilder.b();
+                    channel.getClass();
+                    TaskCompletionSource source = new TaskCompletionSource();
+                    CallProvider callProvider = channel.callProvider;
+                    ((Task) callProvider.channelTask).continueWithTask(((util.TaskQueue) callProvider.queue).executor, new MultiCallback(10, callProvider, commitMethod)).addOnCompleteListener(channel.queue.executor, new com.google.firebase.firestore.g0_2(channel, source, request, 8));
+                    commitTask = source.getTask().continueWith(client.workerQueue.executor, new ResultContinuation(client, 12)).continueWithTask(util.CallbackExecutors.direct, new tasks.SwitchContinuation(2));
+                }
+                // The next step gets the update task, so a successful commit resolves the attempt
+                // with the update's own result.
+                OnCompleteListener listener = new MultiCallback(1, owner, task);
+                commitTask.addOnCompleteListener(((util.TaskQueue) owner.queue).executor, listener);
+                return;
+            }
+            case 1: {
+                TransactionAttempt attempt = (TransactionAttempt) this.owner;
+                Task updateTask = (Task) this.payload;
+                if (task.isSuccessful()) {
+                    ((TaskCompletionSource) attempt.resultSource).setResult(updateTask.getResult());
+                    return;
+                } else {
+                    attempt.handleFailure(task);
+                    return;
+                }
+            }
+            case 11: {
+                io.flutter.plugins.firebase.auth.r_2 callback = (io.flutter.plugins.firebase.auth.r_2) this.owner;
+                auth.SignInResult result = (auth.SignInResult) this.payload;
+                if (task.isSuccessful()) {
+                    callback.c(ResultMessages.fromResult(result));
+                    return;
+                } else {
+                    callback.a(ErrorMessages.fromException(task.getException()));
+                    return;
+                }
+            }
+            default: {
+                FirebaseMessagingService service = (FirebaseMessagingService) this.owner;
+                Intent intent = (Intent) this.payload;
+                service.a(intent);
+                return;
+            }
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public void onFailure(Exception exc) {
+        sink.CancellableStream owner = (sink.CancellableStream) this.owner;
+        channels.ErrorReporter result = (channels.ErrorReporter) this.payload;
+        HashMap errorDetails = ErrorDetails.fromException(exc);
+        // The error is reported to the result before the stream is cancelled.
+        result.error("firebase_firestore", exc.getMessage(), errorDetails);
+        owner.onCancel();
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) throws Exception {
+        switch (this.kind) {
+            case 2: {
+                com.google.firebase.firestore.e_2 reference = (com.google.firebase.firestore.e_2) this.owner;
+                TaskCompletionSource tcs = (TaskCompletionSource) this.payload;
+                if (task.isSuccessful()) {
+                    // The task's map result is wrapped with the reference; a failure passes its
+                    // exception through unchanged.
+                    tcs.setResult(new com.google.firebase.firestore.f_2(reference, (Map) task.getResult()));
+                    return null;
+                }
+                tcs.setException(task.getException());
+                return null;
+            }
+            case 9: {
+                app.stream.CommitClient client = (app.stream.CommitClient) this.owner;
+                HashMap aliases = (HashMap) this.payload;
+                client.getClass();
+                if (!task.isSuccessful()) {
+                    // An UNAUTHENTICATED failure invalidates the token before the exception is
+                    // rethrown, so the next call gets a fresh one.
+                    if ((task.getException() instanceof com.google.firebase.firestore.j0_2) && ((com.google.firebase.firestore.j0_2) task.getException()).a == com.google.firebase.firestore.i0_2.UNAUTHENTICATED) {
+                        client.channel.invalidateToken();
+                    }
+                    throw task.getException();
+                }
+                proto.AggregationResponseProto response = (proto.AggregationResponseProto) task.getResult();
+                HashMap hashMap = new HashMap();
+                Iterator it = response.getResult().getFieldsMap().entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry entry = (Map.Entry) it.next();
+                    // Every field in the response must have an alias; the server's keys are mapped
+                    // back to the caller's names.
+                    Assertions.check("%s not present in aliasMap", aliases.containsKey(entry.getKey()), entry.getKey());
+                    hashMap.put((String) aliases.get(entry.getKey()), (ValueProto) entry.getValue());
+                }
+                return hashMap;
+            }
+            case 10: {
+                CallProvider callProvider = (CallProvider) this.owner;
+                com.google.android.gms.common.api.internal.v_2 method = (com.google.android.gms.common.api.internal.v_2) this.payload;
+                // Creates a call for the given method once the call factory task has finished; a
+                // failed factory task makes getResult throw.
+                return Tasks.forResult(((grpc.CallFactory) task.getResult()).newCall(method, (grpc.CallSettings) callProvider.callSettings));
+            }
+            default: {
+                install.RequestDeduplicator deduplicator = (install.RequestDeduplicator) this.owner;
+                String id = (String) this.payload;
+                // Removing the id under the deduplicator's lock lets a later request with the same
+                // id start over. The task is passed on unchanged, whether it failed or succeeded.
+                synchronized (deduplicator) {
+                    ((collection.PendingMap) deduplicator.pending).remove(id);
+                }
+                return task;
+            }
+        }
+    }
+
+    /**
+     * Kind 20 opens the next session once the previous step is done. Any other kind checks the
+     * resolved surfaces before a session is opened.
+     */
+    @Override
+    public concurrent.PendingResult apply(Object obj) {
+        switch (this.kind) {
+            case 20: {
+                shared.SessionOpener opener = (shared.SessionOpener) this.owner;
+                imaging.DeferredSurface deferrableSurface = (imaging.SessionSurface) this.payload;
+                Void v = (Void) obj;
+                // Order matters here: prepare the opener, release the deferred surface, then open
+                // the next session.
+                opener.prepare();
+                deferrableSurface.release();
+                return opener.openNext();
+            }
+            default: {
+                shared.SyncSessionBase session = (shared.SyncSessionBase) this.owner;
+                ArrayList deferrableSurfaces = (ArrayList) this.payload;
+                List surfaces = (List) obj;
+                logging.CameraLog.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
+                // A session cannot open with no surfaces, so an empty list fails at once.
+                if (surfaces.isEmpty()) {
+                    return new futures.FailedFuture(new IllegalArgumentException("Unable to open capture session without surfaces"), 1);
+                }
+                // A null entry marks a closed surface. Its index points to the matching deferred
+                // surface, which the error reports.
+                if (surfaces.contains(null)) {
+                    return new futures.FailedFuture(new imaging.SurfaceClosedException("Surface closed", (imaging.DeferredSurface) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
+                }
+                return futures.FutureHelpers.immediate(surfaces);
+            }
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package app.bridge;
+
+import android.app.PendingIntent;
+import android.hardware.camera2.CameraDevice;
+import android.os.Build;
+import android.os.Handler;
+
+import util.Checks;
+import util.ExecutorProvider;
+
+import com.google.android.gms.internal.firebase_auth_api.cb_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import actions.DeferredAction;
+import adapters.FutureAdapter;
+import async.AsyncResult;
+import camera.DeviceBridge;
+import camera.SessionController;
+import chaining.AsyncTransform;
+import chaining.FutureCallbackRunner;
+import chaining.FutureUtil;
+import chaining.ImmediateFuture;
+import checks.StateChecks;
+import clients.ApiClient;
+import compat.DeviceAccessException;
+import compat.DeviceAccessV28;
+import compat.HandlerBinding;
+import concurrency.ValueSupplier;
+import concurrency.WorkQueue;
+import executors.TaskExecutor;
+import futures.FutureCompleter;
+import futures.FutureSource;
+import futures.PendingFuture;
+import handlers.ResultForwarder;
+import holders.DeviceHolder;
+import listeners.SessionCallback;
+import model.DocKey;
+import model.FieldKey;
+import model.ObjectData;
+import model.StoredDocument;
+import model.Version;
+import mutations.Edit;
+import mutations.EditBatch;
+import mutations.EditCondition;
+import mutations.FieldEdit;
+import mutations.FieldSet;
+import mutations.PatchEdit;
+import params.SessionSettings;
+import protos.ProtoValue;
+import requests.ClientRequest;
+import results.TaskResult;
+import surfaces.SharedSurface;
+import surfaces.SurfaceUnavailableException;
+import time.WriteTime;
+
+/**
+ * Shared callback; which method the caller invokes decides how the four captured values are read.
+ */
+public final class SessionOpener implements ValueSupplier, OnCompleteListener, FutureSource, AsyncTransform {
+    public final Object owner;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public SessionOpener(Object owner, Object second, Object third, Object fourth) {
+        this.owner = owner;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    public void deliverResult(TaskResult result) {
+        ResultDispatcher dispatcher = (ResultDispatcher) this.owner;
+        AtomicBoolean fulfilled = (AtomicBoolean) this.second;
+        TaskCompletionSource completionSource = (TaskCompletionSource) this.third;
+        WorkQueue queue = (WorkQueue) this.fourth;
+        // compareAndSet lets only the first result complete the source. Later results are queued
+        // as a DeferredAction for the dispatcher instead of being dropped.
+        if (fulfilled.compareAndSet(false, true)) {
+            Checks.require("Already fulfilled first user task", !completionSource.getTask().isComplete());
+            completionSource.setResult(result);
+        } else {
+            queue.enqueue(new DeferredAction(2, dispatcher, result));
+        }
+    }
+
+    @Override
+    public AsyncResult apply(Object input) {
+        SessionController session = (SessionController) this.owner;
+        CameraDevice cameraDevice = (CameraDevice) this.second;
+        SessionSettings settings = (SessionSettings) this.third;
+        List surfaces = (List) this.fourth;
+        // When quirkFlag is enabled, every controller in registry.d() is released before the new
+        // session opens.
+        if (session.quirkFlag.enabled) {
+            Iterator it = session.registry.d().iterator();
+            while (it.hasNext()) {
+                ((SessionController) it.next()).release();
+            }
+        }
+        session.log("start openCaptureSession");
+        synchronized (session.lock) {
+            // A disabled opener returns an already-failed future and leaves the registry
+            // untouched.
+            if (session.openerDisabled) {
+                return new ImmediateFuture(new CancellationException("Opener is disabled"), 1);
+            }
+            cb_2 registry = session.registry;
+            // registry.e is only changed while holding registry.b.
+            synchronized (registry.b) {
+                ((LinkedHashSet) registry.e).add(session);
+            }
+            Handler handler = session.handler;
+            DeviceHolder holder = new DeviceHolder();
+            // SDK 28 and above use DeviceAccessV28. Older versions use a DeviceBridge bound to the
+            // session's handler.
+            if (Build.VERSION.SDK_INT >= 28) {
+                holder.device = new DeviceAccessV28(Objects.requireNonNull(cameraDevice), null);
+            } else {
+                holder.device = new DeviceBridge(cameraDevice, new HandlerBinding(handler));
+            }
+            // openFuture is stored on the session before its listener is attached. Callers get the
+            // FutureUtil.guard wrapper, not openFuture itself.
+            PendingFuture openFuture = FutureAdapter.create(new SessionOpener(session, surfaces, holder, settings));
+            session.openFuture = openFuture;
+            SessionCallback sessionCallback = new SessionCallback(session, 23);
+            TaskExecutor executor = ExecutorProvider.get();
+            openFuture.whenDone(new FutureCallbackRunner(0, openFuture, sessionCallback), executor);
+            return FutureUtil.guard(session.openFuture);
+        }
+    }
+
+    @Override
+    public Object get() {
+        LocalCache cache = (LocalCache) this.owner;
+        HashSet keys = (HashSet) this.second;
+        List edits = (List) this.third;
+        WriteTime writeTime = (WriteTime) this.fourth;
+        // Keys with no existing remote document are recorded here, because their overlay mask is
+        // cleared later.
+        HashMap remoteDocs = ((com.google.firebase.firestore.local.g0_2) cache.remoteDocuments).m(keys);
+        HashSet missingKeys = new HashSet();
+        for (Map.Entry entry : (Set<Map.Entry>) remoteDocs.entrySet()) {
+            if (!((StoredDocument) entry.getValue()).exists()) {
+                missingKeys.add((DocKey) entry.getKey());
+            }
+        }
+        com.google.firebase.firestore.local.z0_2 documentsView = (com.google.firebase.firestore.local.z0_2) cache.localDocuments;
+        HashMap overlayMap = new HashMap();
+        documentsView.o(overlayMap, remoteDocs.keySet());
+        HashMap views = documentsView.c(remoteDocs, overlayMap, new HashSet());
+        ArrayList baseEdits = new ArrayList();
+        Iterator it = edits.iterator();
+        while (it.hasNext()) {
+            // views must hold an entry for every edit key. A key missing from views throws here.
+            Edit edit = (Edit) it.next();
+            StoredDocument document = ((com.google.firebase.firestore.local.c0_2) views.get(edit.key)).a;
+            ObjectData baseData = null;
+            for (FieldEdit fieldEdit : (List<FieldEdit>) edit.transforms) {
+                FieldKey field = fieldEdit.field;
+                ProtoValue current = document.data.get(field);
+                // Base values come from the current local view. A PatchEdit is added only when at
+                // least one transform yields a value, and its mask covers exactly those fields.
+                ProtoValue baseValue = fieldEdit.operation.apply(current);
+                if (baseValue != null) {
+                    if (baseData == null) {
+                        baseData = new ObjectData();
+                    }
+                    baseData.set(field, baseValue);
+                }
+            }
+            if (baseData != null) {
+                baseEdits.add(new PatchEdit(edit.key, baseData, ObjectData.maskOf(baseData.build().fields()), EditCondition.of(true)));
+            }
+        }
+        // The batch is written with the base edits and the user edits together, and its batchId
+        // keys the overlays saved below.
+        EditBatch batch = ((com.google.firebase.firestore.local.a0_2) cache.mutationQueue).g(writeTime, baseEdits, edits);
+        int batchId = batch.batchId;
+        HashMap overlays = new HashMap();
+        for (DocKey key : (HashSet<DocKey>) batch.keys()) {
+            StoredDocument document = ((com.google.firebase.firestore.local.c0_2) views.get(key)).a;
+            FieldSet mask = batch.apply(document, ((com.google.firebase.firestore.local.c0_2) views.get(key)).b);
+            // A key with no remote document gets a null mask instead of the field mask returned by
+            // batch.apply.
+            if (missingKeys.contains(key)) {
+                mask = null;
+            }
+            Edit overlay = Edit.overlay(document, mask);
+            if (overlay != null) {
+                overlays.put(key, overlay);
+            }
+            // A document that still does not exist after the batch is applied gets Version.NONE.
+            if (!document.exists()) {
+                document.setVersion(Version.NONE);
+            }
+        }
+        ((com.google.firebase.firestore.local.b_2) cache.overlays).a(batchId, overlays);
+        return com.google.firebase.firestore.local.h_2.a(batchId, views);
+    }
+
+    @Override
+    public Object bind(FutureCompleter completer) throws SurfaceUnavailableException, DeviceAccessException {
+        SessionController session = (SessionController) this.owner;
+        List<SharedSurface> surfaces = (List) this.second;
+        DeviceHolder holder = (DeviceHolder) this.third;
+        SessionSettings settings = (SessionSettings) this.fourth;
+        // The outer lock is held for the whole bind. The nested blocks take the same lock again,
+        // which is reentrant.
+        synchronized (session.lock) {
+            synchronized (session.lock) {
+                // Surfaces from an earlier open are released before the new ones are acquired.
+                List previous = session.activeSurfaces;
+                if (previous != null) {
+                    Iterator it = previous.iterator();
+                    while (it.hasNext()) {
+                        ((SharedSurface) it.next()).release();
+                    }
+                    session.activeSurfaces = null;
+                }
+            }
+            synchronized (session.lock) {
+                if (!surfaces.isEmpty()) {
+                    int acquired = 0;
+                    try {
+                        // do-while is only reached with a non-empty list, so get(0) is in range.
+                        // On failure, activeSurfaces stays null.
+                        do {
+                            surfaces.get(acquired).acquire();
+                            acquired++;
+                        } while (acquired < surfaces.size());
+                    } catch (SurfaceUnavailableException e) {
+                        // Undo the acquisitions made before the failure.
+                        for (int i = acquired - 1; i >= 0; i--) {
+                            surfaces.get(i).release();
+                        }
+                        throw e;
+                    }
+                }
+                // An empty list is still stored as the active surfaces.
+                session.activeSurfaces = surfaces;
+            }
+            // The completer can be set only once, so a second bind on the same session fails here.
+            StateChecks.check("The openCaptureSessionCompleter can only set once!", session.openCompleter == null);
+            session.openCompleter = completer;
+            ((DeviceBridge) holder.device).openSession(settings);
+            return "openCaptureSession[session=" + session + "]";
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        com.google.android.gms.common.api.f_2 client = (ApiClient) this.owner;
+        ClientRequest request = (ClientRequest) this.second;
+        PendingIntent pendingIntent = (PendingIntent) this.third;
+        // getClass() throws if task is null. The task's own result is never read.
+        task.getClass();
+        com.google.android.gms.common.api.internal.o_2 builder = com.google.android.gms.common.api.internal.o_2.b();
+        builder.c = new DeviceBridge(22, request, pendingIntent);
+        builder.b = 2424;
+        // The API call's success is forwarded through a ResultForwarder around the fourth captured
+        // value.
+        client.c(1, builder.a()).addOnSuccessListener(new SuccessListener(new ResultForwarder(this.fourth, 3), 11)).addOnFailureListener(new com.google.protobuf.p_2(18));
+    }
+}

@@ -1,0 +1,56 @@
+package app.bytes;
+
+import app.checks.Checks;
+
+import app.collect.ByteFormatter;
+
+import java.util.Arrays;
+
+public final class ByteArrayWrapper 
+{
+    public final byte[] bytes;
+
+    /**
+     * Copies the first length bytes, so later changes to source do not show here. A length beyond
+     * source.length throws.
+     */
+    public ByteArrayWrapper(byte[] source, int length) 
+	{
+        byte[] copy = new byte[length];
+        this.bytes = copy;
+        System.arraycopy(source, 0, copy, 0, length);
+    }
+
+    /**
+     * Null input goes to Checks.fail. Null comes back only if that call returns.
+     */
+    public static ByteArrayWrapper wrap(byte[] data) 
+	{
+        if (data != null) {
+            return new ByteArrayWrapper(data, data.length);
+        }
+        Checks.fail("data must be non-null");
+        return null;
+    }
+
+    /**
+     * Equality and hash follow the bytes' contents, not array identity.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof ByteArrayWrapper)) {
+            return false;
+        }
+        return Arrays.equals(((ByteArrayWrapper) obj).bytes, this.bytes);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(this.bytes);
+    }
+
+    @Override
+    public final String toString() {
+        return "Bytes(" + ByteFormatter.format(this.bytes) + ")";
+    }
+}

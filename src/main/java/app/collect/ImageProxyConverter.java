@@ -1,0 +1,66 @@
+package app.collect;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.camera.core.ImageProcessingUtil;
+
+import camera.CameraImage;
+import imaging.FormatErrors;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public abstract class ImageProxyConverter {
+    public static Bitmap toBitmap(CameraImage image) {
+        // Format 1 is copied from plane 0, 35 goes to ImageProcessingUtil.b, and 256 and 4101 are
+        // decoded from compressed bytes. Any other format throws.
+        int format = image.getFormat();
+        if (format != 1) {
+            if (format == 35) {
+                return ImageProcessingUtil.b(image);
+            }
+            if (format != 256 && format != 4101) {
+                throw new IllegalArgumentException(
+                        "Incorrect image format of the input image proxy: " + image.getFormat() + ", only "
+                                + "ImageFormat.YUV_420_888 and PixelFormat.RGBA_8888 are supported");
+            } else {
+                Bitmap decodedByte;
+                int format2 = image.getFormat();
+                if (format2 == 256 || format2 == 4101) {
+                    ByteBuffer buffer = image.planes()[0].buffer();
+                    // The copy size is the buffer's capacity, so its current position and limit
+                    // are ignored.
+                    int remaining = buffer.capacity();
+                    byte[] byteArray = new byte[remaining];
+                    Buffer buffer2 = buffer;
+                    // Rewinding first makes get read from index 0. A partly read buffer would
+                    // otherwise underflow.
+                    buffer2.rewind();
+                    buffer.get(byteArray);
+                    decodedByte = BitmapFactory.decodeByteArray(byteArray, 0, remaining, null);
+                    if (decodedByte != null) {
+                        return decodedByte;
+                    } else {
+                        // A failed decode becomes an exception, so this branch never returns null.
+                        throw new UnsupportedOperationException("Decode jpeg byte array failed");
+                    }
+                } else {
+                    FormatErrors.report(image.getFormat(), "Incorrect image format of the input image proxy: ");
+                    return null;
+                }
+            }
+        } else {
+            Bitmap bitmapCreateBitmap =
+                    Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            Buffer pixels = image.planes()[0].buffer();
+            // Rewinds plane 0 so reading starts at its first byte, before it goes to
+            // ImageProcessingUtil.d with its row stride.
+            pixels.rewind();
+            ByteBuffer buffer2 = image.planes()[0].buffer();
+            int rowStride = image.planes()[0].rowStride();
+            ImageProcessingUtil.d(bitmapCreateBitmap, buffer2, rowStride);
+            return bitmapCreateBitmap;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.collect;
+
+import errors.NullChecks;
+
+public abstract class Preconditions {
+    /**
+     * errorMessage is a String.format pattern, filled from objArr only when expression is false.
+     */
+    public static void checkArgument(String errorMessage, boolean expression, Object... objArr) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(errorMessage, objArr));
+        }
+    }
+
+    public static void checkNotNull(Object obj, String str) {
+        if (obj != null) {
+            return;
+        }
+        NullChecks.fail(str);
+    }
+}

@@ -1,0 +1,21 @@
+package app.collect;
+
+import encoding.SchemaWriter;
+import support.ProtoErrors;
+
+public final class RegistryHolder6 implements SchemaWriter {
+    public static final RegistryHolder6 INSTANCE = new RegistryHolder6();
+
+    /**
+     * This writer always throws. It never encodes anything.
+     */
+    @Override // encoding.SchemaWriter
+    public final void encode(Object obj, Object context) {
+        throw ProtoErrors.encodeError(obj);
+    }
+
+    static {
+        Class cls = ProtoMessage.class;
+        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(1, SchemaDefault.DEFAULT)));
+    }
+}

@@ -1,0 +1,24 @@
+package app.collect;
+
+import encoding.SchemaWriter;
+import support.ProtoErrors;
+
+public final class RegistryHolder8 implements SchemaWriter {
+    public static final RegistryHolder8 INSTANCE = new RegistryHolder8();
+
+    /**
+     * This writer always throws, so it can never encode a value.
+     */
+    @Override // encoding.SchemaWriter
+    public final void encode(Object obj, Object context) {
+        throw ProtoErrors.encodeError(obj);
+    }
+
+    static {
+        Class cls = ProtoMessage.class;
+        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(1, SchemaDefault.DEFAULT)));
+        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(2, SchemaDefault.DEFAULT)));
+        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(3, SchemaDefault.DEFAULT)));
+        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(4, SchemaDefault.DEFAULT)));
+    }
+}

@@ -1,0 +1,31 @@
+package app.collect;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelableBase;
+
+/** Parcelable pair of strings. */
+public final class StringPair extends ParcelableBase {
+    public static final Parcelable.Creator<StringPair> CREATOR = new ParcelCreator(24);
+    public final String first;
+    public final String second;
+
+    /**
+     * Either string may be null; nothing here checks it.
+     */
+    public StringPair(String str, String str2) {
+        this.first = str;
+        this.second = str2;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Fields 1 and 2 carry first and second. The header is finished only after both are
+        // written.
+        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 1, this.first);
+        ParcelWriter.writeString(parcel, 2, this.second);
+        ParcelWriter.finishObjectHeader(parcel, header);
+    }
+}

@@ -1,0 +1,576 @@
+package app.collect;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.UserManager;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Size;
+
+import app.collect.id;
+import app.collect.kf;
+import app.collect.lc;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuthRegistrar;
+
+import java.net.HttpURLConnection;
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+/**
+ * The type field picks the role an instance plays, and the five Object slots hold different values
+ * in each role. A method works only for the types whose constructor filled the slots it casts.
+ */
+public final class TopicOperationQueue implements com.google.android.gms.internal.firebase_auth_api.j0_2, o6.d, n3.b_2 {
+    public final int type;
+    public Object source;
+    public Object store;
+    public Object items;
+    public Object extra;
+    public Object handler;
+
+    /**
+     * Type 4 puts the request in source, the user to update in store, the callbacks in items, the
+     * token in extra and the failure listener in handler. The service is only null-checked, not
+     * kept.
+     */
+    public TopicOperationQueue(a7.j0_2 request, com.google.android.gms.internal.firebase_auth_api.u_2 callbacks, com.google.android.gms.internal.firebase_auth_api.j0_2 listener, com.google.android.gms.internal.firebase_auth_api.i1_2 user, com.google.android.gms.internal.firebase_auth_api.m1_2 token, com.google.android.gms.internal.firebase_auth_api.m3_2 service) {
+        this.type = 4;
+        this.source = request;
+        this.store = user;
+        this.items = callbacks;
+        this.extra = token;
+        this.handler = listener;
+        java.util.Objects.requireNonNull(service);
+    }
+
+    /**
+     * Type 5 fills the slots in a different order from type 4: source is the listener, store the
+     * callbacks, items the token and extra the request.
+     */
+    public TopicOperationQueue(a7.j0_2 request, com.google.android.gms.internal.firebase_auth_api.u_2 callbacks, com.google.android.gms.internal.firebase_auth_api.j0_2 listener, com.google.android.gms.internal.firebase_auth_api.m1_2 token, com.google.android.gms.internal.firebase_auth_api.m3_2 service) {
+        this.type = 5;
+        this.source = listener;
+        this.store = callbacks;
+        this.items = token;
+        this.extra = request;
+        Objects.requireNonNull(service);
+        this.handler = service;
+    }
+
+    /**
+     * Type 4 applies the request to the user. Type 5 and the default branch take the first user
+     * from a lookup response.
+     */
+    @Override
+    public final void e(com.google.android.gms.internal.firebase_auth_api.c0_2 response) {
+        switch (this.type) {
+            case 4: {
+                com.google.android.gms.internal.firebase_auth_api.i1_2 user = (com.google.android.gms.internal.firebase_auth_api.i1_2) this.store;
+                com.google.android.gms.internal.firebase_auth_api.v1_2 result = (com.google.android.gms.internal.firebase_auth_api.v1_2) response;
+                a7.j0_2 request = (a7.j0_2) this.source;
+                d4.w_2.e("EMAIL");
+                com.google.android.gms.internal.firebase_auth_api.h1_2 deleteAttributes = (com.google.android.gms.internal.firebase_auth_api.h1_2) request.Y;
+                // Deletion wins: a listed attribute is cleared even when the request also carries
+                // a value. A null new value leaves the old field as it is.
+                if (deleteAttributes.a.contains("EMAIL")) {
+                    user.b = null;
+                } else {
+                    String email = (String) request.d;
+                    if (email != null) {
+                        user.b = email;
+                    }
+                }
+                d4.w_2.e("DISPLAY_NAME");
+                if (deleteAttributes.a.contains("DISPLAY_NAME")) {
+                    user.d = null;
+                } else {
+                    String displayName = (String) request.c;
+                    if (displayName != null) {
+                        user.d = displayName;
+                    }
+                }
+                d4.w_2.e("PHOTO_URL");
+                if (deleteAttributes.a.contains("PHOTO_URL")) {
+                    user.e = null;
+                } else {
+                    String photoUrl = (String) request.X;
+                    if (photoUrl != null) {
+                        user.e = photoUrl;
+                    }
+                }
+                if (!TextUtils.isEmpty((String) request.e)) {
+                    byte[] bytes = "redacted".getBytes();
+                    d4.w_2.e(bytes == null ? null : Base64.encodeToString(bytes, 0));
+                }
+                d4.w_2.e("delete_passkey");
+                if (deleteAttributes.a.contains("delete_passkey")) {
+                    com.google.android.gms.internal.firebase_auth_api.m2_2 passkeyDefault = com.google.android.gms.internal.firebase_auth_api.l1_2.b;
+                    com.google.android.gms.internal.firebase_auth_api.o4_2 passkeyValue = com.google.android.gms.internal.firebase_auth_api.o4_2.e;
+                    d4.w_2.g(passkeyValue);
+                    user.m = passkeyValue;
+                }
+                // The provider list from the response replaces the user's list as a whole. A
+                // missing list becomes an empty one, so user.f is never null afterwards.
+                com.google.android.gms.internal.firebase_auth_api.h1_2 providers = result.b;
+                List list = providers == null ? null : providers.a;
+                if (list == null) {
+                    list = new ArrayList();
+                }
+                user.f = new com.google.android.gms.internal.firebase_auth_api.h1_2();
+                ((com.google.android.gms.internal.firebase_auth_api.h1_2) user.f).a.addAll(list);
+                com.google.android.gms.internal.firebase_auth_api.u_2 callbacks = (com.google.android.gms.internal.firebase_auth_api.u_2) this.items;
+                com.google.android.gms.internal.firebase_auth_api.m1_2 token = (com.google.android.gms.internal.firebase_auth_api.m1_2) this.extra;
+                d4.w_2.g(token);
+                String idToken = result.c;
+                String refreshToken = result.d;
+                // Replace the stored token only when the response carries both values
+                if (!TextUtils.isEmpty(idToken) && !TextUtils.isEmpty(refreshToken)) {
+                    // The rebuilt token keeps token.d from the old one and takes result.e as its
+                    // third argument.
+                    token = new com.google.android.gms.internal.firebase_auth_api.m1_2(refreshToken, idToken, Long.valueOf(result.e), token.d);
+                }
+                callbacks.i(token, user);
+                return;
+            }
+            case 5: {
+                List users = ((com.google.android.gms.internal.firebase_auth_api.g1_2) response).a.a;
+                // A missing or empty user list goes to the listener as a failure, so get(0) below
+                // is never reached on an empty list.
+                if (users == null || users.isEmpty()) {
+                    ((com.google.android.gms.internal.firebase_auth_api.j0_2) this.source).zza_2("No users");
+                    return;
+                } else {
+                    // The call reorders the type 5 slots into the parameter order, with extra as
+                    // the request and store as the callbacks.
+                    com.google.android.gms.internal.firebase_auth_api.m3_2.w((a7.j0_2) this.extra, (com.google.android.gms.internal.firebase_auth_api.u_2) this.store, (com.google.android.gms.internal.firebase_auth_api.j0_2) this.source, (com.google.android.gms.internal.firebase_auth_api.i1_2) users.get(0), (com.google.android.gms.internal.firebase_auth_api.m1_2) this.items, (com.google.android.gms.internal.firebase_auth_api.m3_2) this.handler);
+                    return;
+                }
+            }
+            default: {
+                // Type 6 lands here. It builds a fresh request that carries the token's b value
+                // and the single attribute, then forwards it with only the first user.
+                List users = ((com.google.android.gms.internal.firebase_auth_api.g1_2) response).a.a;
+                if (users == null || users.isEmpty()) {
+                    ((com.google.android.gms.internal.firebase_auth_api.d) this.source).zza_2("No users.");
+                    return;
+                }
+                com.google.android.gms.internal.firebase_auth_api.i1_2 user = (com.google.android.gms.internal.firebase_auth_api.i1_2) users.get(0);
+                a7.j0_2 request = new a7.j0_2(1);
+                String tokenValue = ((com.google.android.gms.internal.firebase_auth_api.m1_2) this.store).b;
+                d4.w_2.e(tokenValue);
+                request.b = tokenValue;
+                String attribute = (String) this.items;
+                d4.w_2.e(attribute);
+                ((com.google.android.gms.internal.firebase_auth_api.h1_2) request.Z).a.add(attribute);
+                com.google.android.gms.internal.firebase_auth_api.m3_2.w(request, (com.google.android.gms.internal.firebase_auth_api.u_2) this.extra, (com.google.android.gms.internal.firebase_auth_api.d) this.source, user, (com.google.android.gms.internal.firebase_auth_api.m1_2) this.store, ((com.google.android.gms.internal.firebase_auth_api.d) this.handler).d);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Failures go to handler for type 4 and to source for type 5. Other types turn the message
+     * into a Status for the callbacks held in extra.
+     */
+    @Override
+    public final void zza_2(String message) {
+        switch (this.type) {
+            case 4:
+                ((com.google.android.gms.internal.firebase_auth_api.j0_2) this.handler).zza_2(message);
+                return;
+            case 5:
+                ((com.google.android.gms.internal.firebase_auth_api.j0_2) this.source).zza_2(message);
+                return;
+            default:
+                Status status = kf.a(message);
+                ((com.google.android.gms.internal.firebase_auth_api.u_2) this.extra).a(status);
+                return;
+        }
+    }
+
+    /**
+     * Type 6 keeps the parent in handler, and e() passes on the parent's d field.
+     */
+    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.d parent, com.google.android.gms.internal.firebase_auth_api.d listener, com.google.android.gms.internal.firebase_auth_api.m1_2 token, String attribute, com.google.android.gms.internal.firebase_auth_api.u_2 callbacks) {
+        this.type = 6;
+        this.source = listener;
+        this.store = token;
+        this.items = attribute;
+        this.extra = callbacks;
+        this.handler = parent;
+    }
+
+    /**
+     * All slots start null and callers fill them. buildHmacParams and build report any slot left
+     * unset.
+     */
+    public TopicOperationQueue(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Type 15 holds the in-memory deque in extra, the preferences in source, the preference key in
+     * store and the "," separator in items.
+     */
+    public TopicOperationQueue(SharedPreferences preferences, ScheduledThreadPoolExecutor executor) {
+        this.type = 15;
+        this.extra = new ArrayDeque();
+        this.source = preferences;
+        this.store = "topic_operation_queue";
+        this.items = ",";
+        this.handler = executor;
+    }
+
+    /** Creates a queue and restores the entries saved in the preferences. */
+    public static TopicOperationQueue fromPreferences(SharedPreferences preferences, ScheduledThreadPoolExecutor executor) {
+        TopicOperationQueue queue = new TopicOperationQueue(preferences, executor);
+        // The load runs under the deque's own lock, so code that synchronises on it never sees a
+        // half-restored queue.
+        synchronized ((ArrayDeque) queue.extra) {
+            ((ArrayDeque) queue.extra).clear();
+            String stored = ((SharedPreferences) queue.source).getString((String) queue.store, "");
+            // A stored string without the separator is ignored. "a," restores the entry "a", while
+            // "a" alone restores nothing.
+            if (TextUtils.isEmpty(stored) || !stored.contains((String) queue.items)) {
+                return queue;
+            }
+            // A limit of -1 keeps trailing empty pieces, and the loop skips them. For example,
+            // "a,b," gives "a", "b" and "".
+            String[] entries = stored.split((String) queue.items, -1);
+            if (entries.length == 0) {
+                Log.e("FirebaseMessaging", "Corrupted queue. Please check the queue contents and item separator provided");
+            }
+            for (String entry : entries) {
+                if (!TextUtils.isEmpty(entry)) {
+                    ((ArrayDeque) queue.extra).add(entry);
+                }
+            }
+        }
+        return queue;
+    }
+
+    /**
+     * Type 13 holds the two cameras in store and items and the node in source.
+     */
+    public TopicOperationQueue(f0.d0_2 primaryCamera, f0.d0_2 secondaryCamera, o0.e_2 node) {
+        this.type = 13;
+        this.store = primaryCamera;
+        this.items = secondaryCamera;
+        this.source = node;
+    }
+
+    /**
+     * Type 16 maps each prefix to its entries in store and keeps every entry in insertion order in
+     * items. extra stays null until a primary is added.
+     */
+    public TopicOperationQueue(Class cls) {
+        this.type = 16;
+        this.store = new ConcurrentHashMap();
+        this.items = new ArrayList();
+        this.source = cls;
+        this.handler = d6.a_2.b;
+    }
+
+    /**
+     * Slot meaning depends entirely on the type passed in.
+     */
+    public TopicOperationQueue(Object source, Object store, Object items, Object extra, Object handler, int type) {
+        this.type = type;
+        this.source = source;
+        this.store = store;
+        this.items = items;
+        this.extra = extra;
+        this.handler = handler;
+    }
+
+    /**
+     * The version becomes a prefix: "1.2" gives "Android/Fallback/1.2", and addRequestHeaders
+     * appends "/FirebaseCore-Android". store is left null until the first request.
+     */
+    public TopicOperationQueue(Context context, i6.h_2 app, String version) {
+        this.type = 7;
+        d4.w_2.g(context);
+        this.source = context;
+        d4.w_2.g(app);
+        this.extra = app;
+        this.items = "Android/Fallback/".concat(version);
+    }
+
+    public final void addRequestHeaders(HttpURLConnection connection) {
+        i6.h_2 app = (i6.h_2) this.extra;
+        String clientVersion = ((String) this.items) + "/FirebaseCore-Android";
+        // The k0_2 is built from the context once, then reused for later requests.
+        if (((com.google.android.gms.internal.firebase_auth_api.k0_2) this.store) == null) {
+            this.store = new com.google.android.gms.internal.firebase_auth_api.k0_2((Context) this.source);
+        }
+        connection.setRequestProperty("X-Android-Package", ((com.google.android.gms.internal.firebase_auth_api.k0_2) this.store).b);
+        connection.setRequestProperty("X-Android-Cert", ((com.google.android.gms.internal.firebase_auth_api.k0_2) this.store).c);
+        connection.setRequestProperty("Accept-Language", com.google.android.gms.internal.firebase_auth_api.ja_2.m());
+        connection.setRequestProperty("X-Client-Version", clientVersion);
+        connection.setRequestProperty("X-Firebase-Locale", (String) this.handler);
+        app.a();
+        connection.setRequestProperty("X-Firebase-GMPID", app.c.b);
+        m6.i0_2 dependencies = (m6.i0_2) app.c(m6.i0_2.class);
+        String heartbeats = null;
+        if (dependencies != null) {
+            j7.f_2 heartbeatSource = (j7.f_2) dependencies.c.get();
+            if (heartbeatSource != null) {
+                try {
+                    j7.d heartbeatController = (j7.d) heartbeatSource;
+                    // While the user is locked the heartbeat value is an empty string. Otherwise
+                    // it is computed on the controller's executor, and this thread blocks until it
+                    // finishes.
+                    heartbeats = (String) Tasks.await(!heartbeatController.b.getSystemService(UserManager.class).isUserUnlocked() ? Tasks.forResult("") : Tasks.call(heartbeatController.e, new j7.c_2(heartbeatController, 0)));
+                } catch (ExecutionException | InterruptedException e) {
+                    // On failure heartbeats stays null, and the header below is still set with
+                    // that null.
+                    Log.w("LocalRequestInterceptor", "Unable to get heartbeats: " + e.getMessage());
+                }
+            }
+        }
+        connection.setRequestProperty("X-Firebase-Client", heartbeats);
+        m6.i0_2 appCheckDependencies = (m6.i0_2) app.c(m6.i0_2.class);
+        if (appCheckDependencies == null || appCheckDependencies.b.get() == null) {
+            if (!TextUtils.isEmpty(null)) {
+                connection.setRequestProperty("X-Firebase-AppCheck", null);
+            }
+            // On this path the locale in handler serves one request only. A later call sends null
+            // unless it is set again.
+            this.handler = null;
+            return;
+        }
+        com.google.protobuf.p_2.e();
+    }
+
+    /**
+     * Build time ends once store is null. At least one primitive must be given, and the key must
+     * be ENABLED.
+     */
+    public final void addPrimitive(Object fullPrimitive, Object primitive, f6.f2_2 key, boolean isPrimary) throws GeneralSecurityException {
+        Object primitives = this.store;
+        if (primitives == null) {
+            io.flutter.plugins.firebase.firestore.r_2.j("addPrimitive cannot be called after build");
+            return;
+        }
+        if (fullPrimitive == null && primitive == null) {
+            n2.a_2.m("at least one of the `fullPrimitive` or `primitive` must be set");
+            return;
+        }
+        if (key.D() != f6.w1_2.ENABLED) {
+            n2.a_2.m("only ENABLED key is allowed");
+            return;
+        }
+        // RAW keys carry no id requirement, while every other prefix type uses the key id.
+        Integer idRequirement = key.C() == f6.w2_2.RAW ? null : key.B();
+        t5.c_2 parsedKey = a6.l_2.b.a(a6.s_2.a(key.A().B(), key.A().C(), key.A().A(), key.C(), idRequirement));
+        byte[] prefix;
+        // The prefix is 5 bytes: a marker byte, then the id as 4 big-endian bytes. With TINK, id
+        // 0x01020304 gives 01 01 02 03 04.
+        if (key.C().equals(f6.w2_2.LEGACY) || key.C().equals(f6.w2_2.CRUNCHY)) {
+            prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.B()).array();
+        } else if (key.C().equals(f6.w2_2.TINK)) {
+            prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(key.B()).array();
+        } else if (key.C().equals(f6.w2_2.RAW)) {
+            prefix = t5.c_2.a;
+        } else {
+            n2.a_2.m("unknown output prefix type");
+            return;
+        }
+        t5.o_2 entry = new t5.o_2(fullPrimitive, primitive, prefix, key.D(), key.C(), key.B(), key.A().B(), parsedKey);
+        byte[] entryPrefix = entry.c;
+        // The map key copies the prefix bytes, so later changes to entry.c leave the key
+        // unchanged.
+        t5.p_2 prefixKey = new t5.p_2(entryPrefix != null ? Arrays.copyOf(entryPrefix, entryPrefix.length) : null);
+        ConcurrentHashMap entriesByPrefix = (ConcurrentHashMap) primitives;
+        // Stored lists are unmodifiable, so a second entry with the same prefix replaces the list
+        // with a merged copy in insertion order.
+        List previous = (List) entriesByPrefix.put(prefixKey, Collections.unmodifiableList(Collections.singletonList(entry)));
+        if (previous != null) {
+            ArrayList merged = new ArrayList();
+            merged.addAll(previous);
+            merged.add(entry);
+            entriesByPrefix.put(prefixKey, Collections.unmodifiableList(merged));
+        }
+        ((ArrayList) this.items).add(entry);
+        if (isPrimary) {
+            if (((t5.o_2) this.extra) != null) {
+                io.flutter.plugins.firebase.firestore.r_2.j("you cannot set two primary primitives");
+                return;
+            }
+            this.extra = entry;
+        }
+    }
+
+    /**
+     * All five slots are required: the AES key size in source, the HMAC key size in store, the tag
+     * size in items, the hash type in extra and the variant in handler.
+     */
+    public final u5.i buildHmacParams() throws GeneralSecurityException {
+        if ((Integer) this.source == null) {
+            n2.a_2.m("AES key size is not set");
+            return null;
+        }
+        if ((Integer) this.store == null) {
+            n2.a_2.m("HMAC key size is not set");
+            return null;
+        }
+        Integer tagSize = (Integer) this.items;
+        if (tagSize == null) {
+            n2.a_2.m("tag size is not set");
+            return null;
+        }
+        if ((u5.h_2) this.extra == null) {
+            n2.a_2.m("hash type is not set");
+            return null;
+        }
+        if ((u5.h_2) this.handler == null) {
+            n2.a_2.m("variant is not set");
+            return null;
+        }
+        int tagSizeBytes = tagSize;
+        u5.h_2 hashType = (u5.h_2) this.extra;
+        // The tag size may not exceed the digest length: 20, 28, 32, 48 and 64 bytes for SHA1
+        // through SHA512.
+        if (hashType == u5.h_2.c) {
+            if (tagSizeBytes > 20) {
+                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
+            }
+        } else if (hashType == u5.h_2.d) {
+            if (tagSizeBytes > 28) {
+                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
+            }
+        } else if (hashType == u5.h_2.e) {
+            if (tagSizeBytes > 32) {
+                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
+            }
+        } else if (hashType == u5.h_2.f) {
+            if (tagSizeBytes > 48) {
+                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
+            }
+        } else {
+            if (hashType != u5.h_2.g) {
+                n2.a_2.m("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
+                return null;
+            }
+            if (tagSizeBytes > 64) {
+                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
+            }
+        }
+        // The constructor takes the variant before the hash type, so handler comes before extra
+        // here.
+        return new u5.i((Integer) this.source, (Integer) this.store, (Integer) this.items, (u5.h_2) this.handler, (u5.h_2) this.extra);
+    }
+
+    /**
+     * Each input's camera is passed only when its c flag is set. The output format comes from the
+     * primary entry.
+     */
+    public final void connectOutputEdge(f0.d0_2 primaryCamera, f0.d0_2 secondaryCamera, n0.l_2 primaryInput, n0.l_2 secondaryInput, Map.Entry entry) {
+        n0.l_2 outputEdge = (n0.l_2) entry.getValue();
+        c5.z_2.a("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
+        Size size = primaryInput.g.a;
+        f0.d0_2 primaryCameraOrNull = primaryInput.c ? primaryCamera : null;
+        z.h_2 primaryInfo = new z.h_2(size, ((o0.a_2) entry.getKey()).a.d, primaryCameraOrNull, ((o0.a_2) entry.getKey()).a.f, ((o0.a_2) entry.getKey()).a.g);
+        Size secondarySize = secondaryInput.g.a;
+        f0.d0_2 secondaryCameraOrNull = secondaryInput.c ? secondaryCamera : null;
+        z.h_2 secondaryInfo = new z.h_2(secondarySize, ((o0.a_2) entry.getKey()).b.d, secondaryCameraOrNull, ((o0.a_2) entry.getKey()).b.f, ((o0.a_2) entry.getKey()).b.g);
+        int format = ((o0.a_2) entry.getKey()).a.c;
+        Objects.requireNonNull(outputEdge);
+        lc.a();
+        outputEdge.a();
+        // An output edge can be linked only once, and a second call fails this check.
+        j1.c_2.g("Consumer can only be linked once.", !outputEdge.j);
+        outputEdge.j = true;
+        n0.k_2 surfaceOutput = outputEdge.l;
+        i0.d future = i0.i.g(surfaceOutput.c(), new n0.i(outputEdge, surfaceOutput, format, primaryInfo, secondaryInfo), id.d());
+        h9.w_2 callback = new h9.w_2(22, this, outputEdge);
+        h0.c_2 executor = id.d();
+        future.a(new i0.h_2(0, future, callback), executor);
+    }
+
+    /**
+     * All missing names are collected into one message. A missing surface and mirrorMode give
+     * "Missing required properties: surface mirrorMode".
+     */
+    public final f0.i build() {
+        String missing = ((f0.v0_2) this.source) == null ? " surface" : "";
+        if (((List) this.store) == null) {
+            missing = missing.concat(" sharedSurfaces");
+        }
+        if (((Integer) this.items) == null) {
+            missing = missing.concat(" mirrorMode");
+        }
+        if (((Integer) this.extra) == null) {
+            missing = missing.concat(" surfaceGroupId");
+        }
+        if (((z.z_2) this.handler) == null) {
+            missing = missing.concat(" dynamicRange");
+        }
+        if (missing.isEmpty()) {
+            return new f0.i((f0.v0_2) this.source, (List) this.store, (Integer) this.items, (Integer) this.extra, (z.z_2) this.handler);
+        }
+        io.flutter.plugins.firebase.firestore.r_2.j("Missing required properties:".concat(missing));
+        return null;
+    }
+
+    /**
+     * The five slots are passed in order as the registrar's dependencies.
+     */
+    @Override
+    public final Object i(o6.t_2 container) {
+        return FirebaseAuthRegistrar._lambda$getComponents$0((o6.r_2) this.source, (o6.r_2) this.store, (o6.r_2) this.items, (o6.r_2) this.extra, (o6.r_2) this.handler, container);
+    }
+
+    /**
+     * Only type 11 has a readable form; every other type falls back to Object's toString.
+     */
+    @Override
+    public final String toString() {
+        switch (this.type) {
+            case 11:
+                StringBuilder builder = new StringBuilder("RemoteEvent{snapshotVersion=");
+                builder.append((c7.r_2) this.source);
+                builder.append(", targetChanges=");
+                builder.append((Map) this.store);
+                builder.append(", targetMismatches=");
+                builder.append((Map) this.items);
+                builder.append(", documentUpdates=");
+                builder.append((Map) this.extra);
+                builder.append(", resolvedLimboDocuments=");
+                builder.append((Set) this.handler);
+                builder.append('}');
+                return builder.toString();
+            default:
+        }
+        return super.toString();
+    }
+
+    /**
+     * Unlike the other slots, items is itself an l3.i. Each call builds a new q3.a_2.
+     */
+    @Override
+    public Object get() {
+        Executor executor = (Executor) ((ea.a_2) this.source).get();
+        m3.e_2 registry = (m3.e_2) ((ea.a_2) this.store).get();
+        l3.i scheduler = (l3.i) ((l3.i) this.items).get();
+        s3.f_2 primaryStore = (s3.f_2) ((ea.a_2) this.extra).get();
+        s3.f_2 secondaryStore = (s3.f_2) ((ea.a_2) this.handler).get();
+        return new q3.a_2(executor, registry, scheduler, primaryStore, secondaryStore);
+    }
+}

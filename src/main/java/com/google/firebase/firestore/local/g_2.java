@@ -1,0 +1,46 @@
+package com.google.firebase.firestore.local;
+
+import app.bridge.Target;
+import app.collection.ImmutableSortedMap;
+import app.model.FieldIndex;
+import app.model.IndexOffset;
+import app.model.ResourcePath;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * k_2 calls start and d by its kind, and n_2 calls k and j by its kind.
+ */
+public interface g_2 {
+
+    void b(ImmutableSortedMap documents);
+
+    void j(FieldIndex index);
+
+    void f(Target target);
+
+    void k(FieldIndex index);
+
+    f_2 l(Target target);
+
+    List a(String collectionId);
+
+    void g(ResourcePath collectionPath);
+
+    void e(String collectionGroup, IndexOffset offset);
+
+    Collection m();
+
+    IndexOffset i(String collectionGroup);
+
+    void d();
+
+    String n();
+
+    void start();
+
+    IndexOffset c(Target target);
+
+    List h(Target target);
+}

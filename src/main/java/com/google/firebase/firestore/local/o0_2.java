@@ -1,0 +1,74 @@
+package com.google.firebase.firestore.local;
+
+import android.database.Cursor;
+
+import app.bridge.Statement;
+import app.collect.EncodedPath;
+import app.model.DocumentKey;
+import app.model.ResourcePath;
+import app.util.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * Removes the target document row of a key that is neither referenced nor has pending mutations,
+ * and records the last path seen.
+ */
+public final class o0_2 implements Consumer {
+    /**
+     * removedCount and lastPath are one-element out-parameters shared with the caller, and
+     * removedKeys collects every key removed.
+     */
+    public o0_2(p0_2 delegate, int[] removedCount, ArrayList removedKeys, ResourcePath[] lastPath){
+        this.a = delegate;
+        this.b = removedCount;
+        this.c = removedKeys;
+        this.d = lastPath;
+    }
+
+    @Override
+    public final void accept(Object object){
+        Cursor cursor = (Cursor) object;
+        p0_2 delegate = this.a;
+        u0_2 database = delegate.a;
+        ResourcePath path = EncodedPath.decodeResourcePath(cursor.getString(0));
+        DocumentKey key = new DocumentKey(path);
+        // document_mutations is queried only when this first check returns false.
+        boolean kept = delegate.e.q(key);
+        ResourcePath keyPath = key.path;
+        if (!kept) {
+            Statement statement = database.r("SELECT 1 FROM document_mutations WHERE path = ?");
+            statement.bind(EncodedPath.encode(keyPath));
+            Cursor mutationCursor = statement.startQuery();
+            try {
+                // Any matching mutation row keeps the key.
+                kept = mutationCursor.moveToFirst();
+            } catch (Throwable th) {
+                // On failure the cursor is still closed. A close error is attached as suppressed,
+                // so the original error is the one rethrown.
+                if (mutationCursor != null) {
+                    try {
+                        mutationCursor.close();
+                    } catch (Throwable th2) {
+                        th.addSuppressed(th2);
+                    }
+                }
+                throw th;
+            }
+            mutationCursor.close();
+        }
+        if (!kept) {
+            b[0] =  b[0] + 1;
+            c.add(key);
+            // Only the row with target_id 0 is deleted. Rows for other targets stay.
+            database.q("DELETE FROM target_documents WHERE path = ? AND target_id = 0", new Object[]{EncodedPath.encode(keyPath)});
+        }
+        // The path is recorded for every row, removed or kept, so it ends as the last row's path.
+        d[0] = path;
+    }
+
+    public final int[] b;
+    public final ArrayList c;
+    public final p0_2 a;
+    public final ResourcePath[] d;
+}
