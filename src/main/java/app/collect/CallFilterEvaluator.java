@@ -139,14 +139,14 @@ public abstract class CallFilterEvaluator {
 
     /** True when any number of the given rule list matches the normalized number. */
     private static boolean containsNumber(Object numbers, String normalizedNumber) {
-        // Each rule list must be a Collection of Strings. Matching uses PhoneUtil.sameNumber, not
+        // Each rule list must be a Collection of Strings. Matching uses PhoneUtil.isSamePhone, not
         // string equality.
         if (((Collection) numbers).isEmpty()) {
             return false;
         }
         Iterator iterator = ((Iterable) numbers).iterator();
         while (iterator.hasNext()) {
-            if (PhoneUtil.sameNumber((String) iterator.next(), normalizedNumber)) {
+            if (PhoneUtil.isSamePhone((String) iterator.next(), normalizedNumber)) {
                 return true;
             }
         }

@@ -23,11 +23,11 @@ import app.channel.ScreenStateReceiver;
 
 import compat.NotificationApi;
 
-import tuples.StatusField;
+import tuple.StatusField;
 
-import collections.EmptyList;
-import collections.ListFactory;
-import collections.MapFactory;
+import collection.EmptyList;
+import collection.ListFactory;
+import collection.MapFactory;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,8 +61,8 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
     public final y_2 limitChecker = new y_2(this, 10);
 
     /**
-     * The flag lets repeated events open at most one block screen. This method sets it but never
-     * clears it.
+     * The flag lets repeated events open at most one block screen. This method sets it, and the
+     * block screen clears it when it closes.
      */
     public final void showBlockScreen(String str, String str2) {
         if (blockScreenShowing) {

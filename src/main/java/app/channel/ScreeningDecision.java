@@ -1,0 +1,7 @@
+package app.channel;
+
+public enum ScreeningDecision {
+    ALLOW,
+    REJECT,
+    FALLBACK_ANDROID
+}

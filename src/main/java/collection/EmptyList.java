@@ -1,0 +1,12 @@
+package collection;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The shared empty immutable list. */
+public final class EmptyList {
+    public static final List INSTANCE = Collections.emptyList();
+
+    private EmptyList() {
+    }
+}
