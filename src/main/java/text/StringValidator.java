@@ -15,8 +15,8 @@ public final class StringValidator {
     }
 
     /**
-     * Keeps the last nine digits of a number, its national significant part, so that +33612345678
-     * and 0612345678 compare equal once their prefixes differ.
+     * Keeps the last nine digits of a number, its national significant part, so that numbers
+     * written with different country or trunk prefixes compare equal.
      */
     public static String normalize(String number) {
         return number.length() > 9 ? number.substring(number.length() - 9) : number;
