@@ -1,7 +1,7 @@
 package app.collect;
 
 import encoding.SchemaWriter;
-import proto.ProtoErrors;
+import util.ProtoErrors;
 
 /**
  * Schema writer whose encode always throws.
@@ -12,16 +12,16 @@ public final class ClassRegistrationSetFive implements SchemaWriter {
 
     @Override
     public final void encode(Object value, Object output) {
-        throw ProtoErrors.unsupportedValue(value);
+        throw ProtoErrors.unsupported(value);
     }
 
     static {
         // Class initialisation registers field numbers 1 to 5 on ProtoMessage, each with the
         // default. It runs once, on first use of INSTANCE.
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(1, SchemaDefault.DEFAULT)));
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(2, SchemaDefault.DEFAULT)));
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(3, SchemaDefault.DEFAULT)));
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(4, SchemaDefault.DEFAULT)));
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(5, SchemaDefault.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(2, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(3, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(4, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(5, SchemaWriterType.DEFAULT)));
     }
 }

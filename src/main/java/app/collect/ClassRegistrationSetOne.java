@@ -1,7 +1,7 @@
 package app.collect;
 
 import encoding.SchemaWriter;
-import proto.ProtoErrors;
+import util.ProtoErrors;
 
 /**
  * Schema writer whose encode always throws.
@@ -11,11 +11,11 @@ public final class ClassRegistrationSetOne implements SchemaWriter {
 
     @Override
     public final void encode(Object value, Object output) {
-        throw ProtoErrors.unsupportedValue(value);
+        throw ProtoErrors.unsupported(value);
     }
 
     static {
         // Only field number 1 is registered, at class initialisation.
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(1, SchemaDefault.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
     }
 }

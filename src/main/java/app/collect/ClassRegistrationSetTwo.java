@@ -1,7 +1,7 @@
 package app.collect;
 
 import encoding.SchemaWriter;
-import proto.ProtoErrors;
+import util.ProtoErrors;
 
 /**
  * Schema writer whose encode always throws.
@@ -12,12 +12,12 @@ public final class ClassRegistrationSetTwo implements SchemaWriter {
 
     @Override
     public final void encode(Object value, Object output) {
-        throw ProtoErrors.unsupportedValue(value);
+        throw ProtoErrors.unsupported(value);
     }
 
     static {
         // Class initialisation registers field numbers 1 and 2 on ProtoMessage with defaults.
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(1, SchemaDefault.DEFAULT)));
-        ProtoErrors.describe(ProtoErrors.annotate(ProtoMessage.class, new SchemaEntry(2, SchemaDefault.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(2, SchemaWriterType.DEFAULT)));
     }
 }

@@ -1,7 +1,7 @@
 package app.collect;
 
 import encoding.SchemaWriter;
-import support.ProtoErrors;
+import util.ProtoErrors;
 
 public final class RegistryHolder6 implements SchemaWriter {
     public static final RegistryHolder6 INSTANCE = new RegistryHolder6();
@@ -11,11 +11,11 @@ public final class RegistryHolder6 implements SchemaWriter {
      */
     @Override // encoding.SchemaWriter
     public final void encode(Object obj, Object context) {
-        throw ProtoErrors.encodeError(obj);
+        throw ProtoErrors.unsupported(obj);
     }
 
     static {
         Class cls = ProtoMessage.class;
-        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(1, SchemaDefault.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(cls, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
     }
 }

@@ -1,7 +1,7 @@
 package app.collect;
 
 import encoding.SchemaWriter;
-import support.ProtoErrors;
+import util.ProtoErrors;
 
 public final class RegistryHolder8 implements SchemaWriter {
     public static final RegistryHolder8 INSTANCE = new RegistryHolder8();
@@ -11,14 +11,14 @@ public final class RegistryHolder8 implements SchemaWriter {
      */
     @Override // encoding.SchemaWriter
     public final void encode(Object obj, Object context) {
-        throw ProtoErrors.encodeError(obj);
+        throw ProtoErrors.unsupported(obj);
     }
 
     static {
         Class cls = ProtoMessage.class;
-        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(1, SchemaDefault.DEFAULT)));
-        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(2, SchemaDefault.DEFAULT)));
-        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(3, SchemaDefault.DEFAULT)));
-        ProtoErrors.buildDescriptor(ProtoErrors.withProperty(cls, new SchemaEntry(4, SchemaDefault.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(cls, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(cls, new ProtoFieldTag(2, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(cls, new ProtoFieldTag(3, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(cls, new ProtoFieldTag(4, SchemaWriterType.DEFAULT)));
     }
 }

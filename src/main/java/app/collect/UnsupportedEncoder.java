@@ -1,25 +1,24 @@
 package app.collect;
 
-import app.collect.p1_2;
-import app.collect.s1_2;
-import app.collect.t1;
+import encoding.SchemaWriter;
+import util.ProtoErrors;
 
-public final class UnsupportedEncoder implements t6.d {
+public final class UnsupportedEncoder implements SchemaWriter {
     public static final UnsupportedEncoder INSTANCE = new UnsupportedEncoder();
 
     static {
-        // Field tags 1 to 4 are declared for t1.
-        s.f_2.w(s.f_2.p(t1.class, new p1_2(1, s1_2.DEFAULT)));
-        s.f_2.w(s.f_2.p(t1.class, new p1_2(2, s1_2.DEFAULT)));
-        s.f_2.w(s.f_2.p(t1.class, new p1_2(3, s1_2.DEFAULT)));
-        s.f_2.w(s.f_2.p(t1.class, new p1_2(4, s1_2.DEFAULT)));
+        // Field tags 1 to 4 are declared for ProtoMessage.
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(2, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(3, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(4, SchemaWriterType.DEFAULT)));
     }
 
     /**
      * This always throws, whatever the value, so no value encodes through here.
      */
     @Override
-    public final void a(Object value, Object context) {
-        throw s.f_2.e(value);
+    public final void encode(Object value, Object context) {
+        throw ProtoErrors.unsupported(value);
     }
 }

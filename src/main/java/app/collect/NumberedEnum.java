@@ -1,0 +1,6 @@
+package app.collect;
+
+/** An enum written by its protobuf number rather than its ordinal. */
+public interface NumberedEnum {
+    int number();
+}

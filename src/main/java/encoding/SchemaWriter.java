@@ -1,0 +1,5 @@
+package encoding;
+
+/** Writes an object's fields into an EncodingContext. */
+public interface SchemaWriter extends EncoderBase {
+}
