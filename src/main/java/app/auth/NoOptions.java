@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.objects.ObjectUtil;
+import app.collect.EqualityUtil;
 
 import java.util.Arrays;
 
@@ -19,11 +19,11 @@ public final class NoOptions implements com.google.android.gms.common.api.b_2
         if (!(obj instanceof NoOptions)) {
             return false;
         }
-        return ObjectUtil.equal(null, null)
-                && ObjectUtil.equal(null, null)
-                && ObjectUtil.equal(null, null)
-                && ObjectUtil.equal(null, null)
-                && ObjectUtil.equal(null, null);
+        return EqualityUtil.equal(null, null)
+                && EqualityUtil.equal(null, null)
+                && EqualityUtil.equal(null, null)
+                && EqualityUtil.equal(null, null)
+                && EqualityUtil.equal(null, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.bytes;
 
-import app.checks.Checks;
+import errors.NullChecks;
 
 import app.collect.ByteFormatter;
 
@@ -22,14 +22,14 @@ public final class ByteArrayWrapper
     }
 
     /**
-     * Null input goes to Checks.fail. Null comes back only if that call returns.
+     * Null input goes to NullChecks.fail, which throws NullPointerException.
      */
     public static ByteArrayWrapper wrap(byte[] data) 
 	{
         if (data != null) {
             return new ByteArrayWrapper(data, data.length);
         }
-        Checks.fail("data must be non-null");
+        NullChecks.fail("data must be non-null");
         return null;
     }
 

@@ -3,14 +3,15 @@ package app.collect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
+import app.creator.ParcelableCreator;
+import app.safeparcel.ParcelableBase;
 
 /**
  * Parcel form of a payload. Fields keep the array references they are given.
  */
 public final class ParcelPayload extends ParcelableBase {
 
-    public static final Parcelable.Creator<ParcelPayload> CREATOR = new ParcelCreatorFactory(18);
+    public static final Parcelable.Creator<ParcelPayload> CREATOR = new ParcelableCreator(18);
 
     public final ParcelInfo info;
     public final String appId;
@@ -34,8 +35,8 @@ public final class ParcelPayload extends ParcelableBase {
     public final void writeToParcel(Parcel out, int flags) {
         // Each value is written under a fixed field id from 1 to 7. Renumbering or reordering ids
         // changes the encoded form a reader expects. The start returned here must be handed to
-        // finishHeader.
-        int start = ParcelWriter.beginHeader(out, 20293);
+        // finishObject.
+        int start = ParcelWriter.beginObject(out, 20293);
         ParcelWriter.writeParcelable(out, 1, this.info, flags);
         ParcelWriter.writeString(out, 2, this.appId);
         ParcelWriter.writeString(out, 3, this.version);
@@ -43,6 +44,6 @@ public final class ParcelPayload extends ParcelableBase {
         ParcelWriter.writeTypedArray(out, 5, this.entries, flags);
         ParcelWriter.writeStringArray(out, 6, this.tags);
         ParcelWriter.writeTypedArray(out, 7, this.extras, flags);
-        ParcelWriter.finishHeader(out, start);
+        ParcelWriter.finishObject(out, start);
     }
 }

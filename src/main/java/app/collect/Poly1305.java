@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public abstract class Poly1305 {
     /**
-     * Returns the 16-byte Poly1305 tag of message under a 32-byte key, or null for any other key
+     * Returns the 16-byte Poly1305 tag of message under a 32-byte key; it throws IllegalArgumentException for any other key
      * length. Bytes 0–15 give r and bytes 16–31 give s. An empty message skips the loop, so the
      * tag equals s.
      */

@@ -3,11 +3,12 @@ package app.collect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
+import app.creator.ParcelableCreator;
+import app.safeparcel.ParcelableBase;
 
 /** Parcelable pair of strings. */
 public final class StringPair extends ParcelableBase {
-    public static final Parcelable.Creator<StringPair> CREATOR = new ParcelCreator(24);
+    public static final Parcelable.Creator<StringPair> CREATOR = new ParcelableCreator(24);
     public final String first;
     public final String second;
 
@@ -23,9 +24,9 @@ public final class StringPair extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields 1 and 2 carry first and second. The header is finished only after both are
         // written.
-        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = ParcelWriter.beginObject(parcel, 20293);
         ParcelWriter.writeString(parcel, 1, this.first);
         ParcelWriter.writeString(parcel, 2, this.second);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        ParcelWriter.finishObject(parcel, header);
     }
 }

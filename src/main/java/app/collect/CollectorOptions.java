@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Options of a collector.
+ */
+public class CollectorOptions {
+}
