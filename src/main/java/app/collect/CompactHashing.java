@@ -1,6 +1,6 @@
 package app.collect;
 
-import support.ProtoErrors;
+import util.ProtoErrors;
 
 public abstract class CompactHashing {
     /**
@@ -51,8 +51,8 @@ public abstract class CompactHashing {
     }
 
     public static Object newTable(int i) {
-        // The size must be a power of two from 2 to 2^30. Otherwise an error is reported and null
-        // is returned.
+        // The size must be a power of two from 2 to 2^30. Otherwise r_2.e throws
+        // IllegalArgumentException.
         if (i < 2 || i > 1073741824 || Integer.highestOneBit(i) != i) {
             io.flutter.plugins.firebase.firestore.r_2.e(ProtoErrors.concatNumber(i, "must be power of 2 between 2^1 and 2^30: "));
             return null;

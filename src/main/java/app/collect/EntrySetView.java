@@ -8,9 +8,9 @@ import java.util.Iterator;
 public final class EntrySetView extends AbstractSetView {
 
     public final transient MapStore map;
-    public final transient ListStore entryList;
+    public final transient ImmutableListBase entryList;
 
-    public EntrySetView(MapStore map, ListStore entryList) {
+    public EntrySetView(MapStore map, ImmutableListBase entryList) {
         this.map = map;
         this.entryList = entryList;
     }

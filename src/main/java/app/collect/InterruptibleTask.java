@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.locks.LockSupport;
-import support.ProtoErrors;
+import util.ProtoErrors;
 
 /**
  * Future that runs a RunningTask and drops its reference once the task has run or finished.

@@ -398,7 +398,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
   /**
    * The top-level value must convert to a map. Arrays, and results for which hasValue() is false,
-   * are reported through r_2.e and give null instead of throwing.
+   * are refused through r_2.e, which throws IllegalArgumentException.
    */
   public ObjectData parseDocument(Object data, ParseContext doc) {
     Class clazz = data.getClass();

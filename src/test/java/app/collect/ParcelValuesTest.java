@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParcelValuesTest {
-    static <T> T roundTrip(Parcelable v, Parcelable.Creator<T> creator) {
+    public static <T> T roundTrip(Parcelable v, Parcelable.Creator<T> creator) {
         Parcel p = Parcel.obtain();
         v.writeToParcel(p, 0);
         p.writeInt(77);

@@ -1,5 +1,4 @@
 package app.parcel;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import static app.collect.ParcelValuesTest.roundTrip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParcelableValuesTest {
-    static <T> T roundTrip(Parcelable v, Parcelable.Creator<T> creator) {
-        Parcel p = Parcel.obtain();
-        v.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        T back = creator.createFromParcel(p);
-        p.recycle();
-        return back;
-    }
-
     @Test
     public void flagsStatusAndPendingIntentReadBackEqual() {
         ParcelableFlags flags = roundTrip(new ParcelableFlags(7, true), ParcelableFlags.CREATOR);

@@ -1,0 +1,8 @@
+package app.collect;
+
+/**
+ * Read-only map lookup.
+ */
+public interface MapStore {
+    Object get(Object key);
+}
