@@ -1,0 +1,6 @@
+package app.util;
+
+/** Gives a value. */
+public interface Supplier {
+    Object get();
+}
