@@ -1,6 +1,6 @@
 package com.google.firebase.firestore.local;
 
-import app.bridge.Target;
+import app.collect.QueryTarget;
 import app.collection.ImmutableSortedMap;
 import app.model.FieldIndex;
 import app.model.IndexOffset;
@@ -18,11 +18,11 @@ public interface g_2 {
 
     void j(FieldIndex index);
 
-    void f(Target target);
+    void f(QueryTarget target);
 
     void k(FieldIndex index);
 
-    f_2 l(Target target);
+    f_2 l(QueryTarget target);
 
     List a(String collectionId);
 
@@ -40,7 +40,7 @@ public interface g_2 {
 
     void start();
 
-    IndexOffset c(Target target);
+    IndexOffset c(QueryTarget target);
 
-    List h(Target target);
+    List h(QueryTarget target);
 }
