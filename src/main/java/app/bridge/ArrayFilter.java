@@ -3,7 +3,7 @@ package app.bridge;
 import java.util.Iterator;
 
 import model.FieldKey;
-import model.StoredDocument;
+import app.model.Document;
 import model.ValueChecks;
 
 import protos.ProtoValue;
@@ -20,7 +20,7 @@ public final class ArrayFilter extends QueryFilter {
     }
 
     @Override
-    public final boolean matches(StoredDocument document) {
+    public final boolean matches(Document document) {
         boolean found;
         boolean matched = false;
         // Kind 0 matches when the field array shares at least one element with the filter array.

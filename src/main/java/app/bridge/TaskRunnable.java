@@ -50,7 +50,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Tasks.await blocks this thread until the task finishes, so this job must not
                     // run on the main thread. If the wait fails or is interrupted, dispatch is
-                    // skipped and the error goes only to ErrorHandler.
+                    // skipped and ErrorHandler rethrows the error unchecked.
                     dispatcher.dispatch(appContext, (TaskResult) Tasks.await(((TaskCompletionSource) this.source).getTask()), request, resultCallback);
                     return;
                 } catch (InterruptedException | ExecutionException e) {
@@ -78,8 +78,8 @@ public final class TaskRunnable implements Runnable {
                         snapshot = (com.google.firebase.firestore.r_2) Tasks.await(transaction.a(documentRef));
                     } catch (ExecutionException e) {
                         // A j0_2 cause is rethrown so the outer catch sends it through
-                        // ErrorSender. Any other cause, or an interruption, leaves snapshot null,
-                        // and that null is still converted and passed to result.a.
+                        // ErrorSender. ErrorHandler rethrows any other cause, or the interruption,
+                        // so those reach ErrorSender too and result.a is not called.
                         if (e.getCause() instanceof com.google.firebase.firestore.j0_2) {
                             throw ((com.google.firebase.firestore.j0_2) e.getCause());
                         }

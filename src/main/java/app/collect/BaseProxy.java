@@ -35,4 +35,22 @@ public class BaseProxy {
             reply.recycle();
         }
     }
+
+    /** Transacts data under code and returns the reply once its exception is checked; data is recycled. */
+    public Parcel transactAndReadReply(Parcel data, int code) {
+        Parcel reply = Parcel.obtain();
+        try {
+            remote.transact(code, data, reply, 0);
+            reply.readException();
+            return reply;
+        } catch (RemoteException e) {
+            reply.recycle();
+            throw e.rethrowAsRuntimeException();
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
+        } finally {
+            data.recycle();
+        }
+    }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
-import base.BinderProxy;
+import app.collect.BaseProxy;
 
 import com.example.kidguard.R;
 import com.google.android.gms.tasks.Continuation;
@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import components.InstanceContainer;
+import components.Container;
 import components.InstanceFactory;
 
 import crypto.EngineFactory;
@@ -126,10 +126,10 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
          // Needs the callback feature at version 1 or higher. The result arrives through the
          // StatusCallback completing source, so this path returns without setting it.
          if (callbackFeature != null && callbackFeature.getVersion() >= 1L) {
-            BinderProxy service = (LocationServiceProxy) gmsClient.i();
+            BaseProxy service = (LocationServiceProxy) gmsClient.i();
             StatusCallback callback = new StatusCallback(2, source);
             CallbackRegistration registration = new CallbackRegistration(4, null, callback, null, null);
-            Parcel parcel = service.obtainData();
+            Parcel parcel = service.obtainParcel();
             ParcelHelper.writeTyped(parcel, request);
             ParcelHelper.writeTyped(parcel, registration);
             service.transact(parcel, 90);
@@ -148,9 +148,9 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
             }
          }
          if (requestFeature != null && requestFeature.getVersion() >= 1L) {
-            BinderProxy service = (LocationServiceProxy) gmsClient.i();
+            BaseProxy service = (LocationServiceProxy) gmsClient.i();
             StatusCallback callback = new StatusCallback(2, source);
-            Parcel parcel = service.obtainData();
+            Parcel parcel = service.obtainParcel();
             ParcelHelper.writeTyped(parcel, request);
             // Unlike the first path, the callback goes as a bare binder, not wrapped in a
             // registration.
@@ -160,9 +160,9 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
          }
       }
 
-      BinderProxy service = (LocationServiceProxy) gmsClient.i();
+      BaseProxy service = (LocationServiceProxy) gmsClient.i();
       // The last resort is synchronous: the reply is read here and source is completed directly.
-      Parcel reply = service.transactAndReadReply(service.obtainData(), 7);
+      Parcel reply = service.transactAndReadReply(service.obtainParcel(), 7);
       Location location = (Location) ParcelHelper.readTyped(reply, Location.CREATOR);
       // Recycle only after the Location has been read out of the reply.
       reply.recycle();
@@ -221,7 +221,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
    }
 
    @Override
-   public Object createComponent(InstanceContainer container) {
+   public Object buildInfo(Container container) {
       switch(this.kind) {
          case 2:
             {
@@ -307,6 +307,6 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
    }
 
    static {
-      MEMORY_EAGER_GC = new x0_2(16);
+      MEMORY_EAGER_GC = new x0_2(0);
    }
 }

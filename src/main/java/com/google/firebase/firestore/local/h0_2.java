@@ -8,7 +8,7 @@ import app.bundle.BundledQuery;
 import app.bundle.NamedQuery;
 import app.bundleproto.BundledQueryProto;
 import app.bundleproto.LimitTypeProto;
-import app.collect.Assert;
+import app.collect.Assertions;
 import app.messaging.TopicOperation;
 import app.messaging.TopicSync;
 import app.model.SnapshotVersion;
@@ -65,16 +65,15 @@ public final class h0_2 implements Function, SuccessContinuation {
                 }
                 try {
                     BundledQueryProto data = BundledQueryProto.parseFrom(queryCursor.getBlob(2));
-                    // Every limit type other than FIRST, including an unset one, becomes
-                    // LIMIT_TO_LAST.
+                    // Every limit type other than FIRST becomes LIMIT_TO_LAST; an unset one
+                    // reads as FIRST.
                     LimitType limitType = data.getLimitType().equals(LimitTypeProto.FIRST) ? LimitType.LIMIT_TO_FIRST : LimitType.LIMIT_TO_LAST;
                     BundledQuery bundledQuery = new BundledQuery(u9_2.A(data.getParent(), data.getQuery()), limitType);
                     return new NamedQuery(b, bundledQuery, new SnapshotVersion(
                             new Timestamp(queryCursor.getInt(1), queryCursor.getLong(0))));
                 } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                    Assert.fail("NamedQuery failed to parse: %s", e);
-                    // If Assert.fail returns, this still ends the branch, with a
-                    // NullPointerException.
+                    Assertions.fail("NamedQuery failed to parse: %s", e);
+                    // Assertions.fail always throws; this line only ends the branch for the compiler.
                     throw null;
                 }
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.bridge.Statement;
 import app.bridge.Uploader;
 import app.eventstore.EventStore;
 import app.guard.GuardException;
@@ -35,7 +34,7 @@ public final class i0_2 implements Runnable {
         // Kind 0 decodes a mutation into the shared map. Any other kind makes one upload attempt.
         switch (a) {
             case 0:
-                Statement statement = (Statement) c;
+                b_2 statement = (b_2) c;
                 byte[] bytes = (byte[]) d;
                 int batchId = b;
                 Map results = (Map) e;

@@ -2,19 +2,18 @@ package com.google.firebase.firestore.local;
 
 import android.database.Cursor;
 
-import app.bridge.Statement;
 import app.util.BackgroundQueue;
 import app.util.Consumer;
 
 import java.util.HashMap;
 
-/** Copies the current row's id and two strings out, then hands the cursor on to the statement. */
+/** Copies the current row's id and two strings out, then hands the cursor on to the overlay cache. */
 public final class j0_2 implements Consumer {
     /**
      * ids, paths and names are one-element out-parameters. Each row overwrites slot 0, so after
      * the last row they hold that row's values.
      */
-    public j0_2(Statement statement, int[] ids, String[] paths, String[] names, BackgroundQueue queue, HashMap results){
+    public j0_2(b_2 statement, int[] ids, String[] paths, String[] names, BackgroundQueue queue, HashMap results){
         this.a = statement;
         this.b = ids;
         this.c = paths;
@@ -42,5 +41,5 @@ public final class j0_2 implements Consumer {
     public final String[] d;
     public final BackgroundQueue e;
     public final HashMap f;
-    public final Statement a;
+    public final b_2 a;
 }

@@ -2,7 +2,7 @@ package com.google.firebase.firestore.local;
 
 import android.database.Cursor;
 
-import app.collect.Assert;
+import app.collect.Assertions;
 import app.collect.EncodedPath;
 import app.model.DocumentKey;
 import app.model.IndexOffset;
@@ -31,10 +31,10 @@ public final class l0_2 implements Consumer {
             default:
                 metadata = (c1_2) b;
                 Cursor metadataCursor = (Cursor) object;
-                // Columns 0 and 1 are ints. Column 2 (long) and column 3 (int) form the timestamp,
-                // and column 4 is a long.
+                // Column 0 is an int and column 1 a long. Column 2 (long) and column 3 (int) form
+                // the timestamp, and column 4 is a long.
                 metadata.c = metadataCursor.getInt(0);
-                metadata.d = metadataCursor.getInt(1);
+                metadata.d = metadataCursor.getLong(1);
                 metadata.e = new SnapshotVersion(
                         new Timestamp(metadataCursor.getInt(3), metadataCursor.getLong(2)));
                 metadata.f = metadataCursor.getLong(4);
@@ -60,7 +60,7 @@ public final class l0_2 implements Consumer {
             case 1:
                 flags = (Boolean[]) b;
                 Cursor migrationCursor = (Cursor) object;
-                // An IllegalArgumentException while reading the row ends in Assert.fail.
+                // An IllegalArgumentException while reading the row ends in Assertions.fail.
                 try {
                     // The flag is only ever set, never cleared, so one matching row is enough.
                     if ("BUILD_OVERLAYS".equals(migrationCursor.getString(0))) {
@@ -68,7 +68,7 @@ public final class l0_2 implements Consumer {
                     }
                     return;
                 } catch (IllegalArgumentException e) {
-                    Assert.fail("SQLitePersistence.DataMigration failed to parse: %s", e);
+                    Assertions.fail("SQLitePersistence.DataMigration failed to parse: %s", e);
                     throw null;
                 }
         }

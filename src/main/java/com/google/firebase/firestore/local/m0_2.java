@@ -2,7 +2,7 @@ package com.google.firebase.firestore.local;
 
 import android.database.Cursor;
 
-import app.collect.Assert;
+import app.collect.Assertions;
 import app.indexproto.IndexProto;
 import app.model.FieldIndex;
 import app.model.IndexState;
@@ -58,7 +58,7 @@ public final class m0_2 implements Consumer {
             indexer.t(new FieldIndex(indexId, collectionGroup, segments, state));
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // A blob that cannot be parsed fails the assertion, and no index is added.
-            Assert.fail("Failed to decode index: " + e);
+            Assertions.fail("Failed to decode index: " + e);
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package com.google.firebase.firestore.local;
 
 import app.auth.CredentialsProvider;
 import app.bridge.LocalStore;
-import app.collect.Assert;
+import app.collect.Assertions;
 import app.mutation.MutationBatch;
 import app.token.TokenResult;
 import app.util.Logger;
@@ -31,10 +31,10 @@ public final class m_2 implements Supplier, Continuation {
         MutationBatch mutationBatch = ((a0_2) localStore.mutationQueue).e(a);
         // Rejecting a batch id that the queue does not return fails here, before any state
         // changes.
-        Assert.hardAssert("Attempt to reject nonexistent batch!", mutationBatch != null);
+        Assertions.check("Attempt to reject nonexistent batch!", mutationBatch != null);
         ((a0_2) localStore.mutationQueue).k(mutationBatch);
         ((a0_2) localStore.mutationQueue).a();
-        ((b_2) localStore.batchListener).l(a);
+        ((b_2) localStore.overlayCache).l(a);
         z0_2 localDocuments = (z0_2) localStore.localDocuments;
         HashSet keys = mutationBatch.getKeys();
         localDocuments.q(((g0_2) localDocuments.b).m(keys));

@@ -21,8 +21,8 @@ public final class d1_2 {
             return schema;
         }
         p0_2 factory = a;
-        // A class that is not a z_2 must be assignable to h1_2.a when that is set. Otherwise null
-        // is returned and nothing is cached.
+        // A class that is not a z_2 must be assignable to h1_2.a when that is set. Otherwise r_2.e
+        // throws and nothing is cached.
         if (!z_2.class.isAssignableFrom(messageType)) {
             Class generatedMessageClass = h1_2.a;
             if (generatedMessageClass != null && !generatedMessageClass.isAssignableFrom(messageType)) {
@@ -44,7 +44,7 @@ public final class d1_2 {
             } else {
                 k1_2 unknownFieldSchema = h1_2.b;
                 p_2 extensionSchema = q_2.b;
-                // When q_2.b is null, null is returned and the cache is left unchanged.
+                // When q_2.b is null, r_2.j throws and the cache is left unchanged.
                 if (extensionSchema == null) {
                     io.flutter.plugins.firebase.firestore.r_2.j("Protobuf runtime is not correctly loaded.");
                     return null;

@@ -3,7 +3,7 @@ package com.google.crypto.tink.shaded.protobuf;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-import strings.ProtoErrors;
+import util.ProtoErrors;
 
 public final class e1_2 extends b_2 implements RandomAccess {
     public static final e1_2 d = new e1_2(0, new Object[0]);

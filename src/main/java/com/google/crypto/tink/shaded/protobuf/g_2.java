@@ -1,6 +1,6 @@
 package com.google.crypto.tink.shaded.protobuf;
 
-import strings.ProtoErrors;
+import util.ProtoErrors;
 
 public final class g_2 extends h_2 {
     public final int e;

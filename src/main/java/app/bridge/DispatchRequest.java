@@ -1,0 +1,5 @@
+package app.bridge;
+
+/** The request a dispatched result answers. */
+public class DispatchRequest {
+}

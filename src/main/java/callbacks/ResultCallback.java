@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Receives what a ResultDispatcher delivers. */
+public interface ResultCallback {
+}

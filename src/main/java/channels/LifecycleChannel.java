@@ -1,0 +1,24 @@
+package channels;
+
+import messaging.Messenger;
+import results.Codecs;
+
+/** A message channel: a name on a messenger, with a codec for its messages and the runner that serves it. */
+public final class LifecycleChannel {
+    public final Messenger messenger;
+    public final String name;
+    public final Codecs codec;
+    public final Object runner;
+
+    public LifecycleChannel(Messenger messenger, String name, Codecs codec, Object runner) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.runner = runner;
+    }
+
+    /** Encodes the message and sends it on this channel; reply, if any, gets the engine's raw answer. */
+    public void send(Object message, Messenger.Reply reply) {
+        messenger.send(name, codec.encode(message), reply);
+    }
+}

@@ -1,0 +1,11 @@
+package location;
+
+import android.os.IBinder;
+
+/** The fused-location client: its service is the location binder. */
+public final class LocationClient extends com.google.android.gms.common.internal.a_2 {
+    @Override
+    protected Object createService(IBinder binder) {
+        return new LocationServiceProxy(binder);
+    }
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** Something a Filter is asked about. */
+public interface Candidate {
+}

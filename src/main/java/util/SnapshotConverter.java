@@ -1,0 +1,23 @@
+package util;
+
+import com.google.firebase.firestore.q_2;
+import com.google.firebase.firestore.r_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Turns a document snapshot into the map the Flutter side reads: id, path and data (null when missing). */
+public final class SnapshotConverter {
+    private SnapshotConverter() {
+    }
+
+    /** The stored data holds no pending server timestamps, so behavior leaves it as it is. */
+    public static Object convert(r_2 snapshot, q_2 behavior) {
+        String path = snapshot.reference.path;
+        Map<String, Object> out = new HashMap<>();
+        out.put("id", path.substring(path.lastIndexOf('/') + 1));
+        out.put("path", path);
+        out.put("data", snapshot.data);
+        return out;
+    }
+}

@@ -1,0 +1,97 @@
+package app.bridge;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import callbacks.ResultCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.j0_2;
+import com.google.firebase.firestore.p_2;
+import com.google.firebase.firestore.r_2;
+import com.google.firebase.firestore.w1_2;
+import io.flutter.plugins.firebase.auth.n0_2;
+import io.flutter.plugins.firebase.firestore.i;
+import io.flutter.plugins.firebase.firestore.s_2;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import results.TaskResult;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRunnableTest {
+    private static final class Reply implements n0_2 {
+        Object value;
+        Exception error;
+
+        @Override
+        public void a(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public void b(Exception error) {
+            this.error = error;
+        }
+    }
+
+    @Test
+    public void dispatchesTheAwaitedResult() {
+        Context context = RuntimeEnvironment.getApplication();
+        TaskCompletionSource<TaskResult> source = new TaskCompletionSource<>();
+        TaskResult result = new TaskResult();
+        DispatchRequest request = new DispatchRequest();
+        ResultCallback callback = new ResultCallback() {};
+        List<Object> seen = new ArrayList<>();
+        ResultDispatcher dispatcher = (c, r, q, cb) -> seen.addAll(List.of(c, r, q, cb));
+        source.setResult(result);
+        new TaskRunnable(dispatcher, source, context, request, callback, 0).run();
+        assertEquals(List.of(context, result, request, callback), seen);
+
+        TaskCompletionSource<TaskResult> failed = new TaskCompletionSource<>();
+        failed.setException(new java.io.IOException("offline"));
+        RuntimeException thrown = assertThrows(RuntimeException.class,
+                new TaskRunnable(dispatcher, failed, context, request, callback, 0)::run);
+        assertEquals("offline", thrown.getCause().getCause().getMessage());
+    }
+
+    @Test
+    public void readsADocumentInATransaction() {
+        i plugin = new i();
+        s_2 app = new s_2("kidguard");
+        FirebaseFirestore db = i.a(app);
+        db.documents.put("rules/child", Map.of("minutes", 60L));
+        plugin.d.put("tx", new w1_2(db));
+        Reply reply = new Reply();
+        new TaskRunnable(plugin, app, "rules/child", "tx", reply, 1).run();
+        assertEquals(Map.of("id", "child", "path", "rules/child", "data", Map.of("minutes", 60L)), reply.value);
+        assertNull(reply.error);
+    }
+
+    @Test
+    public void sendsErrorsToTheResult() {
+        i plugin = new i();
+        s_2 app = new s_2("kidguard");
+        Reply unknown = new Reply();
+        new TaskRunnable(plugin, app, "rules/child", "missing", unknown, 1).run();
+        assertEquals("Transaction.getDocument(): No transaction handler exists for ID: missing", unknown.error.getMessage());
+
+        j0_2 denied = new j0_2("PERMISSION_DENIED");
+        plugin.d.put("tx", new w1_2(i.a(app)) {
+            @Override
+            public Task<r_2> a(p_2 ref) {
+                return Tasks.forException(denied);
+            }
+        });
+        Reply failed = new Reply();
+        new TaskRunnable(plugin, app, "rules/child", "tx", failed, 1).run();
+        assertSame(denied, failed.error);
+        assertNull(failed.value);
+    }
+}

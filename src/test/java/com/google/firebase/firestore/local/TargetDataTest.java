@@ -1,0 +1,36 @@
+package com.google.firebase.firestore.local;
+
+import static org.junit.Assert.*;
+
+import app.collect.QueryTarget;
+import app.model.ResourcePath;
+import app.model.SnapshotVersion;
+import app.time.Timestamp;
+import com.google.protobuf.m_2;
+import java.util.List;
+import org.junit.Test;
+
+public class TargetDataTest {
+    @Test
+    public void copiesKeepOrClearTheExpectedCount() {
+        QueryTarget target = new QueryTarget(new ResourcePath(List.of("rooms")));
+        TargetData start = new TargetData(target, 7, 1, e0_2.LISTEN);
+        assertEquals(SnapshotVersion.NONE, start.snapshotVersion);
+        assertEquals(m_2.b, start.resumeToken);
+
+        SnapshotVersion v = new SnapshotVersion(new Timestamp(0, 5));
+        TargetData counted = new TargetData(target, 7, 1, e0_2.LISTEN, v, v, m_2.b, 3);
+        TargetData bumped = counted.withSequenceNumber(2);
+        assertEquals(Integer.valueOf(3), bumped.expectedCount);
+        assertNotEquals(counted, bumped);
+
+        m_2 token = new m_2(new byte[] {1});
+        TargetData resumed = counted.withResumeToken(token, SnapshotVersion.NONE);
+        assertNull(resumed.expectedCount);
+        assertEquals(token, resumed.resumeToken);
+        assertEquals(v, resumed.lastLimboFreeSnapshotVersion);
+        TargetData again = counted.withResumeToken(token, SnapshotVersion.NONE);
+        assertEquals(resumed, again);
+        assertEquals(resumed.hashCode(), again.hashCode());
+    }
+}

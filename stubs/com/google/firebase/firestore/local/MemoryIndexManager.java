@@ -1,0 +1,32 @@
+// Stand-in for Firestore's index manager under memory persistence: it keeps no indexes, so every lookup answers "none".
+package com.google.firebase.firestore.local;
+
+import app.collect.QueryTarget;
+import app.collection.ImmutableSortedMap;
+import app.model.FieldIndex;
+import app.model.IndexOffset;
+import app.model.ResourcePath;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+public final class MemoryIndexManager implements g_2 {
+    public boolean started;
+
+    @Override public void start() { started = true; }
+    @Override public void d() { started = false; }
+    @Override public void b(ImmutableSortedMap documents) {}
+    @Override public void j(FieldIndex index) {}
+    @Override public void f(QueryTarget target) {}
+    @Override public void k(FieldIndex index) {}
+    @Override public f_2 l(QueryTarget target) { return f_2.NONE; }
+    @Override public List a(String collectionId) { return Collections.emptyList(); }
+    @Override public void g(ResourcePath collectionPath) {}
+    @Override public void e(String collectionGroup, IndexOffset offset) {}
+    @Override public Collection m() { return Collections.emptyList(); }
+    @Override public IndexOffset i(String collectionGroup) { return FieldIndex.INITIAL_STATE.offset; }
+    @Override public String n() { return null; }
+    @Override public IndexOffset c(QueryTarget target) { return FieldIndex.INITIAL_STATE.offset; }
+    @Override public List h(QueryTarget target) { return null; }
+}

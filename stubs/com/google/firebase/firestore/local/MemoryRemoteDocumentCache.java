@@ -1,0 +1,60 @@
+// Stand-in for Firestore's remote document cache (its SQLite form is not part of this app): documents in memory,
+// with the reads and writes the app calls; query reads (j, e) are not served.
+package com.google.firebase.firestore.local;
+
+import app.bridge.Query;
+import app.bridge.QueryContext;
+import app.model.Document;
+import app.model.DocumentKey;
+import app.model.IndexOffset;
+import app.model.SnapshotVersion;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class MemoryRemoteDocumentCache implements g0_2 {
+    public final HashMap<DocumentKey, Document> documents = new HashMap<>();
+
+    @Override
+    public void a(Document document, SnapshotVersion readTime) {
+        documents.put(document.key, document);
+    }
+
+    /** Keeps no index, so there is nothing to update. */
+    @Override
+    public void h(g_2 indexManager) {}
+
+    @Override
+    public Document d(DocumentKey key) {
+        return documents.get(key);
+    }
+
+    /** The stored documents among the keys; keys without one are left out. */
+    @Override
+    public HashMap m(Iterable<DocumentKey> documentKeys) {
+        HashMap found = new HashMap();
+        for (DocumentKey key : documentKeys) {
+            if (documents.containsKey(key)) {
+                found.put(key, documents.get(key));
+            }
+        }
+        return found;
+    }
+
+    @Override
+    public HashMap<DocumentKey, Document> j(Query query, IndexOffset offset, Set mutatedKeys, QueryContext context) {
+        throw new UnsupportedOperationException("Query reads are not served by the in-memory cache");
+    }
+
+    @Override
+    public Map<DocumentKey, Document> e(String collectionGroup, IndexOffset offset, int limit) {
+        throw new UnsupportedOperationException("Query reads are not served by the in-memory cache");
+    }
+
+    @Override
+    public void b(ArrayList keys) {
+        documents.keySet().removeAll(keys);
+    }
+}
