@@ -483,7 +483,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      */
     public final void connectOutputEdge(f0.d0_2 primaryCamera, f0.d0_2 secondaryCamera, n0.l_2 primaryInput, n0.l_2 secondaryInput, Map.Entry entry) {
         n0.l_2 outputEdge = (n0.l_2) entry.getValue();
-        c5.z_2.a("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
+        app.util.Logger.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
         Size size = primaryInput.g.a;
         f0.d0_2 primaryCameraOrNull = primaryInput.c ? primaryCamera : null;
         z.h_2 primaryInfo = new z.h_2(size, ((o0.a_2) entry.getKey()).a.d, primaryCameraOrNull, ((o0.a_2) entry.getKey()).a.f, ((o0.a_2) entry.getKey()).a.g);
@@ -495,7 +495,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         lc.a();
         outputEdge.a();
         // An output edge can be linked only once, and a second call fails this check.
-        j1.c_2.g("Consumer can only be linked once.", !outputEdge.j);
+        Checks.checkState("Consumer can only be linked once.", !outputEdge.j);
         outputEdge.j = true;
         n0.k_2 surfaceOutput = outputEdge.l;
         i0.d future = i0.i.g(surfaceOutput.c(), new n0.i(outputEdge, surfaceOutput, format, primaryInfo, secondaryInfo), id.d());
@@ -545,7 +545,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         switch (this.type) {
             case 11:
                 StringBuilder builder = new StringBuilder("RemoteEvent{snapshotVersion=");
-                builder.append((c7.r_2) this.source);
+                builder.append((app.model.SnapshotVersion) this.source);
                 builder.append(", targetChanges=");
                 builder.append((Map) this.store);
                 builder.append(", targetMismatches=");
@@ -569,8 +569,8 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         Executor executor = (Executor) ((ea.a_2) this.source).get();
         m3.e_2 registry = (m3.e_2) ((ea.a_2) this.store).get();
         l3.i scheduler = (l3.i) ((l3.i) this.items).get();
-        s3.f_2 primaryStore = (s3.f_2) ((ea.a_2) this.extra).get();
-        s3.f_2 secondaryStore = (s3.f_2) ((ea.a_2) this.handler).get();
+        app.eventstore.EventStore primaryStore = (app.eventstore.EventStore) ((ea.a_2) this.extra).get();
+        app.eventstore.EventStore secondaryStore = (app.eventstore.EventStore) ((ea.a_2) this.handler).get();
         return new q3.a_2(executor, registry, scheduler, primaryStore, secondaryStore);
     }
 }

@@ -6,4 +6,9 @@ public final class p_2 {
     public static void i(int size, StringBuilder message) {
         throw new IndexOutOfBoundsException(message.append(size).toString());
     }
+
+    /** Marks a path whose code the shrinker removed from this build: reaching it fails. */
+    public static void e() {
+        throw new UnsupportedOperationException("This code was removed from the build");
+    }
 }

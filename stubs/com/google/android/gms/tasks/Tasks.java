@@ -1,7 +1,9 @@
-// Stand-in for Play services' com.google.android.gms.tasks.Tasks: completed tasks and a blocking await.
+// Stand-in for Play services' com.google.android.gms.tasks.Tasks: completed tasks, a call run on an executor and a blocking await.
 package com.google.android.gms.tasks;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 
 public final class Tasks {
     private Tasks() {}
@@ -24,5 +26,17 @@ public final class Tasks {
             throw new ExecutionException(task.getException());
         }
         return task.getResult();
+    }
+
+    public static <T> Task<T> call(Executor executor, Callable<T> callable) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        executor.execute(() -> {
+            try {
+                source.setResult(callable.call());
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
+        return source.getTask();
     }
 }

@@ -1,0 +1,4 @@
+package app.events;
+
+/** An update event that EventDispatcher delivers. */
+public final class UpdateEvent {}

@@ -1,0 +1,4 @@
+package app.results;
+
+/** A result that EventDispatcher delivers. */
+public final class ResultData {}

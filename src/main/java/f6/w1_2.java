@@ -1,0 +1,7 @@
+package f6;
+
+/** Key status. */
+public enum w1_2 {
+    ENABLED,
+    DISABLED
+}

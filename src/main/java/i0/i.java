@@ -1,0 +1,29 @@
+package i0;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+/** Future transforms. */
+public final class i {
+    /** Once input is done, the function (run on executor) gives the future the result follows. */
+    public static d g(d input, app.util.Function function, Executor executor) {
+        d result = new d();
+        input.a(() -> {
+            try {
+                d next = (d) function.apply(input.get());
+                next.future.whenComplete((value, failure) -> {
+                    if (failure != null) {
+                        result.setException(failure);
+                    } else {
+                        result.set(value);
+                    }
+                });
+            } catch (ExecutionException e) {
+                result.setException(e.getCause());
+            } catch (InterruptedException | RuntimeException e) {
+                result.setException(e);
+            }
+        }, executor);
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package j7;
+
+/** A heartbeat source. */
+public interface f_2 {
+}

@@ -1,0 +1,5 @@
+package n3;
+
+/** A provider. */
+public interface b_2 extends app.util.Supplier {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Firebase Auth's FirebaseAuth: its app and executors.
+package com.google.firebase.auth;
+
+import java.util.concurrent.Executor;
+
+public class FirebaseAuth {
+    public final i6.h_2 app;
+    public final Executor backgroundExecutor;
+    public final Executor blockingExecutor;
+    public final Executor lightweightExecutor;
+    public final Executor scheduledExecutor;
+    public final Executor uiExecutor;
+
+    public FirebaseAuth(i6.h_2 app, Executor background, Executor blocking, Executor lightweight, Executor scheduled, Executor ui) {
+        this.app = app;
+        this.backgroundExecutor = background;
+        this.blockingExecutor = blocking;
+        this.lightweightExecutor = lightweight;
+        this.scheduledExecutor = scheduled;
+        this.uiExecutor = ui;
+    }
+}
