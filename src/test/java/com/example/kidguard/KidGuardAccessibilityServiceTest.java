@@ -77,6 +77,8 @@ public class KidGuardAccessibilityServiceTest {
     }
 
     private static void runLimitCheck() {
+        // Notification ids are the post time in ms: checks a real millisecond apart never share one.
+        java.util.concurrent.locks.LockSupport.parkNanos(2_000_000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
     }
 
