@@ -1,7 +1,6 @@
 // Stand-in for the Firebase Auth backend (a sign-in service, not rebuilt): keeps each account's providers by id token.
 package com.google.android.gms.internal.firebase_auth_api;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +18,7 @@ public final class AuthBackend {
         account.removeAll(request.Z.a);
         v1_2 response = new v1_2();
         response.b = new h1_2();
-        response.b.a.addAll(new ArrayList<>(account));
+        response.b.a.addAll(account);
         callback.e(response);
     }
 }

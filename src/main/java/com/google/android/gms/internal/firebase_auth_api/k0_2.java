@@ -24,7 +24,7 @@ public final class k0_2 {
                 this.c = hex.toString();
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
-            this.c = null;
+            // Without a readable certificate, c stays null.
         }
     }
 }
