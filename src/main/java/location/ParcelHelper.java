@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 /** Typed objects in a parcel: a presence int (0 for null, 1 otherwise), then the object. */
 public final class ParcelHelper {
+    /** The flags writeTyped passes to writeToParcel. */
+    public static final int flag = 0;
+
     private ParcelHelper() {}
 
     public static void writeTyped(Parcel parcel, Parcelable value) {
@@ -12,7 +15,7 @@ public final class ParcelHelper {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            value.writeToParcel(parcel, 0);
+            value.writeToParcel(parcel, flag);
         }
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the Flutter embedding's FlutterJNI, the engine end of the platform channels: keeps what it receives.
+// Stand-in for the Flutter embedding's FlutterJNI, the engine end of the platform channels: keeps what it
+// receives, and delivers Dart's messages to the handler registered on their channel.
 package io.flutter.embedding.engine;
 
 import java.nio.ByteBuffer;
@@ -6,12 +7,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-import messaging.Messenger;
+import engine.MessageExecutor;
 
-public class FlutterJNI implements Messenger {
+public class FlutterJNI implements MessageExecutor {
     /** The messages received, per channel, in order. */
     public final Map<String, List<ByteBuffer>> received = new HashMap<>();
+    public final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    /** Whether the engine renders platform views through SurfaceControl. */
+    public boolean surfaceControlEnabled;
 
     /** No Dart handler answers here, so a reply gets null. */
     @Override
@@ -20,5 +25,28 @@ public class FlutterJNI implements Messenger {
         if (reply != null) {
             reply.reply(null);
         }
+    }
+
+    @Override
+    public void setMessageHandler(String channel, Handler handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+
+    /** A message from Dart: the channel's handler answers through reply, which gets null when none is registered. */
+    public void dispatchPlatformMessage(String channel, ByteBuffer message, Reply reply) {
+        Handler handler = handlers.get(channel);
+        if (handler == null) {
+            reply.reply(null);
+        } else {
+            handler.onMessage(message, reply);
+        }
+    }
+
+    public boolean IsSurfaceControlEnabled() {
+        return surfaceControlEnabled;
     }
 }

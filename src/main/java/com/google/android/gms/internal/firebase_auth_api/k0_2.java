@@ -7,12 +7,23 @@ import android.content.pm.Signature;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** The app's identity: its package (b) and the SHA-1 of its signing certificate in hex (c). */
+/**
+ * Two strings of a kind (a): the app's identity, its package (b) and the SHA-1 of its signing certificate in hex (c);
+ * or a scanned code's SMS (5: number, message) or URL (6: title, address).
+ */
 public final class k0_2 {
+    public final int a;
     public final String b;
     public String c;
 
+    public k0_2(int a, String b, String c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
     public k0_2(Context context) {
+        this.a = 0;
         this.b = context.getPackageName();
         try {
             Signature[] signatures = context.getPackageManager().getPackageInfo(b, PackageManager.GET_SIGNATURES).signatures;

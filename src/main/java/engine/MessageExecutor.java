@@ -1,0 +1,7 @@
+package engine;
+
+import messaging.Messenger;
+
+/** The engine's executor of Dart code, a messenger for its platform channels. */
+public interface MessageExecutor extends Messenger {
+}

@@ -1,0 +1,46 @@
+package scanner;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import barcode.IdLabel;
+import barcode.ParcelDetailInfo;
+import barcode.ParcelEntryInfo;
+import barcode.PointPair;
+import com.google.android.gms.internal.firebase_auth_api.k0_2;
+import info.ParcelAnchorInfo;
+import widget.PlaceDetails;
+
+/** The values of a scanned barcode. */
+public interface ScannedCode {
+    byte[] getPayload();
+
+    String getLabel();
+
+    String getDescription();
+
+    int getFormat();
+
+    int getWeight();
+
+    Point[] getPoints();
+
+    Rect getBoundingRect();
+
+    PointPair getRange();
+
+    k0_2 getBounds();
+
+    k0_2 getUrl();
+
+    ParcelAnchorInfo getAnchor();
+
+    ParcelEntryInfo getEntryInfo();
+
+    IdLabel getItemInfo();
+
+    PlaceDetails getPlaceInfo();
+
+    PlaceDetails getDetails();
+
+    ParcelDetailInfo getDetailedInfo();
+}

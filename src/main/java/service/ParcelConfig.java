@@ -1,0 +1,5 @@
+package service;
+
+/** The options of a Play services API client. */
+public final class ParcelConfig {
+}

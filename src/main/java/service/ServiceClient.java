@@ -1,0 +1,19 @@
+package service;
+
+import android.os.IBinder;
+
+import com.google.android.gms.common.internal.a_2;
+
+/** A Play services client whose service is the binder behind one interface descriptor. */
+public class ServiceClient extends a_2 {
+    public final String descriptor;
+
+    public ServiceClient(String descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    protected Object createService(IBinder binder) {
+        return new ServiceProxy(binder, descriptor);
+    }
+}

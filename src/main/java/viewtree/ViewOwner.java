@@ -1,0 +1,5 @@
+package viewtree;
+
+/** The owner a view tree hands out. */
+public interface ViewOwner {
+}
