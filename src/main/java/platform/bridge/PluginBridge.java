@@ -32,6 +32,11 @@ import app.bridge.TypedEntry;
 
 import app.bridge2.ChannelAdapter;
 
+import app.codec.StandardCodec;
+
+import app.util.Function;
+import app.util.Supplier;
+
 import app.collect.Assertions;
 import app.collect.BaseProxy;
 import app.collect.CollectionIterator;
@@ -57,7 +62,6 @@ import barcode.ParcelEntryInfo;
 import barcode.ParcelExtraInfo;
 import barcode.PointPair;
 
-import channel.BinaryCodec;
 import channel.CallListener;
 import channel.MessageListener;
 
@@ -84,10 +88,7 @@ import flows.CollectorAdapter;
 
 import function.Mapper;
 
-import future.PendingResult;
-
-import futures.AsyncTransform;
-import futures.FutureListener;
+import futures.ResultListener;
 import futures.FutureUtil;
 
 import info.ParcelAnchorInfo;
@@ -124,16 +125,18 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import locale.LocaleHolder;
 
+import location.ParcelHelper;
+import location.StatusCallback;
+
 import logging.CameraLog;
 
-import menu.MenuHandler;
-import menu.MessengerHandle;
+import menu.MenuModel;
 
 import menuhost.ActionItem;
 
 import messages.MessageHelper;
 
-import messaging.MessengerBase;
+import messaging.Messenger;
 
 import model.DocumentKey;
 import model.ModelPath;
@@ -169,12 +172,9 @@ import request.ParcelClient;
 import scanner.ScannedCode;
 
 import service.ParcelConfig;
-import service.ParcelHelper;
-import service.ResultBinder;
 import service.ServiceClient;
 import service.ServiceProxy;
 
-import supply.ValueSupplier;
 
 import support.CaptureSession;
 import support.TextBuilder;
@@ -195,7 +195,7 @@ import widget.PlaceDetails;
  * each method casts target to the type it needs, so a method called on the wrong kind fails with a
  * ClassCastException.
  */
-public class PluginBridge implements LayoutListener, MessageListener, CallListener, AsyncTransform, a_2, ProviderInterface, ScannedCode, MessengerHandle, ValueSupplier, FutureListener, Flow, RemoteCall, ViewCallback {
+public class PluginBridge implements LayoutListener, MessageListener, CallListener, Function, a_2, ProviderInterface, ScannedCode, menu.MenuCallback, Supplier, ResultListener, Flow, RemoteCall, ViewCallback {
   public final int kind;
   public Object target;
 
@@ -271,7 +271,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   }
 
   @Override
-  public boolean hasVisibleAction(MenuHandler handler, MenuItem item) {
+  public boolean onMenuItemSelected(MenuModel handler, MenuItem item) {
     MenuCallback menuCallback = ((ActionMenuView) target).u0;
     if (menuCallback != null) {
       // The first provider that handles the event makes the result true. Iterating a
@@ -320,11 +320,11 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   }
 
   @Override
-  public void setMenuCallback(MenuHandler handler) {
+  public void onMenuModeChange(MenuModel handler) {
     PlatformBridge platformBridge = ((ActionMenuView) target).p0;
 
     if (platformBridge != null) {
-      platformBridge.setMenuCallback(handler);
+      platformBridge.onMenuModeChange(handler);
     }
   }
 
@@ -476,7 +476,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             Iterator iterator = b.iterator();
             while (true) {
               CollectionIterator wrapped = (CollectionIterator) iterator;
-              if (!((Iterator) wrapped.inner).hasNext()) break;
+              if (!((Iterator) wrapped.delegate).hasNext()) break;
               minusB = minusB.insert(wrapped.next());
             }
 
@@ -799,21 +799,21 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   /**
    * Sends the request over Binder. The interface token, then the callback binder, then the request
    * must be written in the order the service reads them. The result arrives through the
-   * ResultBinder, which completes the given source.
+   * callback binder, which completes the given source.
    */
   @Override
-  public void accept(Object client, Object completionSource) {
+  public void accept(Object client, TaskCompletionSource completionSource) {
     ParcelClient request = (ParcelClient) target;
     com.google.android.gms.common.internal.a_2 gmsClient = (ServiceClient) client;
     TaskCompletionSource source = (TaskCompletionSource) completionSource;
-    ResultBinder callback = new ResultBinder(1, source);
+    StatusCallback callback = new StatusCallback(1, source);
     BaseProxy service = (ServiceProxy) gmsClient.i();
 
     Parcel parcel = Parcel.obtain();
     parcel.writeInterfaceToken(service.descriptor);
     int flag = ParcelHelper.flag;
     parcel.writeStrongBinder(callback);
-    ParcelHelper.writeTo(parcel, request);
+    ParcelHelper.writeTyped(parcel, request);
     service.transact(parcel, 1);
   }
 
@@ -821,7 +821,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    * Wraps the synchronous map result in an already completed future.
    */
   @Override
-  public PendingResult apply(Object input) {
+  public i0.d apply(Object input) {
     return FutureUtil.immediate(((Mapper) target).map(input));
   }
 
@@ -1122,7 +1122,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    * is not logged as a failure.
    */
   @Override
-  public void onCaptureError(Throwable e) {
+  public void onFailure(Throwable e) {
     synchronized (((CaptureSession) target).lock) {
       ((CaptureSession) target).closer.release();
       int ordinal = ((CaptureSession) target).state.ordinal();
@@ -1280,11 +1280,11 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    * Registers this object's handler on the "flutter/spellcheck" channel with the binary codec;
    * target stays null.
    */
-  public PluginBridge(MessengerBase messenger) {
+  public PluginBridge(Messenger messenger) {
     kind = 11;
 
     ResultCallback handler = new ResultCallback(this, 12);
-    new ParseState(messenger, "flutter/spellcheck", BinaryCodec.instance).setHandler(handler);
+    new ParseState(messenger, "flutter/spellcheck", StandardCodec.INSTANCE).setHandler(handler);
   }
 
   public PluginBridge(ContentInfo target) {

@@ -38,16 +38,17 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.x0_2;
 
+import app.util.Supplier;
+
+import channel.CallListener;
+
 import common.Guard;
 import common.TelemetryRecord;
 
 import compat.TaskDescriptions;
 
 import concurrent.CompleterResolver;
-import concurrent.ForwardingCollector;
-import concurrent.FutureCompleter;
-
-import coroutines.Resumption;
+import app.concurrent.ResultCompleter;
 
 import crypto.EnginePolicy;
 import crypto.EngineSource;
@@ -58,10 +59,8 @@ import engine.MessageExecutor;
 
 import events.EventSink;
 
-import factory.InstanceFactory;
 
-import flows.Consumer;
-import flows.Producer;
+import flows.CollectorAdapter;
 
 import fragment.FragmentCoordinator;
 import fragment.LaunchedFragment;
@@ -78,7 +77,6 @@ import ids.IdSource;
 
 import inject.Checks;
 
-import intrinsics.Suspension;
 
 import java.security.GeneralSecurityException;
 import java.security.Provider;
@@ -95,6 +93,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import logging.LoggingClient;
 import logging.LoggingService;
@@ -102,7 +104,6 @@ import logging.LoggingService;
 import menu.MenuCallback;
 import menu.MenuModel;
 
-import messaging.CallHandler;
 import messaging.JsonCodec;
 import messaging.Messenger;
 
@@ -114,15 +115,15 @@ import org.json.JSONObject;
 
 import pending.PendingResult;
 
-import platformchannel.CallResult;
 import platformchannel.ClipFormat;
 import platformchannel.HapticType;
-import platformchannel.MethodInvocation;
 import platformchannel.OrientationKind;
 import platformchannel.SoundKind;
 import platformchannel.UiMode;
 
+import plugin.ChannelMessage;
 import plugin.ProtoMessage;
+import plugin.ResultSink;
 import plugin.SystemPlugin;
 
 import processtext.TextProcessor;
@@ -135,7 +136,6 @@ import supply.ValueSource;
 
 import time.ClockSource;
 
-import units.Empty;
 
 import v4.ParcelWriter;
 
@@ -148,7 +148,7 @@ import widget.OverlayStyle;
  * ClassCastException.
  */
 public final class PlatformBridge implements OnCompleteListener, ActivityResultHandler, ResultListener, RemoteCall,
-        EnginePolicy, CallHandler, InstanceFactory, MenuCallback, EventSink, Continuation, Producer,
+        EnginePolicy, CallListener, Supplier, MenuCallback, EventSink, Continuation, Flow,
         CompleterResolver {
 
     /**
@@ -272,7 +272,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     }
 
     @Override
-    public final Object attachCompleter(FutureCompleter completer) {
+    public final Object attachCompleter(ResultCompleter completer) {
         return ((CompleterFunction) this.target).invoke(completer);
     }
 
@@ -282,7 +282,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
      * unchecked and leaves the task source uncompleted.
      */
     @Override
-    public final void accept(Object client, Object source) {
+    public final void accept(Object client, TaskCompletionSource source) {
         try {
             TaskCompletionSource completionSource = (TaskCompletionSource) source;
             BaseProxy service = (LoggingService) ((LoggingClient) client).getService();
@@ -472,7 +472,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
      * answers ProcessText methods. When the delegate or processor is null, result is never called.
      */
     @Override
-    public final void onMethodCall(MethodInvocation call, CallResult result) {
+    public final void onMethodCall(ChannelMessage call, ResultSink result) {
         int kind = this.kind;
         // This default is used only by mask 11 in the orientation switch, and no other case reads
         // it before assigning it.
@@ -483,8 +483,8 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                 u9_2 channel = (u9_2) this.target;
                 PlatformDelegate delegate = (PlatformDelegate) channel.c_3;
                 if (delegate != null) {
-                    String method = (String) call.method;
-                    Object arguments = call.arguments;
+                    String method = (String) call.primary;
+                    Object arguments = call.secondary;
                     try {
                         switch (method) {
                             case "SystemNavigator.setFrameworkHandlesBack": {
@@ -765,8 +765,8 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                 u9_2 channel = (u9_2) this.target;
                 TextProcessor processor = (TextProcessor) channel.c_3;
                 if (processor != null) {
-                    String method = (String) call.method;
-                    Object arguments = call.arguments;
+                    String method = (String) call.primary;
+                    Object arguments = call.secondary;
                     if (!method.equals("ProcessText.processTextAction")) {
                         if (!method.equals("ProcessText.queryTextActions")) {
                             result.notImplemented();
@@ -846,12 +846,12 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
 
     /**
      * The suspension marker is passed through. Any other outcome from the upstream collect is
-     * replaced by Empty.VALUE.
+     * replaced by Unit.INSTANCE.
      */
     @Override
-    public final Object collect(Consumer consumer, Resumption resumption) {
-        Object outcome = ((Producer) this.target).collect(new ForwardingCollector(consumer, 1), resumption);
-        return outcome == Suspension.COROUTINE_SUSPENDED ? outcome : Empty.VALUE;
+    public final Object collect(FlowCollector consumer, kotlin.coroutines.Continuation resumption) {
+        Object outcome = ((Flow) this.target).collect(new CollectorAdapter(consumer, 1), resumption);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Unit.INSTANCE;
     }
 
     /**

@@ -1,0 +1,5 @@
+package events;
+
+/** Takes the events a source delivers. */
+public interface EventSink {
+}

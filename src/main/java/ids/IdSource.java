@@ -1,0 +1,5 @@
+package ids;
+
+/** A source of ids. */
+public final class IdSource {
+}
