@@ -12,6 +12,11 @@ public final class ObjectData {
         this.fields = new LinkedHashMap<>();
     }
 
+    /** The fields of a map value. */
+    public ObjectData(ProtoValue map) {
+        this.fields = new LinkedHashMap<>((Map<String, ProtoValue>) map.value);
+    }
+
     /** Reads the value at the path, or null when a segment is missing or not a map. */
     public ProtoValue get(FieldKey path) {
         Map<String, ProtoValue> current = fields;

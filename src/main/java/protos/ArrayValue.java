@@ -1,6 +1,7 @@
 package protos;
 
 import java.util.List;
+import proto.ArrayBuilder;
 
 /** An array field value. */
 public final class ArrayValue {
@@ -10,6 +11,10 @@ public final class ArrayValue {
 
     public ArrayValue(List<ProtoValue> values) {
         this.values = List.copyOf(values);
+    }
+
+    public static ArrayBuilder newBuilder() {
+        return new ArrayBuilder();
     }
 
     public List<ProtoValue> values() {

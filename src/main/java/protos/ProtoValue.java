@@ -1,15 +1,32 @@
 package protos;
 
+import com.google.protobuf.NullValue;
+import java.util.Map;
 import java.util.Objects;
+import proto.ValueBuilder;
 
 /**
- * A field value: null, a Boolean, Long, Double or String, an ArrayValue, or a Map of names to values.
+ * A field value: null, a Boolean, Long, Double or String, a Date, a document reference (firestore.p_2), an
+ * ArrayValue, or a Map of names to values. ValueBuilder sets the value of the one it builds.
  */
 public final class ProtoValue {
-    public final Object value;
+    public Object value;
 
     public ProtoValue(Object value) {
         this.value = value;
+    }
+
+    public static ValueBuilder newBuilder() {
+        return new ValueBuilder();
+    }
+
+    public static void setNullValue(ProtoValue message, NullValue nullValue) {
+        message.value = null;
+    }
+
+    /** Whether this is a map value. */
+    public boolean hasValue() {
+        return value instanceof Map;
     }
 
     public boolean isNullValue() {

@@ -20,7 +20,7 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombin
 import androidx.lifecycle.e0_2;
 
 import app.bridge.DocumentEntry;
-import app.bridge.FieldKey;
+import app.bridge.Query;
 import app.bridge.ParseContext;
 import app.bridge.ParseMode;
 import app.bridge.ParseState;
@@ -71,7 +71,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.firebase_auth_api.bb_2;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.p_2;
 import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.v_2;
@@ -139,14 +139,14 @@ import messages.MessageHelper;
 import messaging.Messenger;
 
 import model.DocumentKey;
-import model.ModelPath;
+import model.FieldKey;
 import model.ObjectData;
 import model.PathUtil;
 import model.ValueFactory;
 
 import mutation.ArrayRemove;
 import mutation.ArrayUnion;
-import mutation.FieldMask;
+import mask.PathMask;
 import mutation.FieldValueEntry;
 import mutation.NestedValue;
 import mutation.TransformKinds;
@@ -157,11 +157,11 @@ import plugin.ChannelMessage;
 import plugin.ResultSink;
 
 import proto.ArrayBuilder;
-import proto.ArrayValues;
+import protos.ArrayValue;
 import proto.MapBuilder;
 import proto.ProtoValues;
 import proto.ValueBuilder;
-import proto.ValueProto;
+import protos.ProtoValue;
 
 import provider.ProviderInterface;
 
@@ -406,7 +406,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       r_2.e("Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was an array");
       return null;
     } else {
-      ValueProto object = parseEntry(ObjectMapper.convert(data, ValueWrapper.root), doc);
+      ProtoValue object = parseEntry(ObjectMapper.convert(data, ValueWrapper.root), doc);
       if (object.hasValue()) {
         return new ObjectData(object);
       } else {
@@ -417,7 +417,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     }
   }
 
-  public ValueProto parseValue(Object data, ParseContext doc) {
+  public ProtoValue parseValue(Object data, ParseContext doc) {
     return parseEntry(ObjectMapper.convert(data, ValueWrapper.root), doc);
   }
 
@@ -444,8 +444,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     StateHolder holder = (StateHolder) target;
     StateMaps mapsObject = holder.getStateMaps();
 
-    HashMap<FieldKey, TypedEntry> entries = (HashMap<FieldKey, TypedEntry>) mapsObject.entries;
-    HashMap<Integer, List<FieldKey>> docsToKeys = (HashMap<Integer, List<FieldKey>>) mapsObject.keysByDocument;
+    HashMap<Query, TypedEntry> entries = (HashMap<Query, TypedEntry>) mapsObject.entries;
+    HashMap<Integer, List<Query>> docsToKeys = (HashMap<Integer, List<Query>>) mapsObject.keysByDocument;
     HashMap<Integer, DocumentEntry> docEntries = (HashMap<Integer, DocumentEntry>) mapsObject.documentEntries;
 
     DocumentEntry documentEntry = docEntries.get(doc);
@@ -456,8 +456,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     } else {
       selectedFields = PathUtil.emptyKeys;
       if (docsToKeys.containsKey(doc)) {
-        List<FieldKey> keys = docsToKeys.get(doc);
-        for (FieldKey key : keys) {
+        List<Query> keys = docsToKeys.get(doc);
+        for (Query key : keys) {
           if (entries.containsKey(key)) {
             FieldSet bitmask = (FieldSet) entries.get(key).data.keys;
 
@@ -519,7 +519,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   public ArrayList parseList(List data) {
     ParseState state = new ParseState(ParseMode.Argument);
 
-    ArrayList<ValueProto> list = new ArrayList<>(data.size());
+    ArrayList<ProtoValue> list = new ArrayList<>(data.size());
     for (int i = 0; i < data.size(); i++) {
       Object element = data.get(i);
       ParseContext context = state.newContext();
@@ -530,13 +530,13 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   }
 
   /**
-   * Converts one user value into a ValueProto and records mask paths and transforms in the shared
+   * Converts one user value into a ProtoValue and records mask paths and transforms in the shared
    * state as it goes. It returns null when the value became a transform or a merge delete, and the
    * caller then stores nothing for it.
    */
-  public ValueProto parseEntry(Object data, ParseContext ref) {
+  public ProtoValue parseEntry(Object data, ParseContext ref) {
     ParseState state = (ParseState) ref.state;
-    ModelPath path = (ModelPath) ref.path;
+    FieldKey path = (FieldKey) ref.path;
 
     if (data instanceof Map) {
       Map<?, ?> map = (Map<?, ?>) data;
@@ -546,9 +546,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       if (map.isEmpty()) {
         if (path != null && !path.isEmpty()) ref.addToMask(path);
 
-        ValueBuilder builder = ValueProto.newBuilder();
+        ValueBuilder builder = ProtoValue.newBuilder();
         builder.setMapValue(ProtoValues.getDefaultInstance());
-        return (ValueProto) builder.b();
+        return (ProtoValue) builder.b();
       } else {
         MapBuilder mapBuilder = ProtoValues.newBuilder();
 
@@ -559,20 +559,20 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           Object value = entry.getValue();
           // Inside arrays the path is null, so nothing below an array element can add mask paths
           // or transforms.
-          ModelPath childPath = path == null ? null : (ModelPath) path.append(key);
+          FieldKey childPath = path == null ? null : (FieldKey) path.append(key);
 
           ParseContext child = new ParseContext(state, childPath, false);
           child.enterKey(key);
-          ValueProto parsedValue = parseEntry(value, child);
+          ProtoValue parsedValue = parseEntry(value, child);
 
           // A null result means the key was turned into a transform or a delete, so it gets no
           // entry in the resulting map.
           if (parsedValue != null) mapBuilder.put(key, parsedValue);
         }
 
-        ValueBuilder builder = ValueProto.newBuilder();
+        ValueBuilder builder = ProtoValue.newBuilder();
         builder.setMapValueFrom(mapBuilder);
-        return (ValueProto) builder.b();
+        return (ProtoValue) builder.b();
       }
     } else if (data instanceof FieldValue) {
       FieldValue impl = (FieldValue) data;
@@ -601,15 +601,15 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             ref.addTransform(path, TransformKinds.SERVER_TIMESTAMP);
             return null;
           } else if (impl instanceof w_2) {
-            ArrayList<ValueProto> elements = parseList(((w_2) impl).c);
+            ArrayList<ProtoValue> elements = parseList(((w_2) impl).c);
             ref.addTransform(path, new ArrayUnion(elements));
             return null;
           } else if (impl instanceof v_2) {
-            ArrayList<ValueProto> elements = parseList(((v_2) impl).c);
+            ArrayList<ProtoValue> elements = parseList(((v_2) impl).c);
             ref.addTransform(path, new ArrayRemove(elements));
             return null;
           } else if (impl instanceof y_2) {
-            ValueProto converted = parseMergeEntry(false, ((y_2) impl).c);
+            ProtoValue converted = parseMergeEntry(false, ((y_2) impl).c);
             ref.addTransform(path, new NestedValue(converted));
             return null;
           } else {
@@ -629,28 +629,28 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         if (ref.arrayAllowed && (ParseMode) state.mode != ParseMode.ArrayArgument) throw ref.createError("Nested arrays are not supported");
 
         List<?> list = (List<?>) data;
-        ArrayBuilder arrayBuilder = ArrayValues.newBuilder();
+        ArrayBuilder arrayBuilder = ArrayValue.newBuilder();
 
         for (Object element : list) {
-          ValueProto parsedElement = parseEntry(element, new ParseContext(state, null, true));
+          ProtoValue parsedElement = parseEntry(element, new ParseContext(state, null, true));
           // A null element result is stored as an explicit null value, so array positions stay
           // aligned with the input list.
           if (parsedElement == null) {
-            i0_2 elementBuilder = ValueProto.newBuilder();
+            i0_2 elementBuilder = ProtoValue.newBuilder();
             NullValue nullValue = NullValue.NULL_VALUE;
 
             elementBuilder.d();
-            ValueProto.setNullValue((ValueProto) elementBuilder.b, nullValue);
+            ProtoValue.setNullValue((ProtoValue) elementBuilder.b, nullValue);
 
-            parsedElement = (ValueProto) elementBuilder.b();
+            parsedElement = (ProtoValue) elementBuilder.b();
           }
 
           arrayBuilder.add(parsedElement);
         }
 
-        ValueBuilder builder = ValueProto.newBuilder();
+        ValueBuilder builder = ProtoValue.newBuilder();
         builder.setArrayValue(arrayBuilder);
-        return (ValueProto) builder.b();
+        return (ProtoValue) builder.b();
       } else {
         // A Java null becomes a stored null value. This differs from the null returned for
         // transforms, which means the field is omitted.
@@ -658,8 +658,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         // Plain Java arrays are refused; only List values are converted to array values.
         if (data.getClass().isArray()) throw ref.createError("Arrays are not supported; use a List instead");
 
-        if (data instanceof DocumentReference) {
-          DocumentReference ref1 = (DocumentReference) data;
+        if (data instanceof p_2) {
+          p_2 ref1 = (p_2) data;
           DocumentKey docRefKey = ref1.b.c;
           // For this path, target must hold the DocumentKey of the current database. References
           // into another project or database are rejected with both names in the message.
@@ -688,24 +688,24 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
   /**
    * Parses a merge set. With an explicit field mask, every mask field must prefix some parsed path
-   * or transform path, otherwise the mismatch is reported and null is returned. Transforms outside
+   * or transform path, otherwise MessageHelper.report throws. Transforms outside
    * the mask are dropped. For example, mask {a} with data {a.b: 1, c: server timestamp} keeps a.b
    * and drops the transform on c. Without a mask, the paths collected during parsing become the
    * mask.
    */
-  public ParsedData parseMergeData(Object input, FieldMask fieldMask) {
+  public ParsedData parseMergeData(Object input, PathMask fieldMask) {
     ParseState state = new ParseState(ParseMode.MergeSet);
     HashSet mask = (HashSet) state.mask;
     ArrayList transforms = (ArrayList) state.payload;
     ObjectData data = parseDocument(input, state.newContext());
 
     if (fieldMask != null) {
-      Set fields = fieldMask.fields;
+      Set fields = fieldMask.paths;
 
       // every field of the mask has to be present in the data or in a transform
       outer:
-      for (ModelPath field : (Set<ModelPath>) fields) {
-        for (ModelPath masked : (HashSet<ModelPath>) mask) {
+      for (FieldKey field : (Set<FieldKey>) fields) {
+        for (FieldKey masked : (HashSet<FieldKey>) mask) {
           if (field.isPrefixOf(masked)) continue outer;
         }
         for (Object transform : transforms) {
@@ -718,8 +718,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       ArrayList<FieldValueEntry> filtered = new ArrayList<>();
       for (Object transform : transforms) {
         FieldValueEntry entry = (FieldValueEntry) transform;
-        ModelPath transformPath = entry.path;
-        for (ModelPath field : (Set<ModelPath>) fields) {
+        FieldKey transformPath = entry.path;
+        for (FieldKey field : (Set<FieldKey>) fields) {
           if (field.isPrefixOf(transformPath)) {
             filtered.add(entry);
             break;
@@ -730,16 +730,16 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       return new ParsedData(data, fieldMask, Collections.unmodifiableList(filtered));
     }
 
-    return new ParsedData(data, new FieldMask(mask), Collections.unmodifiableList(transforms));
+    return new ParsedData(data, new PathMask(mask), Collections.unmodifiableList(transforms));
   }
 
   /**
    * ArrayArgument mode is used only when allowArrays is true, which lets lists nest. The checks
    * require a non-null value and no collected transforms, since an argument value is stored as-is.
    */
-  public ValueProto parseMergeEntry(boolean allowArrays, Object input) {
+  public ProtoValue parseMergeEntry(boolean allowArrays, Object input) {
     ParseState state = new ParseState(allowArrays ? ParseMode.ArrayArgument : ParseMode.Argument);
-    ValueProto parsed = parseValue(input, state.newContext());
+    ProtoValue parsed = parseValue(input, state.newContext());
     Assertions.check("Parsed data should not be null.", parsed != null);
     Assertions.check("Field transforms should have been disallowed.", ((ArrayList) state.payload).isEmpty());
     return parsed;
@@ -768,7 +768,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       boolean isString = field instanceof String;
       Assertions.check("Expected argument to be String or FieldPath.", isString || field instanceof FieldPath);
 
-      ModelPath path;
+      FieldKey path;
       if (isString) {
         path = FieldPath.a((String) field).a;
       } else {
@@ -782,7 +782,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         continue;
       }
 
-      ValueProto parsed = parseValue(value, context.childFor(path));
+      ProtoValue parsed = parseValue(value, context.childFor(path));
       // A null result means a transform was recorded in the state, so the path is neither masked
       // nor given a value here.
       if (parsed != null) {
@@ -791,7 +791,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       }
     }
 
-    FieldMask mask = new FieldMask((HashSet) state.mask);
+    PathMask mask = new PathMask((HashSet) state.mask);
     List transforms = Collections.unmodifiableList((ArrayList) state.payload);
     return new ParsedData(data, mask, transforms);
   }

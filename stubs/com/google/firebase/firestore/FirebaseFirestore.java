@@ -1,11 +1,23 @@
-// Stand-in for Firebase's FirebaseFirestore: an in-memory database whose documents map a path to its fields.
+// Stand-in for Firebase's FirebaseFirestore: an in-memory database (its id in c) whose documents map a path to its fields.
 package com.google.firebase.firestore;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import model.DocumentKey;
 
 public class FirebaseFirestore {
     public final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+    /** The database id. */
+    public final DocumentKey c;
+
+    /** The default database of a project left unnamed. */
+    public FirebaseFirestore() {
+        this(new DocumentKey("", "(default)"));
+    }
+
+    public FirebaseFirestore(DocumentKey c) {
+        this.c = c;
+    }
 
     /** The reference to the document at path. */
     public p_2 d(String path) {

@@ -1,0 +1,6 @@
+package mutation;
+
+/** Transforms that take no operand. */
+public enum TransformKinds {
+    SERVER_TIMESTAMP
+}
