@@ -18,4 +18,14 @@ public abstract class Preconditions {
         }
         NullChecks.fail(str);
     }
+
+    public static void checkNotNull(Object obj) {
+        checkNotNull(obj, "null reference");
+    }
+
+    public static void checkNotEmpty(String str) {
+        if (str == null || str.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+    }
 }

@@ -42,7 +42,7 @@ import app.util.Supplier;
 
 import channel.CallListener;
 
-import common.Guard;
+import app.collect.Preconditions;
 import common.TelemetryRecord;
 
 import compat.TaskDescriptions;
@@ -51,7 +51,7 @@ import concurrent.CompleterResolver;
 import app.concurrent.ResultCompleter;
 
 import crypto.EnginePolicy;
-import crypto.EngineSource;
+import crypto.EngineFactory;
 
 import embedding.HostFragment;
 
@@ -75,7 +75,7 @@ import host.PlatformDelegate;
 
 import ids.IdSource;
 
-import inject.Checks;
+import errors.NullChecks;
 
 
 import java.security.GeneralSecurityException;
@@ -98,8 +98,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import logging.LoggingClient;
-import logging.LoggingService;
+import service.ServiceClient;
+import service.ServiceProxy;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -112,8 +112,6 @@ import modules.ContextModule;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import pending.PendingResult;
 
 import platformchannel.ClipFormat;
 import platformchannel.HapticType;
@@ -128,16 +126,14 @@ import plugin.SystemPlugin;
 
 import processtext.TextProcessor;
 
-import proto.ProtoErrors;
+import util.ProtoErrors;
 
 import result.ActivityResultHandler;
-
-import supply.ValueSource;
 
 import time.ClockSource;
 
 
-import v4.ParcelWriter;
+import location.ParcelHelper;
 
 import widget.OverflowPresenter;
 import widget.OverlayStyle;
@@ -285,10 +281,10 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     public final void accept(Object client, TaskCompletionSource source) {
         try {
             TaskCompletionSource completionSource = (TaskCompletionSource) source;
-            BaseProxy service = (LoggingService) ((LoggingClient) client).getService();
+            BaseProxy service = (ServiceProxy) ((ServiceClient) client).i();
             TelemetryRecord record = (TelemetryRecord) this.target;
             Parcel data = service.obtainParcel();
-            ParcelWriter.writeParcelable(data, record);
+            ParcelHelper.writeTyped(data, record);
             try {
                 // One-way transaction with code 1.
                 service.remote.transact(1, data, null, 1);
@@ -395,7 +391,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
             while (it.hasNext()) {
                 Provider provider = (Provider) it.next();
                 try {
-                    return ((EngineSource) this.target).create(algorithm, provider);
+                    return ((EngineFactory) this.target).getInstance(algorithm, provider);
                 } catch (Exception e) {
                     if (firstError == null) {
                         firstError = e;
@@ -431,7 +427,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
 
     /**
      * Kind 21 builds a ContextFactory from the module's context. Every other kind expects a
-     * ValueSource that supplies a Context and returns its package name.
+     * Supplier that supplies a Context and returns its package name.
      */
     @Override
     public final Object get() {
@@ -443,11 +439,11 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                 return new ContextFactory(context, clock, secondClock, 4);
             }
             default: {
-                ValueSource source = (ValueSource) this.target;
+                Supplier source = (Supplier) this.target;
                 Context context = (Context) source.get();
                 String packageName = context.getPackageName();
                 if (packageName == null) {
-                    Checks.fail("Cannot return null from a non-@Nullable @Provides method");
+                    NullChecks.fail("Cannot return null from a non-@Nullable @Provides method");
                     return null;
                 }
                 return packageName;
@@ -457,12 +453,12 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
 
     /**
      * Opens the named preferences once in mode 0, which is MODE_PRIVATE, and caches them in
-     * target. AppContextHolder.applicationContext must be set before the first call.
+     * target. AppContextHolder.appContext must be set before the first call.
      */
     public final SharedPreferences getPreferences() {
         SharedPreferences preferences = (SharedPreferences) this.target;
         if (preferences == null) {
-            this.target = AppContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+            this.target = AppContextHolder.appContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
         }
         return (SharedPreferences) target;
     }
@@ -841,7 +837,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void onSuccess(Object value) {
         List list = (List) value;
-        ((PendingResult) this.target).set(new ArrayList(list));
+        ((i0.d) this.target).set(new ArrayList(list));
     }
 
     /**
@@ -863,21 +859,21 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     public final Object then(Task task) {
         if (!task.isSuccessful()) {
             Exception exception = task.getException();
-            Guard.checkNotNull(exception);
+            Preconditions.checkNotNull(exception);
             return Tasks.forException(exception);
         }
         x1_2 response = (x1_2) task.getResult();
         if (response instanceof c2_2) {
             c2_2 enrollment = (c2_2) response;
             String secretKey = enrollment.b;
-            Guard.checkNotEmpty(secretKey);
+            Preconditions.checkNotEmpty(secretKey);
             String hashAlgorithm = enrollment.d;
-            Guard.checkNotEmpty(hashAlgorithm);
+            Preconditions.checkNotEmpty(hashAlgorithm);
             int codeLength = enrollment.c;
             int codeInterval = enrollment.e;
             long deadline = enrollment.f;
             String sessionInfo = enrollment.a;
-            Guard.checkNotEmpty(sessionInfo);
+            Preconditions.checkNotEmpty(sessionInfo);
             FirebaseAuth auth = (FirebaseAuth) this.target;
             return Tasks.forResult(new EnrollmentSecret(secretKey, hashAlgorithm, codeLength, codeInterval, deadline,
                     sessionInfo, auth));
@@ -921,7 +917,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void onFailure(Throwable error) {
         boolean timedOut = error instanceof TimeoutException;
-        PendingResult pending = (PendingResult) this.target;
+        i0.d pending = (i0.d) this.target;
         if (timedOut) {
             pending.setException(error);
         } else {
