@@ -11,29 +11,29 @@ import app.appui.ActivityWindowHost
 import app.authuser.AuthAccount
 import app.barcode.BarcodeData
 import app.bridge.BoundsAccumulator
-import app.bridge.MethodPort
+import app.bridge.CallChannel as MethodPort
 import app.callbacks.IndexedCallback
 import app.camerafeature.FeatureOption
 import app.cameracore.CameraInfoCore
 import app.cameracore.DataObserver
-import app.camlog.CamLog
-import app.codec.JsonCallCodec
-import app.codec.JsonValueCodec
-import app.codec.MessageBus
+import app.util.Logger as CamLog
+import messaging.JsonCodec as JsonCallCodec
+import messaging.JsonCodec as JsonValueCodec
+import messaging.Messenger as MessageBus
 import app.codec.StandardCodec
-import app.codeextra.ProviderEntry
-import app.codeparts.ContactEntry
-import app.codeparts.DetailRecord
-import app.codeparts.Dimensions
-import app.codeparts.TypedEntry
-import app.codeparts.TypedList
+import info.ParcelAnchorInfo as ProviderEntry
+import barcode.ParcelEntryInfo as ContactEntry
+import barcode.ParcelDetailInfo as DetailRecord
+import barcode.PointPair as Dimensions
+import barcode.IdLabel as TypedEntry
+import barcode.ParcelExtraInfo as TypedList
 import app.collect.CodeRecord
 import app.collect.FeatureGroupCheck
 import app.coroutinesupport.ResumableTask
-import app.crypto.EngineCreator
-import app.crypto.EngineSource
-import app.dispatch.ChannelCallHandler
-import app.engine.EngineMessenger
+import crypto.EngineFactory as EngineCreator
+import crypto.EnginePolicy as EngineSource
+import platform.bridge.PluginBridge as ChannelCallHandler
+import engine.MessageExecutor as EngineMessenger
 import app.featuregroup.RequiredUseCaseMissing
 import app.featuregroup.ResolutionResult
 import app.featuregroup.ResolvedGroup
@@ -47,21 +47,21 @@ import app.flow.StateCell
 import app.flow.StreamCollector
 import app.flowinternal.CheckedCollector
 import app.flowinternal.EmptyMarker
-import app.funcs.ValueConsumer
-import app.futures.FutureCompleter
-import app.futures.ResultCallback
+import app.util.Consumer as ValueConsumer
+import app.concurrent.ResultCompleter as FutureCompleter
+import futures.ResultListener as ResultCallback
 import app.imaging.HeaderListener
 import app.imaging.ImageRequest
 import app.menu.MenuCallback
-import app.menu.MenuModel
-import app.messaging.MessagePort
+import menu.MenuModel
+import channels.LifecycleChannel as MessagePort
 import app.playback.ControllerHost
 import app.playback.EnableListener
-import app.remote.ParcelWriter
-import app.remote.ResultBinder
-import app.remote.ServiceClient
-import app.remote.ServiceProxy
-import app.requests.RequestPayload
+import location.ParcelHelper as ParcelWriter
+import location.StatusCallback as ResultBinder
+import service.ServiceClient
+import service.ServiceProxy
+import request.ParcelClient as RequestPayload
 import app.sessionconfig.SessionRequest
 import app.store.CacheState
 import app.store.ClosedState
@@ -76,9 +76,9 @@ import app.usecase.StillCaptureCase
 import app.usecase.UseCaseBase
 import app.usecaseutil.UnsupportedConfigException
 import app.usecaseutil.UseCaseChecks
-import app.util.KindedValue
+import app.plugin.bridge.PlatformBridge as KindedValue
 import app.widget.IndexListener
-import app.widget.SevenTuple
+import widget.PlaceDetails as SevenTuple
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.firebase_auth_api.g9
 import com.google.android.gms.internal.firebase_auth_api.k0_2
@@ -420,7 +420,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     /**
      * Tries the preferred security providers in order and falls back to the default one.
      */
-    override fun getEngine(name: String): Any? {
+    override fun createEngine(name: String): Any? {
         // Named providers that are missing are skipped. Errors from the named providers are
         // swallowed and the next provider is tried. Only the final call with a null provider can
         // throw to the caller.
@@ -436,14 +436,14 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         var firstError: Exception? = null
         for (provider in providers) {
             try {
-                return creator.create(name, provider)
+                return creator.getInstance(name, provider)
             } catch (exc: Exception) {
                 if (firstError == null) {
                     firstError = exc
                 }
             }
         }
-        return creator.create(name, null)
+        return creator.getInstance(name, null)
     }
 
     override fun getStream(): DataStream {
@@ -735,10 +735,10 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             info.city,
             info.region,
             info.postalCode,
-            info.birthDate,
+            info.number,
             info.issueDate,
             info.expiryDate,
-            info.number,
+            info.birthDate,
             info.country
         )
     }
@@ -791,14 +791,14 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         val request = delegate as RequestPayload
         val serviceClient = client as ServiceClient
         val callback = ResultBinder(2, source)
-        val proxy = (serviceClient.getService() as ServiceProxy)
+        val proxy = (serviceClient.i() as ServiceProxy)
         // The write order (token, callback binder, request) is the layout the remote side reads,
         // and 3 is the transaction code.
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)
-        val flag = ParcelWriter.FLAG
+        val flag = ParcelWriter.flag
         parcel.writeStrongBinder(callback)
-        ParcelWriter.writeValue(parcel, request)
+        ParcelWriter.writeTyped(parcel, request)
         proxy.transact(parcel, 3)
     }
 

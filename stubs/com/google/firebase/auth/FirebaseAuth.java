@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's FirebaseAuth: its app and executors.
+// Stand-in for Firebase Auth's FirebaseAuth: its app and executors (got from the app's components), tenant, current user.
 package com.google.firebase.auth;
 
 import java.util.concurrent.Executor;
@@ -10,6 +10,8 @@ public class FirebaseAuth {
     public final Executor lightweightExecutor;
     public final Executor scheduledExecutor;
     public final Executor uiExecutor;
+    public String tenantId;
+    public app.authuser.AuthAccount currentUser;
 
     public FirebaseAuth(i6.h_2 app, Executor background, Executor blocking, Executor lightweight, Executor scheduled, Executor ui) {
         this.app = app;
@@ -18,5 +20,19 @@ public class FirebaseAuth {
         this.lightweightExecutor = lightweight;
         this.scheduledExecutor = scheduled;
         this.uiExecutor = ui;
+    }
+
+    public static FirebaseAuth getInstance(i6.h_2 app) {
+        return (FirebaseAuth) app.c(FirebaseAuth.class);
+    }
+
+    /** Sets the tenant id. */
+    public void k(String tenantId) {
+        this.tenantId = tenantId;
+    }
+
+    /** The current user, null when signed out. */
+    public app.authuser.AuthAccount e() {
+        return currentUser;
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 public class Task<T> {
     private boolean complete;
+    private boolean canceled;
     private T result;
     private Exception exception;
     private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
@@ -30,6 +31,17 @@ public class Task<T> {
         return true;
     }
 
+    /** Completes the task as canceled: no result, no exception. */
+    boolean cancel() {
+        synchronized (this) {
+            if (complete) {
+                return false;
+            }
+            canceled = true;
+        }
+        return complete(null, null);
+    }
+
     synchronized void waitForCompletion() throws InterruptedException {
         while (!complete) {
             wait();
@@ -41,7 +53,11 @@ public class Task<T> {
     }
 
     public synchronized boolean isSuccessful() {
-        return complete && exception == null;
+        return complete && !canceled && exception == null;
+    }
+
+    public synchronized boolean isCanceled() {
+        return canceled;
     }
 
     public synchronized T getResult() {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' com.google.android.gms.tasks.Tasks: completed tasks, a call run on an executor and a blocking await.
+// Stand-in for Play services' com.google.android.gms.tasks.Tasks: completed and canceled tasks, a call run on an executor and a blocking await.
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
@@ -20,8 +20,17 @@ public final class Tasks {
         return source.getTask();
     }
 
+    public static <T> Task<T> forCanceled() {
+        Task<T> task = new Task<>();
+        task.cancel();
+        return task;
+    }
+
     public static <T> T await(Task<T> task) throws ExecutionException, InterruptedException {
         task.waitForCompletion();
+        if (task.isCanceled()) {
+            throw new java.util.concurrent.CancellationException("Task is already canceled");
+        }
         if (!task.isSuccessful()) {
             throw new ExecutionException(task.getException());
         }

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+import io.flutter.plugin.editing.j_2;
+
+/** The target of text input: its type (c) and the client or platform view id (b). */
+public final class g9 {
+    public final int b;
+    public final j_2 c;
+
+    /** The kind (6: an input target) is passed by callers; nothing here reads it. */
+    public g9(j_2 type, int id, int kind) {
+        this.c = type;
+        this.b = id;
+    }
+}
