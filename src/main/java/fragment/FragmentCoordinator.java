@@ -13,4 +13,14 @@ public class FragmentCoordinator {
             fragment.onPrepareOptionsMenu();
         }
     }
+
+    /** Lets the active fragments handle the chosen options item; true once one does. */
+    public boolean handle() {
+        for (UiFragment fragment : store.active.values()) {
+            if (fragment.onOptionsItemSelected()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

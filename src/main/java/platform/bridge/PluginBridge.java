@@ -35,6 +35,7 @@ import app.bridge2.ChannelAdapter;
 import app.codec.StandardCodec;
 
 import app.util.Function;
+import app.util.Logger;
 import app.util.Supplier;
 
 import app.collect.Assertions;
@@ -128,11 +129,9 @@ import locale.LocaleHolder;
 import location.ParcelHelper;
 import location.StatusCallback;
 
-import logging.CameraLog;
-
 import menu.MenuModel;
 
-import menuhost.ActionItem;
+import fragment.MenuForwarder;
 
 import messages.MessageHelper;
 
@@ -276,8 +275,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     if (menuCallback != null) {
       // The first provider that handles the event makes the result true. Iterating a
       // CopyOnWriteArrayList walks a snapshot, so changes made during the loop do not throw.
-      for (ActionItem actionItem : (CopyOnWriteArrayList<ActionItem>) ((Toolbar) ((CursorController) menuCallback).owner).B0.b) {
-        if (actionItem.provider.handle()) return true;
+      for (MenuForwarder actionItem : (CopyOnWriteArrayList<MenuForwarder>) ((Toolbar) ((CursorController) menuCallback).owner).B0.b) {
+        if (actionItem.coordinator.handle()) return true;
       }
     }
     return false;
@@ -1127,7 +1126,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       ((CaptureSession) target).closer.release();
       int ordinal = ((CaptureSession) target).state.ordinal();
       if ((ordinal == 4 || ordinal == 5 || ordinal == 6) && !(e instanceof CancellationException)) {
-        CameraLog.log(
+        Logger.warn(
             "CaptureSession",
             "Opening session with fail " + ((CaptureSession) target).state,
             e);
