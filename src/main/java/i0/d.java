@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 /** A future that runs its listeners on their executors once done. */
-public final class d {
+public class d {
     public final CompletableFuture<Object> future = new CompletableFuture<>();
 
     public void set(Object value) {

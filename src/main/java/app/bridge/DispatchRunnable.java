@@ -5,14 +5,13 @@ import android.os.Bundle;
 
 import actions.PendingAction;
 import auth.UserHandle;
-import callbacks.StreamCallback;
+import app.observer.ObserverHolder;
 import camera.CameraHandle;
 import camera.Session;
 import camera.State;
 import channels.LifecycleChannel;
 import channels.SubscriptionKey;
-import collect.Assertions;
-import collect.Database;
+import app.collect.Assertions;
 import app.collect.TopicOperationQueue;
 import common.Node;
 import engine.Engine;
@@ -22,12 +21,12 @@ import fragment.HostActivity;
 import fragment.ListenerRegistry;
 import fragment.StatefulFragment;
 import futures.CancellableFuture;
-import futures.FutureCompleter;
+import app.concurrent.ResultCompleter;
 import host.Holder;
 import host.Pool;
 import maps.EntryMap;
 import markers.EntryMarker;
-import model.BatchRecord;
+import app.mutation.MutationBatch;
 import online.Timer;
 import output.OutputSession;
 import app.plugin.bridge.PlatformBridge;
@@ -36,12 +35,12 @@ import resources.ResourceHandle;
 import resources.ResourceSession;
 import results.ReplyHandler;
 import runners.TaskRunner;
-import stream.ManagedStream;
+import app.stream.StreamBase;
 import stream.Settings;
-import stream.StreamRunnable;
+import app.stream.StreamRetryTask;
 import app.stream.StreamState;
-import util.Logger;
-import util.TaskQueue;
+import app.logging.DebugLog;
+import app.util.AsyncQueue;
 import util.TimerId;
 
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
@@ -78,15 +77,15 @@ public final class DispatchRunnable implements Runnable {
         // of another type fails with ClassCastException only when run.
         switch (taskId) {
             case 0:
-                PendingTask pendingTask = (PendingTask) payload;
+                TransactionAttempt pendingTask = (TransactionAttempt) payload;
                 Settings settings = (Settings) pendingTask.settings;
                 // Throws NullPointerException here if settings is null, before a Request is built.
                 settings.getClass();
-                Request request = new Request(settings.config);
+                TransactionState request = new TransactionState(settings.config);
                 Task onSuccessTask = (Task) ((com.google.firebase.firestore.g0_2) pendingTask.function).apply_2(request);
                 // The completion callback runs on the worker's executor and gets both the pending
                 // task and this request.
-                onSuccessTask.addOnCompleteListener(((TaskQueue) pendingTask.worker).executor, new PairedCallback(0, pendingTask, request));
+                onSuccessTask.addOnCompleteListener(((AsyncQueue) pendingTask.worker).executor, new MultiCallback(0, pendingTask, request));
                 return;
                 
             case 1:
@@ -156,21 +155,21 @@ public final class DispatchRunnable implements Runnable {
                 // before it is logged.
                 logArgs[0] = (Integer) written;
                 written.getClass();
-                Logger.debug("IndexBackfiller", "Documents written: %s", logArgs);
+                DebugLog.write("IndexBackfiller", "Documents written: %s", logArgs);
                 // Reschedules itself every 60000 ms (one minute) and stores the new handle in
                 // task, so each run queues the next.
-                backfillScheduler.task = ((TaskQueue) backfillScheduler.queue).schedule(TimerId.INDEX_BACKFILL, 60000L, new DispatchRunnable(backfillScheduler, 8));
+                backfillScheduler.task = ((AsyncQueue) backfillScheduler.queue).schedule(TimerId.INDEX_BACKFILL, 60000L, new DispatchRunnable(backfillScheduler, 8));
                 return;
                 
             case 9:
                 com.google.firebase.firestore.local.t_2 gcTask = (com.google.firebase.firestore.local.t_2) payload;
-                GarbageCollector collector = (GarbageCollector) gcTask.c;
+                LocalStore collector = (LocalStore) gcTask.c;
                 u9_2 params = (u9_2) gcTask.e;
-                com.google.firebase.firestore.local.u_2 collected = (com.google.firebase.firestore.local.u_2) ((Database) collector.database).runTransaction("Collect garbage", new PairedCallback(5, collector, params));
+                com.google.firebase.firestore.local.u_2 collected = (com.google.firebase.firestore.local.u_2) ((com.google.firebase.firestore.local.u0_2) collector.database).j("Collect garbage", new MultiCallback(5, collector, params));
                 gcTask.a = true;
                 // Marks that a collection has run, then reschedules every 300000 ms (five
                 // minutes), keeping the new handle in d.
-                gcTask.d = ((TaskQueue) gcTask.b).schedule(TimerId.GARBAGE_COLLECTION, 300000L, new DispatchRunnable(gcTask, 9));
+                gcTask.d = ((AsyncQueue) gcTask.b).schedule(TimerId.GARBAGE_COLLECTION, 300000L, new DispatchRunnable(gcTask, 9));
                 return;
                 
             case 10:
@@ -178,12 +177,12 @@ public final class DispatchRunnable implements Runnable {
                 // A one-element array lets the callback report its result back to this method.
                 Boolean[] boolArr = {false};
                 com.google.firebase.firestore.local.u0_2 persistence = (com.google.firebase.firestore.local.u0_2) migration.a;
-                persistence.r("SELECT migration_name FROM data_migrations").C(new com.google.firebase.firestore.local.l0_2(boolArr, 1));
+                persistence.r("SELECT migration_name FROM data_migrations").forEach(new com.google.firebase.firestore.local.l0_2(boolArr, 1));
                 if (boolArr[0]) {
                     HashSet hashSet = new HashSet();
                     // Uids are gathered into a set and the cursor is closed before per-user work
                     // starts, so no cursor stays open during the rebuild.
-                    Cursor cursor = persistence.r("SELECT DISTINCT uid FROM mutation_queues").i0();
+                    Cursor cursor = persistence.r("SELECT DISTINCT uid FROM mutation_queues").startQuery();
                     try {
                         while (cursor.moveToNext()) {
                             hashSet.add(cursor.getString(0));
@@ -204,9 +203,9 @@ public final class DispatchRunnable implements Runnable {
                         UserHandle user2 = new UserHandle(user);
                         com.google.firebase.firestore.local.a0_2 mutationQueue = persistence.d(user2, persistence.c(user2));
                         HashSet hashSet2 = new HashSet();
-                        Iterator batches = ((PendingTask) mutationQueue).getAllBatches().iterator();
+                        Iterator batches = mutationQueue.getAllBatches().iterator();
                         while (batches.hasNext()) {
-                            hashSet2.addAll(((BatchRecord) batches.next()).getKeys());
+                            hashSet2.addAll(((MutationBatch) batches.next()).getKeys());
                         }
                         com.google.firebase.firestore.local.b_2 overlayCache = persistence.b(user2);
                         new com.google.firebase.firestore.local.z0_2(localStore, mutationQueue, overlayCache, persistence.c(user2)).q(localStore.m(hashSet2));
@@ -252,17 +251,17 @@ public final class DispatchRunnable implements Runnable {
                 
             case 15:
                 Object[] streamLogArgs = new Object[1];
-                ManagedStream openedStream = (ManagedStream) ((StreamCallback) payload).stream;
+                StreamBase openedStream = (StreamBase) ((ObserverHolder) payload).owner;
                 String simpleName = openedStream.getClass().getSimpleName();
                 // The identity hash tells stream instances apart in logs, printed in hex by %x.
                 streamLogArgs[0] = Integer.valueOf(System.identityHashCode(openedStream));
-                Logger.debug(simpleName, "(%x) Stream is open", streamLogArgs);
+                DebugLog.write(simpleName, "(%x) Stream is open", streamLogArgs);
                 openedStream.state = StreamState.Open;
                 openedStream.backoff.reset();
                 // A new 10000 ms idle timer is started only when none is pending, so repeated
                 // opens don't stack timers.
                 if (openedStream.idleTimer == null) {
-                    openedStream.idleTimer = openedStream.queue.schedule(openedStream.timerId, 10000L, new StreamRunnable(openedStream, 1));
+                    openedStream.idleTimer = openedStream.queue.schedule(openedStream.timerId, 10000L, new StreamRetryTask(openedStream, 1));
                     return;
                 }
                 return;
@@ -278,7 +277,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 17:
-                ((FutureCompleter) payload).set(null);
+                ((ResultCompleter) payload).set(null);
                 return;
                 
             case 18:
@@ -299,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                 
             case 20:
                 Scheduler scheduler = (Scheduler) payload;
-                ((TaskQueue) scheduler.queue).verifyCurrentThread();
+                ((AsyncQueue) scheduler.queue).verifyCurrentThread();
                 if (((ScheduledFuture) scheduler.target) != null) {
                     scheduler.stop();
                     ((Runnable) scheduler.task).run();

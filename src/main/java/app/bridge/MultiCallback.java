@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import app.collect.Assertions;
 import app.collect.ErrorDetails;
 import app.collect.ErrorMessages;
-import app.collect.PathEncoding;
+import app.collect.EncodedPath;
 import app.collect.ResultMessages;
 import app.collect.TopicOperationQueue;
 
@@ -40,13 +40,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import calls.CallProvider;
 
-import proto.ValueProto;
+import protos.ProtoValue;
 import proto.WriteProto;
 
 /**
  * Shared callback object; {@code kind} selects which of the bundled behaviours runs.
  */
-public final class MultiCallback implements OnCompleteListener, Continuation, util.ValueSource, util.Mapper, imaging.ImageAvailableListener, events.EventSink, OnFailureListener, guard.GuardedWork, futures.AsyncTransform, storage.DatabaseFunction, components.InstanceFactory, adapter.CompleterResolver {
+public final class MultiCallback implements OnCompleteListener, Continuation, app.util.Supplier, imaging.ImageAvailableListener, events.EventSink, OnFailureListener, guard.GuardedWork, app.util.Function, storage.DatabaseFunction, components.InstanceFactory, concurrent.CompleterResolver {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -100,8 +100,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
         switch (this.kind) {
             case 7: {
                 ChangeFilter filter = (ChangeFilter) this.owner;
-                Set<model.DocKey> mutatedKeys = (Set) this.payload;
-                model.DocumentRecord entry = (model.DocumentRecord) obj;
+                Set<app.model.DocumentKey> mutatedKeys = (Set) this.payload;
+                app.model.Document entry = (app.model.Document) obj;
                 if (filter.matches(entry)) {
                     return true;
                 }
@@ -250,39 +250,39 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
     public Object get() {
         switch (this.kind) {
             case 3: {
-                LocalDataStore store = (LocalDataStore) this.owner;
+                LocalStore store = (LocalStore) this.owner;
                 String uid = (String) this.payload;
                 return ((com.google.firebase.firestore.local.a_2) store.bundleCache).g(uid);
             }
             case 4: {
-                LocalDataStore store = (LocalDataStore) this.owner;
+                LocalStore store = (LocalStore) this.owner;
                 TopicOperationQueue input = (TopicOperationQueue) this.payload;
-                mutation.WriteBatchRecord batch = (mutation.WriteBatchRecord) input.source;
+                app.mutation.MutationBatch batch = (app.mutation.MutationBatch) input.source;
                 ArrayList results = (ArrayList) input.items;
                 ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).b(batch, (com.google.protobuf.m_2) input.extra);
                 com.google.firebase.firestore.local.g0_2 remoteDocumentCache = (com.google.firebase.firestore.local.g0_2) store.remoteDocuments;
-                HashSet keys = batch.keys();
+                HashSet keys = batch.getKeys();
                 List list = batch.mutations;
                 Iterator it = keys.iterator();
                 while (true) {
                     boolean hasNext = it.hasNext();
                     mutation.OpResult mutationResult = null;
                     if (hasNext) {
-                        model.DocKey key = (model.DocKey) it.next();
-                        model.DocumentRecord document = remoteDocumentCache.d(key);
-                        model.SnapshotStamp ackVersion = (model.SnapshotStamp) ((collections.KeyedMap) input.handler).lookup(key);
+                        app.model.DocumentKey key = (app.model.DocumentKey) it.next();
+                        app.model.Document document = remoteDocumentCache.d(key);
+                        app.model.SnapshotVersion ackVersion = (app.model.SnapshotVersion) ((app.collection.ImmutableSortedMap) input.handler).map.get(key);
                         // Every document in the batch must have an acknowledged version; a missing
                         // one fails the assertion.
                         Assertions.check("docVersions should contain every doc in the write.", ackVersion != null);
                         // Server results are applied only when the cached document is older than
                         // the acknowledged version. Newer or equal cached data is left as it is.
-                        if (document.version.compare(ackVersion) < 0) {
+                        if (document.version.compareTo(ackVersion) < 0) {
                             int size = list.size();
                             // Mutations and results are parallel lists, matched by index, so their
                             // sizes must agree.
                             Assertions.check("Mismatch between mutations length (%d) and results length (%d)", results.size() == size, Integer.valueOf(size), Integer.valueOf(results.size()));
                             for (int i = 0; i < size; i++) {
-                                mutation.WriteOp op = (mutation.WriteOp) list.get(i);
+                                app.mutation.Mutation op = (app.mutation.Mutation) list.get(i);
                                 // A batch may hold several mutations for one key; each is applied
                                 // in order to the same document.
                                 if (op.key.equals(document.key)) {
@@ -293,7 +293,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                             // Only documents that exist after the results are applied are written
                             // back to the remote cache.
                             if (document.exists()) {
-                                remoteDocumentCache.a(document, (model.SnapshotStamp) input.store);
+                                remoteDocumentCache.a(document, (app.model.SnapshotVersion) input.store);
                             }
                         }
                     } else {
@@ -306,29 +306,29 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                         // recomputed from the remote documents.
                         for (int i2 = 0; i2 < results.size(); i2++) {
                             if (!((mutation.OpResult) results.get(i2)).transformResults.isEmpty()) {
-                                hashSet.add(((mutation.WriteOp) list.get(i2)).key);
+                                hashSet.add(((app.mutation.Mutation) list.get(i2)).key);
                             }
                         }
                         localDocuments.q(((com.google.firebase.firestore.local.g0_2) localDocuments.b).m(hashSet));
-                        return ((com.google.firebase.firestore.local.z0_2) store.localDocuments).g(batch.keys());
+                        return ((com.google.firebase.firestore.local.z0_2) store.localDocuments).g(batch.getKeys());
                     }
                 }
             }
             case 5: {
-                LocalDataStore store = (LocalDataStore) this.owner;
+                LocalStore store = (LocalStore) this.owner;
                 u9_2 tuple2 = (u9_2) this.payload;
-                SparseArray sparseArray = (SparseArray) store.activeTargets;
+                SparseArray sparseArray = (SparseArray) store.targetDataById;
                 Object obj = tuple2.b;
                 GcParams params = (GcParams) tuple2.c_3;
                 long j = params.minBytesThreshold;
                 long upperBound = -1L;
                 // A threshold of -1 turns collection off; no database query is run in that case.
                 if (j == -1) {
-                    util.DebugLog.debug("LruGarbageCollector", "Garbage collection skipped; disabled");
+                    app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; disabled");
                     return new com.google.firebase.firestore.local.u_2();
                 }
                 com.google.firebase.firestore.local.u0_2 db = ((com.google.firebase.firestore.local.p0_2) obj).a;
-                Cursor rawQuery = db.r("PRAGMA page_count").open();
+                Cursor rawQuery = db.r("PRAGMA page_count").startQuery();
                 Long valueOf;
                 try {
                     valueOf = rawQuery.moveToFirst() ? Long.valueOf(rawQuery.getLong(0)) : null;
@@ -336,7 +336,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     rawQuery.close();
                 }
                 long pageCount = valueOf.longValue();
-                Cursor rawQuery2 = db.r("PRAGMA page_size").open();
+                Cursor rawQuery2 = db.r("PRAGMA page_size").startQuery();
                 Long pageSize;
                 try {
                     pageSize = rawQuery2.moveToFirst() ? Long.valueOf(rawQuery2.getLong(0)) : null;
@@ -350,7 +350,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     long currentTimeMillis = System.currentTimeMillis();
                     com.google.firebase.firestore.local.u0_2 persistence = ((com.google.firebase.firestore.local.p0_2) obj).a;
                     long j2 = persistence.d.f;
-                    Cursor rawQuery3 = persistence.r("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").open();
+                    Cursor rawQuery3 = persistence.r("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").startQuery();
                     Long valueOf2;
                     try {
                         valueOf2 = rawQuery3.moveToFirst() ? Long.valueOf(rawQuery3.getLong(0)) : null;
@@ -363,7 +363,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     // ten percent gives 800, which is kept; with 20000 in total, 2000 is cut to
                     // 1000.
                     if (i3 > 1000) {
-                        util.DebugLog.debug("LruGarbageCollector", shared.ProtoErrors.appendNumber(i3, "Capping sequence numbers to collect down to the maximum of 1000 from "));
+                        app.logging.DebugLog.write("LruGarbageCollector", util.ProtoErrors.concatNumber(i3, "Capping sequence numbers to collect down to the maximum of 1000 from "));
                         i3 = 1000;
                     }
                     long currentTimeMillis2 = System.currentTimeMillis();
@@ -375,7 +375,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                         buffer.b = new PriorityQueue(i3, com.google.firebase.firestore.local.v_2.c);
                         com.google.firebase.firestore.local.s_2 targetConsumer = new com.google.firebase.firestore.local.s_2(buffer, 0);
                         com.google.firebase.firestore.local.c1_2 targetCache = ((com.google.firebase.firestore.local.p0_2) obj).a.d;
-                        Cursor targetsCursor = targetCache.a.r("SELECT target_proto FROM targets").open();
+                        Cursor targetsCursor = targetCache.a.r("SELECT target_proto FROM targets").startQuery();
                         try {
                             while (targetsCursor.moveToNext()) {
                                 targetConsumer.accept(targetCache.k(targetsCursor.getBlob(0)));
@@ -384,7 +384,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                             targetsCursor.close();
                         }
                         com.google.firebase.firestore.local.s_2 sequenceConsumer = new com.google.firebase.firestore.local.s_2(buffer, 1);
-                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.p0_2) obj).a.r("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").open();
+                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.p0_2) obj).a.r("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").startQuery();
                         try {
                             while (sequenceCursor.moveToNext()) {
                                 sequenceConsumer.accept(sequenceCursor.getLong(0));
@@ -401,7 +401,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     // A one-element array lets the row callback count removed targets, because a
                     // local int cannot be changed from inside it.
                     int[] iArr = new int[1];
-                    SqlQuery targetQuery = targetCache2.a.r("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
+                    Statement targetQuery = targetCache2.a.r("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
                     targetQuery.bind(upperBound);
                     targetQuery.forEach(new com.google.firebase.firestore.local.q0_2(targetCache2, sparseArray, iArr, 1));
                     targetCache2.m();
@@ -413,14 +413,14 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     ArrayList arrayList = new ArrayList();
                     // The callback updates this element to the last path it saw, which moves the
                     // paging cursor forward on each pass.
-                    model.PathValue[] lastPath = {model.PathValue.EMPTY};
-                    SqlQuery pathQuery;
+                    app.model.ResourcePath[] lastPath = {app.model.ResourcePath.EMPTY};
+                    Statement pathQuery;
                     // Page through orphaned documents, 100 at a time, starting after the last path seen.
                     do {
                         pathQuery = persistence2.r("select path from target_documents group by path having COUNT(*) = 1 AND target_id = 0 AND sequence_number <= ? AND path > ? LIMIT ?");
                         Object[] args = new Object[3];
                         args[0] = upperBound;
-                        args[1] = PathEncoding.encode(lastPath[0]);
+                        args[1] = EncodedPath.encode(lastPath[0]);
                         // This limit must equal the 100 in the loop condition; a smaller page
                         // would end the loop early and leave documents behind.
                         args[2] = 100;
@@ -433,23 +433,23 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     long currentTimeMillis5 = System.currentTimeMillis();
                     // The timing summary is only assembled when debug logging is on, so no strings
                     // are built otherwise.
-                    if (util.DebugLog.isDebugEnabled()) {
+                    if (app.logging.DebugLog.isEnabled()) {
                         String summary = "LRU Garbage Collection:\n\tCounted targets in " + (currentTimeMillis2 - currentTimeMillis) + "ms\n";
                         Locale locale = Locale.ROOT;
-                        util.DebugLog.debug("LruGarbageCollector", summary.concat("\tDetermined least recently used " + i3 + " sequence numbers in " + (currentTimeMillis3 - currentTimeMillis2) + "ms\n").concat("\tRemoved " + i4 + " targets in " + (currentTimeMillis4 - currentTimeMillis3) + "ms\n").concat("\tRemoved " + i5 + " documents in " + (currentTimeMillis5 - currentTimeMillis4) + "ms\n").concat("Total Duration: " + (currentTimeMillis5 - currentTimeMillis) + "ms"));
+                        app.logging.DebugLog.write("LruGarbageCollector", summary.concat("\tDetermined least recently used " + i3 + " sequence numbers in " + (currentTimeMillis3 - currentTimeMillis2) + "ms\n").concat("\tRemoved " + i4 + " targets in " + (currentTimeMillis4 - currentTimeMillis3) + "ms\n").concat("\tRemoved " + i5 + " documents in " + (currentTimeMillis5 - currentTimeMillis4) + "ms\n").concat("Total Duration: " + (currentTimeMillis5 - currentTimeMillis) + "ms"));
                     }
                     return new com.google.firebase.firestore.local.u_2();
                 }
-                util.DebugLog.debug("LruGarbageCollector", "Garbage collection skipped; Cache size " + longValue + " is lower than threshold " + j);
+                app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; Cache size " + longValue + " is lower than threshold " + j);
                 return new com.google.firebase.firestore.local.u_2();
             }
             default: {
-                LocalDataStore store = (LocalDataStore) this.owner;
-                bundle.BundleInfo queryResult = (bundle.BundleInfo) this.payload;
-                bundle.BundleInfo existingResult = ((com.google.firebase.firestore.local.a_2) store.bundleCache).f(queryResult.bundleId);
+                LocalStore store = (LocalStore) this.owner;
+                app.bundle.BundleMetadata queryResult = (app.bundle.BundleMetadata) this.payload;
+                app.bundle.BundleMetadata existingResult = ((com.google.firebase.firestore.local.a_2) store.bundleCache).f(queryResult.bundleId);
                 // True when a bundle with this id is already cached with a creation time equal to
                 // or later than the incoming one; false when none is cached.
-                return Boolean.valueOf(existingResult != null && existingResult.createTime.timestamp.compareWith(queryResult.createTime.timestamp) >= 0);
+                return Boolean.valueOf(existingResult != null && existingResult.createTime.timestamp.compareTo(queryResult.createTime.timestamp) >= 0);
             }
         }
     }
@@ -529,8 +529,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
         }
     }
 
-    @Override // adapter.CompleterResolver
-    public Object surfaceRecreationTag(adapter.Completer completer) {
+    @Override // concurrent.CompleterResolver
+    public Object attachCompleter(app.concurrent.ResultCompleter completer) {
         camera.SurfaceRequestInfo owner = (camera.SurfaceRequestInfo) this.owner;
         AtomicReference payload = (AtomicReference) this.payload;
         // The completer is stored so the caller can complete it later. The returned tag only
@@ -564,11 +564,11 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     HashSet hashSet = new HashSet(transaction.readVersions.keySet());
                     Iterator it = transaction.mutations.iterator();
                     while (it.hasNext()) {
-                        hashSet.remove(((mutation.WriteOp) it.next()).key);
+                        hashSet.remove(((app.mutation.Mutation) it.next()).key);
                     }
                     Iterator it2 = hashSet.iterator();
                     while (it2.hasNext()) {
-                        model.DocKey key = (model.DocKey) it2.next();
+                        app.model.DocumentKey key = (app.model.DocumentKey) it2.next();
                         transaction.mutations.add(new mutation.VerifyOp(key, transaction.preconditionFor(key)));
                     }
                     // The flag is set before the request is sent, so any later use of this
@@ -582,7 +582,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     firstBuilder.d();
                     proto.CommitRequestProto.setDatabase((proto.CommitRequestProto) firstBuilder.b, str);
                     for (Object item : list) {
-                        WriteProto write = client.serializer.encodeMutation((mutation.WriteOp) item);
+                        WriteProto write = client.serializer.encodeMutation((app.mutation.Mutation) item);
                         firstBuilder.d();
                         proto.CommitRequestProto.addWrite((proto.CommitRequestProto) firstBuilder.b, write);
                     }
@@ -613,13 +613,13 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     channel.getClass();
                     TaskCompletionSource source = new TaskCompletionSource();
                     CallProvider callProvider = channel.callProvider;
-                    ((Task) callProvider.channelTask).continueWithTask(((util.TaskQueue) callProvider.queue).executor, new MultiCallback(10, callProvider, commitMethod)).addOnCompleteListener(channel.queue.executor, new com.google.firebase.firestore.g0_2(channel, source, request, 8));
+                    ((Task) callProvider.channelTask).continueWithTask(((app.util.AsyncQueue) callProvider.queue).executor, new MultiCallback(10, callProvider, commitMethod)).addOnCompleteListener(channel.queue.executor, new com.google.firebase.firestore.g0_2(channel, source, request, 8));
                     commitTask = source.getTask().continueWith(client.workerQueue.executor, new ResultContinuation(client, 12)).continueWithTask(util.CallbackExecutors.direct, new tasks.SwitchContinuation(2));
                 }
                 // The next step gets the update task, so a successful commit resolves the attempt
                 // with the update's own result.
                 OnCompleteListener listener = new MultiCallback(1, owner, task);
-                commitTask.addOnCompleteListener(((util.TaskQueue) owner.queue).executor, listener);
+                commitTask.addOnCompleteListener(((app.util.AsyncQueue) owner.queue).executor, listener);
                 return;
             }
             case 1: {
@@ -698,7 +698,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                     // Every field in the response must have an alias; the server's keys are mapped
                     // back to the caller's names.
                     Assertions.check("%s not present in aliasMap", aliases.containsKey(entry.getKey()), entry.getKey());
-                    hashMap.put((String) aliases.get(entry.getKey()), (ValueProto) entry.getValue());
+                    hashMap.put((String) aliases.get(entry.getKey()), (ProtoValue) entry.getValue());
                 }
                 return hashMap;
             }
@@ -727,7 +727,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
      * resolved surfaces before a session is opened.
      */
     @Override
-    public concurrent.PendingResult apply(Object obj) {
+    public i0.d apply(Object obj) {
         switch (this.kind) {
             case 20: {
                 shared.SessionOpener opener = (shared.SessionOpener) this.owner;
@@ -743,7 +743,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                 shared.SyncSessionBase session = (shared.SyncSessionBase) this.owner;
                 ArrayList deferrableSurfaces = (ArrayList) this.payload;
                 List surfaces = (List) obj;
-                logging.CameraLog.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
+                app.util.Logger.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
                 // A session cannot open with no surfaces, so an empty list fails at once.
                 if (surfaces.isEmpty()) {
                     return new futures.FailedFuture(new IllegalArgumentException("Unable to open capture session without surfaces"), 1);
@@ -753,7 +753,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ut
                 if (surfaces.contains(null)) {
                     return new futures.FailedFuture(new imaging.SurfaceClosedException("Surface closed", (imaging.DeferredSurface) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
                 }
-                return futures.FutureHelpers.immediate(surfaces);
+                return futures.FutureUtil.immediate(surfaces);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraDevice;
 import android.os.Build;
 import android.os.Handler;
 
-import util.Checks;
+import app.collect.Checks;
 import util.ExecutorProvider;
 
 import com.google.android.gms.internal.firebase_auth_api.cb_2;
@@ -27,37 +27,33 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import actions.DeferredAction;
 import adapters.FutureAdapter;
-import async.AsyncResult;
+import i0.d;
 import camera.DeviceBridge;
 import camera.SessionController;
-import chaining.AsyncTransform;
 import chaining.FutureCallbackRunner;
-import chaining.FutureUtil;
-import chaining.ImmediateFuture;
-import checks.StateChecks;
+import futures.FutureUtil;
+import futures.FailedFuture;
 import clients.ApiClient;
 import compat.DeviceAccessException;
 import compat.DeviceAccessV28;
 import compat.HandlerBinding;
-import concurrency.ValueSupplier;
 import concurrency.WorkQueue;
 import executors.TaskExecutor;
-import futures.FutureCompleter;
-import futures.FutureSource;
-import futures.PendingFuture;
+import app.concurrent.ResultCompleter;
+import concurrent.CompleterResolver;
 import handlers.ResultForwarder;
 import holders.DeviceHolder;
 import listeners.SessionCallback;
-import model.DocKey;
+import app.model.Document;
+import app.model.DocumentKey;
+import app.model.SnapshotVersion;
 import model.FieldKey;
 import model.ObjectData;
-import model.StoredDocument;
-import model.Version;
-import mutations.Edit;
-import mutations.EditBatch;
+import app.mutation.Mutation;
+import app.mutation.MutationBatch;
 import mutations.EditCondition;
 import mutations.FieldEdit;
-import mutations.FieldSet;
+import mask.PathMask;
 import mutations.PatchEdit;
 import params.SessionSettings;
 import protos.ProtoValue;
@@ -65,12 +61,12 @@ import requests.ClientRequest;
 import results.TaskResult;
 import surfaces.SharedSurface;
 import surfaces.SurfaceUnavailableException;
-import time.WriteTime;
+import app.time.Timestamp;
 
 /**
  * Shared callback; which method the caller invokes decides how the four captured values are read.
  */
-public final class SessionOpener implements ValueSupplier, OnCompleteListener, FutureSource, AsyncTransform {
+public final class SessionOpener implements app.util.Supplier, OnCompleteListener, CompleterResolver, app.util.Function {
     public final Object owner;
     public final Object second;
     public final Object third;
@@ -91,7 +87,7 @@ public final class SessionOpener implements ValueSupplier, OnCompleteListener, F
         // compareAndSet lets only the first result complete the source. Later results are queued
         // as a DeferredAction for the dispatcher instead of being dropped.
         if (fulfilled.compareAndSet(false, true)) {
-            Checks.require("Already fulfilled first user task", !completionSource.getTask().isComplete());
+            Checks.checkState("Already fulfilled first user task", !completionSource.getTask().isComplete());
             completionSource.setResult(result);
         } else {
             queue.enqueue(new DeferredAction(2, dispatcher, result));
@@ -99,7 +95,7 @@ public final class SessionOpener implements ValueSupplier, OnCompleteListener, F
     }
 
     @Override
-    public AsyncResult apply(Object input) {
+    public d apply(Object input) {
         SessionController session = (SessionController) this.owner;
         CameraDevice cameraDevice = (CameraDevice) this.second;
         SessionSettings settings = (SessionSettings) this.third;
@@ -117,7 +113,7 @@ public final class SessionOpener implements ValueSupplier, OnCompleteListener, F
             // A disabled opener returns an already-failed future and leaves the registry
             // untouched.
             if (session.openerDisabled) {
-                return new ImmediateFuture(new CancellationException("Opener is disabled"), 1);
+                return new FailedFuture(new CancellationException("Opener is disabled"), 1);
             }
             cb_2 registry = session.registry;
             // registry.e is only changed while holding registry.b.
@@ -135,28 +131,28 @@ public final class SessionOpener implements ValueSupplier, OnCompleteListener, F
             }
             // openFuture is stored on the session before its listener is attached. Callers get the
             // FutureUtil.guard wrapper, not openFuture itself.
-            PendingFuture openFuture = FutureAdapter.create(new SessionOpener(session, surfaces, holder, settings));
+            d openFuture = FutureAdapter.create(new SessionOpener(session, surfaces, holder, settings));
             session.openFuture = openFuture;
             SessionCallback sessionCallback = new SessionCallback(session, 23);
             TaskExecutor executor = ExecutorProvider.get();
-            openFuture.whenDone(new FutureCallbackRunner(0, openFuture, sessionCallback), executor);
+            openFuture.a(new FutureCallbackRunner(0, openFuture, sessionCallback), executor);
             return FutureUtil.guard(session.openFuture);
         }
     }
 
     @Override
     public Object get() {
-        LocalCache cache = (LocalCache) this.owner;
+        LocalStore cache = (LocalStore) this.owner;
         HashSet keys = (HashSet) this.second;
         List edits = (List) this.third;
-        WriteTime writeTime = (WriteTime) this.fourth;
+        Timestamp writeTime = (Timestamp) this.fourth;
         // Keys with no existing remote document are recorded here, because their overlay mask is
         // cleared later.
         HashMap remoteDocs = ((com.google.firebase.firestore.local.g0_2) cache.remoteDocuments).m(keys);
         HashSet missingKeys = new HashSet();
         for (Map.Entry entry : (Set<Map.Entry>) remoteDocs.entrySet()) {
-            if (!((StoredDocument) entry.getValue()).exists()) {
-                missingKeys.add((DocKey) entry.getKey());
+            if (!((Document) entry.getValue()).exists()) {
+                missingKeys.add((DocumentKey) entry.getKey());
             }
         }
         com.google.firebase.firestore.local.z0_2 documentsView = (com.google.firebase.firestore.local.z0_2) cache.localDocuments;
@@ -167,8 +163,8 @@ public final class SessionOpener implements ValueSupplier, OnCompleteListener, F
         Iterator it = edits.iterator();
         while (it.hasNext()) {
             // views must hold an entry for every edit key. A key missing from views throws here.
-            Edit edit = (Edit) it.next();
-            StoredDocument document = ((com.google.firebase.firestore.local.c0_2) views.get(edit.key)).a;
+            Mutation edit = (Mutation) it.next();
+            Document document = ((com.google.firebase.firestore.local.c0_2) views.get(edit.key)).a;
             ObjectData baseData = null;
             for (FieldEdit fieldEdit : (List<FieldEdit>) edit.transforms) {
                 FieldKey field = fieldEdit.field;
@@ -189,32 +185,32 @@ public final class SessionOpener implements ValueSupplier, OnCompleteListener, F
         }
         // The batch is written with the base edits and the user edits together, and its batchId
         // keys the overlays saved below.
-        EditBatch batch = ((com.google.firebase.firestore.local.a0_2) cache.mutationQueue).g(writeTime, baseEdits, edits);
+        MutationBatch batch = ((com.google.firebase.firestore.local.a0_2) cache.mutationQueue).g(writeTime, baseEdits, edits);
         int batchId = batch.batchId;
         HashMap overlays = new HashMap();
-        for (DocKey key : (HashSet<DocKey>) batch.keys()) {
-            StoredDocument document = ((com.google.firebase.firestore.local.c0_2) views.get(key)).a;
-            FieldSet mask = batch.apply(document, ((com.google.firebase.firestore.local.c0_2) views.get(key)).b);
+        for (DocumentKey key : (HashSet<DocumentKey>) batch.getKeys()) {
+            Document document = ((com.google.firebase.firestore.local.c0_2) views.get(key)).a;
+            PathMask mask = batch.apply(document, ((com.google.firebase.firestore.local.c0_2) views.get(key)).b);
             // A key with no remote document gets a null mask instead of the field mask returned by
             // batch.apply.
             if (missingKeys.contains(key)) {
                 mask = null;
             }
-            Edit overlay = Edit.overlay(document, mask);
+            Mutation overlay = Mutation.overlay(document, mask);
             if (overlay != null) {
                 overlays.put(key, overlay);
             }
-            // A document that still does not exist after the batch is applied gets Version.NONE.
+            // A document that still does not exist after the batch is applied gets SnapshotVersion.NONE.
             if (!document.exists()) {
-                document.setVersion(Version.NONE);
+                document.setVersion(SnapshotVersion.NONE);
             }
         }
-        ((com.google.firebase.firestore.local.b_2) cache.overlays).a(batchId, overlays);
+        ((com.google.firebase.firestore.local.b_2) cache.overlayCache).a(batchId, overlays);
         return com.google.firebase.firestore.local.h_2.a(batchId, views);
     }
 
     @Override
-    public Object bind(FutureCompleter completer) throws SurfaceUnavailableException, DeviceAccessException {
+    public Object attachCompleter(ResultCompleter completer) throws SurfaceUnavailableException, DeviceAccessException {
         SessionController session = (SessionController) this.owner;
         List<SharedSurface> surfaces = (List) this.second;
         DeviceHolder holder = (DeviceHolder) this.third;
@@ -255,7 +251,7 @@ public final class SessionOpener implements ValueSupplier, OnCompleteListener, F
                 session.activeSurfaces = surfaces;
             }
             // The completer can be set only once, so a second bind on the same session fails here.
-            StateChecks.check("The openCaptureSessionCompleter can only set once!", session.openCompleter == null);
+            Checks.checkState("The openCaptureSessionCompleter can only set once!", session.openCompleter == null);
             session.openCompleter = completer;
             ((DeviceBridge) holder.device).openSession(settings);
             return "openCaptureSession[session=" + session + "]";

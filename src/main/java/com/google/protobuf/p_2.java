@@ -2,6 +2,12 @@ package com.google.protobuf;
 
 /** Protobuf runtime throw helpers. */
 public final class p_2 {
+    public final int a;
+
+    public p_2(int a) {
+        this.a = a;
+    }
+
     /** Appends size to the message and throws it as an IndexOutOfBoundsException. */
     public static void i(int size, StringBuilder message) {
         throw new IndexOutOfBoundsException(message.append(size).toString());

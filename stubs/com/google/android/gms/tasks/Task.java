@@ -4,6 +4,7 @@ package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 public class Task<T> {
     private boolean complete;
@@ -83,5 +84,60 @@ public class Task<T> {
         }
         listener.onComplete(this);
         return this;
+    }
+
+    /** Runs the listener on the executor once the task completes. */
+    public Task<T> addOnCompleteListener(Executor executor, OnCompleteListener<T> listener) {
+        return addOnCompleteListener(task -> executor.execute(() -> listener.onComplete(task)));
+    }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        return addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                listener.onSuccess(task.getResult());
+            }
+        });
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        return addOnCompleteListener(task -> {
+            if (task.getException() != null) {
+                listener.onFailure(task.getException());
+            }
+        });
+    }
+
+    /** A task completed with what the continuation returns (or throws) once this one completes. */
+    public <R> Task<R> continueWith(Executor executor, Continuation<T, R> continuation) {
+        TaskCompletionSource<R> source = new TaskCompletionSource<>();
+        addOnCompleteListener(executor, task -> {
+            try {
+                source.setResult(continuation.then(task));
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
+        return source.getTask();
+    }
+
+    /** A task that follows the task the continuation returns once this one completes. */
+    public <R> Task<R> continueWithTask(Executor executor, Continuation<T, Task<R>> continuation) {
+        TaskCompletionSource<R> source = new TaskCompletionSource<>();
+        addOnCompleteListener(executor, task -> {
+            try {
+                continuation.then(task).addOnCompleteListener(next -> {
+                    if (next.isCanceled()) {
+                        source.getTask().cancel();
+                    } else if (next.isSuccessful()) {
+                        source.setResult(next.getResult());
+                    } else {
+                        source.setException(next.getException());
+                    }
+                });
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        });
+        return source.getTask();
     }
 }

@@ -1,0 +1,13 @@
+package com.google.firebase.firestore.local;
+
+/**
+ * A holder whose slots a caller reads by role: the LRU garbage-collection scheduler (a ran, b queue, c local
+ * store, d scheduled handle, e params), FCM's auto-init (e the messaging instance) and a method-descriptor builder.
+ */
+public final class t_2 {
+    public boolean a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+}
