@@ -12,4 +12,17 @@ public final class FutureUtil {
         future.set(value);
         return future;
     }
+
+    /** A future that follows future's outcome; completing it does not reach future. */
+    public static d guard(d future) {
+        d guarded = new d();
+        future.future.whenComplete((value, failure) -> {
+            if (failure != null) {
+                guarded.setException(failure);
+            } else {
+                guarded.set(value);
+            }
+        });
+        return guarded;
+    }
 }

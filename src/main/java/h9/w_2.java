@@ -4,7 +4,10 @@ import android.util.Log;
 
 import app.collect.TopicOperationQueue;
 
-/** Kind 22: a dual node's output surface goes to the node's processor; a failure is logged. */
+/**
+ * Kind 22: a dual node's output surface goes to the node's processor; a failure is logged. Kind 23: a capture
+ * session's open; a failed open releases the session (b).
+ */
 public final class w_2 {
     public final int a;
     public final Object b;
@@ -17,10 +20,17 @@ public final class w_2 {
     }
 
     public void onSuccess(Object output) {
+        if (a == 23) {
+            return;
+        }
         ((o0.e_2) ((TopicOperationQueue) b).source).a.accept(output);
     }
 
     public void onFailure(Throwable failure) {
+        if (a == 23) {
+            ((camera.SessionController) b).release();
+            return;
+        }
         Log.w("DualSurfaceProcessorNode", "Downstream node failed to provide Surface.", failure);
     }
 }

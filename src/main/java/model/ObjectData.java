@@ -1,7 +1,10 @@
 package model;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import mask.PathMask;
 import protos.ProtoValue;
 
 /** A document's fields: a map value whose nested maps are reached by field paths. */
@@ -44,5 +47,44 @@ public final class ObjectData {
             current = (Map<String, ProtoValue>) child.value;
         }
         current.put(path.segments.get(last), value);
+    }
+
+    /** The finished value: this object, whose fields stay as they were set. */
+    public ObjectData build() {
+        return this;
+    }
+
+    /** The top-level fields by name; nested maps are map values. */
+    public Map<String, ProtoValue> fields() {
+        return fields;
+    }
+
+    /** A copy whose nested maps are copied too. */
+    public ObjectData copy() {
+        return new ObjectData(new ProtoValue(copy(fields)));
+    }
+
+    /** The paths of the leaf fields (values that are not non-empty maps). */
+    public static PathMask maskOf(Map<String, ProtoValue> fields) {
+        HashSet<FieldKey> paths = new HashSet<>();
+        addLeaves(new FieldKey(List.of()), fields, paths);
+        return new PathMask(paths);
+    }
+
+    private static Map<String, ProtoValue> copy(Map<String, ProtoValue> fields) {
+        LinkedHashMap<String, ProtoValue> copy = new LinkedHashMap<>();
+        fields.forEach((name, value) -> copy.put(name, value != null && value.value instanceof Map
+                ? new ProtoValue(copy((Map<String, ProtoValue>) value.value)) : value));
+        return copy;
+    }
+
+    private static void addLeaves(FieldKey prefix, Map<String, ProtoValue> fields, HashSet<FieldKey> paths) {
+        fields.forEach((name, value) -> {
+            if (value != null && value.value instanceof Map && !((Map) value.value).isEmpty()) {
+                addLeaves(prefix.append(name), (Map<String, ProtoValue>) value.value, paths);
+            } else {
+                paths.add(prefix.append(name));
+            }
+        });
     }
 }

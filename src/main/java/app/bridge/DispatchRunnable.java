@@ -20,7 +20,7 @@ import fragment.ChildController;
 import fragment.HostActivity;
 import fragment.ListenerRegistry;
 import fragment.StatefulFragment;
-import futures.CancellableFuture;
+import java.util.concurrent.Future;
 import app.concurrent.ResultCompleter;
 import host.Holder;
 import host.Pool;
@@ -33,8 +33,8 @@ import app.plugin.bridge.PlatformBridge;
 import resources.CachedEntry;
 import resources.ResourceHandle;
 import resources.ResourceSession;
-import results.ReplyHandler;
-import runners.TaskRunner;
+import messaging.Messenger;
+import java.util.concurrent.ExecutorService;
 import app.stream.StreamBase;
 import stream.Settings;
 import app.stream.StreamRetryTask;
@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 Task onSuccessTask = (Task) ((com.google.firebase.firestore.g0_2) pendingTask.function).apply_2(request);
                 // The completion callback runs on the worker's executor and gets both the pending
                 // task and this request.
-                onSuccessTask.addOnCompleteListener(((AsyncQueue) pendingTask.worker).executor, new MultiCallback(0, pendingTask, request));
+                onSuccessTask.addOnCompleteListener(((AsyncQueue) pendingTask.queue).executor, new MultiCallback(0, pendingTask, request));
                 return;
                 
             case 1:
@@ -246,7 +246,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 14:
-                ((CancellableFuture) payload).cancel(true);
+                ((Future) payload).cancel(true);
                 return;
                 
             case 15:
@@ -343,7 +343,7 @@ public final class DispatchRunnable implements Runnable {
                 
             case 26:
                 TopicOperationQueue operationQueue = (TopicOperationQueue) payload;
-                Object obj2 = operationQueue.entries;
+                Object obj2 = operationQueue.extra;
                 EntryMap map2 = (EntryMap) obj2;
                 if (map2 != null) {
                     Iterator it2 = map2.values().iterator();
@@ -365,14 +365,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 28:
-                ((ReplyHandler) payload).reply(null);
+                ((Messenger.Reply) payload).reply(null);
                 return;
                 
             // Any taskId not listed above, including negatives and values above 28, lands here and
             // needs a LifecycleChannel payload.
             default:
                 LifecycleChannel channel = (LifecycleChannel) payload;
-                ((TaskRunner) channel.runner).submit(new io.flutter.plugins.firebase.auth.f_2(channel, 23));
+                ((ExecutorService) channel.runner).submit(new io.flutter.plugins.firebase.auth.f_2(channel, 23));
                 return;
         }
     }

@@ -68,23 +68,23 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     public Object compute() {
         switch (this.kind) {
             case 18: {
-                UploadJob job = (UploadJob) this.owner;
+                Uploader job = (Uploader) this.owner;
                 Iterable ids = (Iterable) this.payload;
-                storage.SqliteEventRepository queue = (storage.SqliteEventRepository) job.eventStore;
+                app.eventstore.EventStore queue = job.eventStore;
                 queue.getClass();
                 // With no ids the statement is skipped entirely, so an empty iterable deletes
                 // nothing and never builds an "in" clause with an empty list.
                 if (ids.iterator().hasNext()) {
-                    String sql = "DELETE FROM events WHERE _id in ".concat(storage.SqliteEventRepository.toIdList(ids));
+                    String sql = "DELETE FROM events WHERE _id in ".concat(app.eventstore.EventStore.toIdList(ids));
                     queue.database().compileStatement(sql).execute();
                 }
                 return null;
             }
             default: {
-                UploadJob job = (UploadJob) this.owner;
+                Uploader job = (Uploader) this.owner;
                 HashMap invalidBlobQueries = (HashMap) this.payload;
                 for (Map.Entry query : (Set<Map.Entry>) invalidBlobQueries.entrySet()) {
-                    ((storage.SqliteEventRepository) job.metricsCounter).recordLoss(((Integer) query.getValue()).intValue(), metrics.LossReason.INVALID_PAYLOD, (String) query.getKey());
+                    job.metricsCounter.recordLoss(((Integer) query.getValue()).intValue(), metrics.LossReason.INVALID_PAYLOD, (String) query.getKey());
                 }
                 return null;
             }
@@ -108,8 +108,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 return Boolean.valueOf(mutatedKeys.contains(entry.key));
             }
             default: {
-                storage.SqliteEventRepository store = (storage.SqliteEventRepository) this.owner;
-                transport.DeliveryContext query = (transport.DeliveryContext) this.payload;
+                app.eventstore.EventStore store = (app.eventstore.EventStore) this.owner;
+                app.transport.TransportContext query = (app.transport.TransportContext) this.payload;
                 SQLiteDatabase db = (SQLiteDatabase) obj;
                 storage.StoreConfig options = store.config;
                 ArrayList eventList = store.loadEvents(db, query, options.loadBatchSize);
@@ -123,12 +123,11 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         if (remaining <= 0) {
                             break;
                         }
-                        transport.DeliveryContextBuilder builder = transport.DeliveryContext.builder();
+                        transport.DeliveryContextBuilder builder = app.transport.TransportContext.builder();
                         builder.setBackendName(query.backendName);
-                        // A null priority is reported and the whole load returns null instead of a
-                        // partial list.
+                        // A null priority fails with a NullPointerException.
                         if (priority == null) {
-                            errors.Failures.reportNull("Null priority");
+                            errors.NullChecks.fail("Null priority");
                             return null;
                         }
                         builder.priority = priority;
@@ -172,7 +171,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         for (storage.Metadata next : (Set<storage.Metadata>) hashMap.get(storedId)) {
                             recordBuilder.addMetadata(next.name, next.value);
                         }
-                        transport.DeliveryContext query2 = event.context;
+                        app.transport.TransportContext query2 = event.context;
                         transport.EventRecord record = recordBuilder.build();
                         listIterator.set(new storage.StoredEvent(storedId, query2, record));
                     }
@@ -188,7 +187,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
         // compareAndSet makes sure the reply is sent at most once, even if this is called again or
         // from more than one place.
         if (owner.c.compareAndSet(true, false)) {
-            reply.d(authResult);
+            reply.a(authResult);
         }
     }
 
@@ -731,7 +730,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
         switch (this.kind) {
             case 20: {
                 shared.SessionOpener opener = (shared.SessionOpener) this.owner;
-                imaging.DeferredSurface deferrableSurface = (imaging.SessionSurface) this.payload;
+                f0.v0_2 deferrableSurface = (f0.v0_2) this.payload;
                 Void v = (Void) obj;
                 // Order matters here: prepare the opener, release the deferred surface, then open
                 // the next session.
@@ -751,7 +750,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // A null entry marks a closed surface. Its index points to the matching deferred
                 // surface, which the error reports.
                 if (surfaces.contains(null)) {
-                    return new futures.FailedFuture(new imaging.SurfaceClosedException("Surface closed", (imaging.DeferredSurface) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
+                    return new futures.FailedFuture(new imaging.SurfaceClosedException("Surface closed", (f0.v0_2) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
                 }
                 return futures.FutureUtil.immediate(surfaces);
             }

@@ -30,20 +30,20 @@ import adapters.FutureAdapter;
 import i0.d;
 import camera.DeviceBridge;
 import camera.SessionController;
-import chaining.FutureCallbackRunner;
+import i0.h_2;
 import futures.FutureUtil;
 import futures.FailedFuture;
 import clients.ApiClient;
 import compat.DeviceAccessException;
 import compat.DeviceAccessV28;
 import compat.HandlerBinding;
-import concurrency.WorkQueue;
+import app.util.AsyncQueue;
 import executors.TaskExecutor;
 import app.concurrent.ResultCompleter;
 import concurrent.CompleterResolver;
 import handlers.ResultForwarder;
 import holders.DeviceHolder;
-import listeners.SessionCallback;
+import h9.w_2;
 import app.model.Document;
 import app.model.DocumentKey;
 import app.model.SnapshotVersion;
@@ -57,10 +57,10 @@ import mask.PathMask;
 import mutations.PatchEdit;
 import params.SessionSettings;
 import protos.ProtoValue;
-import requests.ClientRequest;
+import request.ParcelClient;
 import results.TaskResult;
-import surfaces.SharedSurface;
-import surfaces.SurfaceUnavailableException;
+import f0.v0_2;
+import imaging.SurfaceClosedException;
 import app.time.Timestamp;
 
 /**
@@ -83,7 +83,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         ResultDispatcher dispatcher = (ResultDispatcher) this.owner;
         AtomicBoolean fulfilled = (AtomicBoolean) this.second;
         TaskCompletionSource completionSource = (TaskCompletionSource) this.third;
-        WorkQueue queue = (WorkQueue) this.fourth;
+        AsyncQueue queue = (AsyncQueue) this.fourth;
         // compareAndSet lets only the first result complete the source. Later results are queued
         // as a DeferredAction for the dispatcher instead of being dropped.
         if (fulfilled.compareAndSet(false, true)) {
@@ -133,9 +133,9 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
             // FutureUtil.guard wrapper, not openFuture itself.
             d openFuture = FutureAdapter.create(new SessionOpener(session, surfaces, holder, settings));
             session.openFuture = openFuture;
-            SessionCallback sessionCallback = new SessionCallback(session, 23);
+            w_2 sessionCallback = new w_2(23, session, null);
             TaskExecutor executor = ExecutorProvider.get();
-            openFuture.a(new FutureCallbackRunner(0, openFuture, sessionCallback), executor);
+            openFuture.a(new h_2(0, openFuture, sessionCallback), executor);
             return FutureUtil.guard(session.openFuture);
         }
     }
@@ -210,9 +210,9 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
     }
 
     @Override
-    public Object attachCompleter(ResultCompleter completer) throws SurfaceUnavailableException, DeviceAccessException {
+    public Object attachCompleter(ResultCompleter completer) throws SurfaceClosedException, DeviceAccessException {
         SessionController session = (SessionController) this.owner;
-        List<SharedSurface> surfaces = (List) this.second;
+        List<v0_2> surfaces = (List) this.second;
         DeviceHolder holder = (DeviceHolder) this.third;
         SessionSettings settings = (SessionSettings) this.fourth;
         // The outer lock is held for the whole bind. The nested blocks take the same lock again,
@@ -224,7 +224,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
                 if (previous != null) {
                     Iterator it = previous.iterator();
                     while (it.hasNext()) {
-                        ((SharedSurface) it.next()).release();
+                        ((v0_2) it.next()).release();
                     }
                     session.activeSurfaces = null;
                 }
@@ -239,7 +239,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
                             surfaces.get(acquired).acquire();
                             acquired++;
                         } while (acquired < surfaces.size());
-                    } catch (SurfaceUnavailableException e) {
+                    } catch (SurfaceClosedException e) {
                         // Undo the acquisitions made before the failure.
                         for (int i = acquired - 1; i >= 0; i--) {
                             surfaces.get(i).release();
@@ -261,7 +261,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
     @Override
     public void onComplete(Task task) {
         com.google.android.gms.common.api.f_2 client = (ApiClient) this.owner;
-        ClientRequest request = (ClientRequest) this.second;
+        ParcelClient request = (ParcelClient) this.second;
         PendingIntent pendingIntent = (PendingIntent) this.third;
         // getClass() throws if task is null. The task's own result is never read.
         task.getClass();

@@ -5,6 +5,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.util.Consumer;
+
 /** An SQL query on the local store's database: bind its arguments, then run it for a cursor. */
 public final class Statement {
     private final SQLiteDatabase db;
@@ -29,5 +31,17 @@ public final class Statement {
             }
             return new SQLiteCursor(driver, table, query);
         }, sql, null, null);
+    }
+
+    /** Runs the query and hands each row's cursor to the consumer; returns the number of rows. */
+    public int forEach(Consumer consumer) {
+        int rows = 0;
+        try (Cursor cursor = startQuery()) {
+            while (cursor.moveToNext()) {
+                consumer.accept(cursor);
+                rows++;
+            }
+        }
+        return rows;
     }
 }

@@ -14,6 +14,8 @@ public final class Uploader {
     public final Context context;
     public final EventStore eventStore;
     public final EventStore guard;
+    /** The store also counts the events it drops. */
+    public final EventStore metricsCounter;
     public final WorkScheduler workScheduler;
     public final Consumer backend;
 
@@ -21,6 +23,7 @@ public final class Uploader {
         this.context = context;
         this.eventStore = eventStore;
         this.guard = guard;
+        this.metricsCounter = eventStore;
         this.workScheduler = workScheduler;
         this.backend = backend;
     }

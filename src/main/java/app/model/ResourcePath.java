@@ -4,6 +4,8 @@ import java.util.List;
 
 /** A slash-separated path of segments, such as a collection or document path. */
 public final class ResourcePath implements Comparable<ResourcePath> {
+    public static final ResourcePath EMPTY = new ResourcePath(List.of());
+
     public final List<String> segments;
 
     public ResourcePath(List<String> segments) {

@@ -4,12 +4,17 @@ import app.collect.Assertions;
 import app.rpc.CallStatus;
 import app.util.AsyncQueue;
 import app.util.Consumer;
+import util.TimerId;
 
 /** A stream's lifecycle (start, open, failure and backoff); each message goes to its consumer. */
 public class StreamBase implements StreamListener {
     public StreamState state = StreamState.Initial;
     public final AsyncQueue queue;
     public final Consumer consumer;
+    public final Backoff backoff = new Backoff();
+    /** The pending health-check timer, started when the stream opens. */
+    public app.bridge.Scheduler idleTimer;
+    public TimerId timerId = TimerId.HEALTH_CHECK_TIMEOUT;
 
     public StreamBase(AsyncQueue queue, Consumer consumer) {
         this.queue = queue;

@@ -17,6 +17,8 @@ public class FlutterJNI implements MessageExecutor {
     public final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     /** Whether the engine renders platform views through SurfaceControl. */
     public boolean surfaceControlEnabled;
+    /** Whether the default font manager was loaded ahead of the first frame. */
+    public boolean fontManagerPrefetched;
 
     /** No Dart handler answers here, so a reply gets null. */
     @Override
@@ -44,6 +46,11 @@ public class FlutterJNI implements MessageExecutor {
         } else {
             handler.onMessage(message, reply);
         }
+    }
+
+    /** Loads the default font manager before the first frame needs it (here: marks it loaded). */
+    public void prefetchDefaultFontManager() {
+        fontManagerPrefetched = true;
     }
 
     public boolean IsSurfaceControlEnabled() {

@@ -1,7 +1,11 @@
 package com.google.protobuf;
 
-/** Protobuf runtime throw helpers. */
-public final class p_2 {
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+/** Protobuf runtime throw helpers; an instance is a task failure listener (kind 18: logs the failed API call). */
+public final class p_2 implements OnFailureListener {
     public final int a;
 
     public p_2(int a) {
@@ -16,5 +20,10 @@ public final class p_2 {
     /** Marks a path whose code the shrinker removed from this build: reaching it fails. */
     public static void e() {
         throw new UnsupportedOperationException("This code was removed from the build");
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        Log.w("ApiCall", "The Play services call failed", exception);
     }
 }

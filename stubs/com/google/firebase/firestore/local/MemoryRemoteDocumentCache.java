@@ -26,19 +26,19 @@ public final class MemoryRemoteDocumentCache implements g0_2 {
     @Override
     public void h(g_2 indexManager) {}
 
+    /** The stored document, or a missing one (Document.missing) for a key with none. */
     @Override
     public Document d(DocumentKey key) {
-        return documents.get(key);
+        Document document = documents.get(key);
+        return document != null ? document : Document.missing(key);
     }
 
-    /** The stored documents among the keys; keys without one are left out. */
+    /** The keys' documents as d gives them. */
     @Override
     public HashMap m(Iterable<DocumentKey> documentKeys) {
         HashMap found = new HashMap();
         for (DocumentKey key : documentKeys) {
-            if (documents.containsKey(key)) {
-                found.put(key, documents.get(key));
-            }
+            found.put(key, d(key));
         }
         return found;
     }

@@ -2,13 +2,17 @@ package com.google.firebase.firestore.local;
 
 import app.collect.Assertions;
 import app.mutation.MutationBatch;
+import app.time.Timestamp;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The mutation queue, kept in memory: pending batches in the order they were written. */
 public final class a0_2 {
     public final ArrayList<MutationBatch> batches = new ArrayList<>();
     public int nextBatchId = 1;
+    /** The stream token the server sent with the last acknowledgement. */
+    public com.google.protobuf.m_2 lastStreamToken = com.google.protobuf.m_2.b;
 
     /** Continues the batch ids after the last queued batch. */
     public void start() {
@@ -25,6 +29,27 @@ public final class a0_2 {
             }
         }
         return null;
+    }
+
+    /** Acknowledges the batch, which must be the first queued, keeping the stream token sent with it. */
+    public void b(MutationBatch batch, com.google.protobuf.m_2 streamToken) {
+        Assertions.check("Can only acknowledge the first batch in the mutation queue",
+                !batches.isEmpty() && batches.get(0).batchId == batch.batchId);
+        lastStreamToken = streamToken;
+    }
+
+    /**
+     * Queues the user's writes as a new batch, with the base mutations; the local write time is not kept, since
+     * the local view leaves transformed fields to the server.
+     */
+    public MutationBatch g(Timestamp localWriteTime, List baseMutations, List mutations) {
+        MutationBatch batch = new MutationBatch(nextBatchId++, baseMutations, mutations);
+        batches.add(batch);
+        return batch;
+    }
+
+    public List<MutationBatch> getAllBatches() {
+        return batches;
     }
 
     public void k(MutationBatch batch) {

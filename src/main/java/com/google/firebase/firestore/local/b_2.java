@@ -11,6 +11,7 @@ import app.util.BackgroundQueue;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The document overlay cache: each document's latest pending mutation, in memory. A stored overlay
@@ -18,6 +19,11 @@ import java.util.HashMap;
  */
 public final class b_2 {
     public final HashMap<DocumentKey, Overlay> overlays = new HashMap<>();
+
+    /** Saves each key's overlay mutation, as of batch largestBatchId. */
+    public void a(int largestBatchId, Map<DocumentKey, Mutation> mutations) {
+        mutations.forEach((key, mutation) -> overlays.put(key, new Overlay(largestBatchId, mutation)));
+    }
 
     /** Removes the overlays that batch batchId wrote. */
     public void l(int batchId) {

@@ -2,11 +2,62 @@ package com.google.firebase.firestore.local;
 
 import app.model.SnapshotVersion;
 
-/** The target cache's globals as read from target_globals. */
+import com.google.android.gms.internal.firebase_auth_api.u9_2;
+import com.google.protobuf.CodedInputStream;
+
+import java.io.IOException;
+
+/** The SQLite target cache (a: its database) and its globals as read from target_globals. */
 public final class c1_2 {
+    public u0_2 a;
     /** Highest target id, highest listen sequence number, last remote snapshot version, target count. */
     public int c;
     public long d;
-    public SnapshotVersion e;
+    public SnapshotVersion e = SnapshotVersion.NONE;
     public long f;
+
+    /**
+     * Decodes a stored target: its id (field 1), last listen sequence number (4) and query target (5: parent 1,
+     * structured query 2).
+     */
+    public TargetData k(byte[] bytes) {
+        int targetId = 0;
+        long sequenceNumber = 0;
+        String parent = "";
+        byte[] query = new byte[0];
+        try {
+            CodedInputStream input = CodedInputStream.newInstance(bytes);
+            for (int tag; (tag = input.readTag()) != 0; ) {
+                if (tag == 8) {
+                    targetId = input.readInt32();
+                } else if (tag == 32) {
+                    sequenceNumber = input.readInt64();
+                } else if (tag == 42) {
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    for (int inner; (inner = input.readTag()) != 0; ) {
+                        if (inner == 10) {
+                            parent = input.readStringRequireUtf8();
+                        } else if (inner == 18) {
+                            query = input.readByteArray();
+                        } else {
+                            input.skipField(inner);
+                        }
+                    }
+                    input.popLimit(limit);
+                } else {
+                    input.skipField(tag);
+                }
+            }
+            return new TargetData(u9_2.A(parent, query), targetId, sequenceNumber, e0_2.LISTEN);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("TargetData failed to parse", e);
+        }
+    }
+
+    /** Saves the globals to target_globals. */
+    public void m() {
+        a.q("UPDATE target_globals SET highest_target_id = ?, highest_listen_sequence_number = ?,"
+                + " last_remote_snapshot_version_seconds = ?, last_remote_snapshot_version_nanos = ?, target_count = ?",
+                c, d, e.timestamp.seconds, e.timestamp.nanos, f);
+    }
 }

@@ -10,4 +10,14 @@ public final class t_2 {
     public Object c;
     public Object d;
     public Object e;
+
+    /** As a method-descriptor builder: the descriptor from its slots. */
+    public com.google.android.gms.common.api.internal.v_2 e() {
+        return new com.google.android.gms.common.api.internal.v_2((grpc.MethodKind) d, (String) e, b, c, a);
+    }
+
+    /** FCM auto-init: enabled unless d holds Boolean.FALSE (unset means the default, enabled). */
+    public boolean i() {
+        return d == null || (Boolean) d;
+    }
 }

@@ -8,8 +8,14 @@ import java.util.Arrays;
 
 import model.FieldKey;
 
-/** Decodes the segments of a stored field index. */
+/** The overlay migration (a: the persistence it rebuilds); q decodes the segments of a stored field index. */
 public final class y0_2 {
+    public final u0_2 a;
+
+    public y0_2(u0_2 persistence) {
+        this.a = persistence;
+    }
+
     /** An array-config field is CONTAINS; otherwise order 1 is ASCENDING and any other DESCENDING. */
     public static ArrayList q(IndexProto index) {
         ArrayList segments = new ArrayList();

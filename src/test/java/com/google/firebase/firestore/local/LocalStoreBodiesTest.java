@@ -85,7 +85,7 @@ public class LocalStoreBodiesTest {
         MemoryRemoteDocumentCache remote = new MemoryRemoteDocumentCache();
         store.mutationQueue = queue;
         store.overlayCache = overlays;
-        store.localDocuments = new z0_2(remote, queue, overlays);
+        store.localDocuments = new z0_2(remote, queue, overlays, null);
         DocumentKey a = key("kids/a");
         DocumentKey b = key("kids/b");
         Document doc = new Document(a, new ObjectData());
@@ -96,7 +96,8 @@ public class LocalStoreBodiesTest {
         overlays.overlays.put(a, new Overlay(1, a2));
         overlays.overlays.put(b, new Overlay(1, new Mutation(b)));
         ImmutableSortedMap result = (ImmutableSortedMap) new m_2(store, 1).get();
-        assertEquals(Map.of(a, doc), result.map);
+        assertSame(doc, result.map.get(a));
+        assertFalse(((Document) result.map.get(b)).exists());
         assertEquals(1, queue.batches.size());
         // b's overlay goes with its batch; a's is recalculated from batch 2.
         assertEquals(Set.of(a), overlays.overlays.keySet());

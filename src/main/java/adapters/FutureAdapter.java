@@ -1,0 +1,29 @@
+package adapters;
+
+import app.concurrent.ResultCompleter;
+import concurrent.CompleterResolver;
+import i0.d;
+
+/** Makes a future that the resolver completes through the completer it is handed. */
+public final class FutureAdapter {
+    private FutureAdapter() {}
+
+    /** A resolver that throws fails the future with that exception. */
+    public static d create(CompleterResolver resolver) {
+        d future = new d();
+        ResultCompleter completer = new ResultCompleter();
+        completer.future.whenComplete((value, failure) -> {
+            if (failure != null) {
+                future.setException(failure);
+            } else {
+                future.set(value);
+            }
+        });
+        try {
+            resolver.attachCompleter(completer);
+        } catch (Exception e) {
+            completer.setException(e);
+        }
+        return future;
+    }
+}

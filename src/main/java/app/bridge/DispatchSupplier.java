@@ -1,0 +1,55 @@
+package app.bridge;
+
+import app.collection.ImmutableSortedMap;
+import app.model.Document;
+import app.model.DocumentKey;
+import app.model.DocumentMaps;
+import app.model.IndexOffset;
+import app.util.Supplier;
+
+import com.google.firebase.firestore.local.e_2;
+import com.google.firebase.firestore.local.g0_2;
+import com.google.firebase.firestore.local.g_2;
+
+import java.util.HashSet;
+import java.util.Map;
+
+/** A transaction body; kind 4 (the only one used) backfills the indexes for an index backfiller (owner). */
+public final class DispatchSupplier implements Supplier {
+    public final Object owner;
+    public final int kind;
+
+    public DispatchSupplier(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /**
+     * Indexes up to e_2.MAX_DOCUMENTS remote documents, collection group by group as the index manager names them,
+     * each from its group's offset, and moves each group's offset past its last document; returns the count.
+     */
+    @Override
+    public Object get() {
+        LocalStore store = ((e_2) owner).a;
+        g_2 indexManager = (g_2) store.indexManager;
+        HashSet<String> groups = new HashSet<>();
+        int left = e_2.MAX_DOCUMENTS;
+        for (String group = indexManager.n(); left > 0 && group != null && groups.add(group); group = indexManager.n()) {
+            IndexOffset offset = indexManager.i(group);
+            Map<DocumentKey, Document> documents = ((g0_2) store.remoteDocuments).e(group, offset, left);
+            ImmutableSortedMap sorted = DocumentMaps.EMPTY;
+            IndexOffset next = offset;
+            for (Document document : documents.values()) {
+                sorted = sorted.insert(document.key, document);
+                int order = document.version.compareTo(next.readTime);
+                if (order > 0 || order == 0 && document.key.compareTo(next.documentKey) > 0) {
+                    next = new IndexOffset(document.version, document.key, offset.largestBatchId);
+                }
+            }
+            indexManager.b(sorted);
+            indexManager.e(group, next);
+            left -= documents.size();
+        }
+        return e_2.MAX_DOCUMENTS - left;
+    }
+}

@@ -1,0 +1,34 @@
+package app.bridge;
+
+import app.model.SnapshotVersion;
+import app.stream.CommitClient;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.i0_2;
+import com.google.firebase.firestore.j0_2;
+
+/**
+ * Kind 12 (the one used): maps a commit response to its commit version; a failed commit is rethrown, and an
+ * UNAUTHENTICATED one first invalidates the client's token.
+ */
+public final class ResultContinuation implements Continuation {
+    public final Object owner;
+    public final int kind;
+
+    public ResultContinuation(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object then(Task task) throws Exception {
+        CommitClient client = (CommitClient) owner;
+        if (!task.isSuccessful()) {
+            if (task.getException() instanceof j0_2 && ((j0_2) task.getException()).a == i0_2.UNAUTHENTICATED) {
+                client.channel.invalidateToken();
+            }
+            throw task.getException();
+        }
+        return new SnapshotVersion(((proto.CommitResponseProto) task.getResult()).commitTime);
+    }
+}

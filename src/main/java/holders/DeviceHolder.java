@@ -1,0 +1,6 @@
+package holders;
+
+/** Holds the camera device access a session opens through. */
+public class DeviceHolder {
+    public Object device;
+}

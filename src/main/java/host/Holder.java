@@ -1,0 +1,6 @@
+package host;
+
+/** Holds a runnable until it is run once. */
+public class Holder {
+    public Runnable runnable;
+}

@@ -1,0 +1,5 @@
+package markers;
+
+/** An event published on the event bus. */
+public final class EntryMarker {
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Firestore backend the SDK reaches over gRPC: answers Commit calls, checking each write's
+// update-time precondition against the versions it keeps and stamping the written documents with the commit time.
+package com.google.firestore.v1;
+
+import app.model.SnapshotVersion;
+import app.time.Timestamp;
+import com.google.android.gms.common.api.internal.v_2;
+import com.google.firebase.firestore.i0_2;
+import com.google.firebase.firestore.j0_2;
+import grpc.CallFactory;
+import grpc.CallSettings;
+import java.util.HashMap;
+import java.util.Map;
+import proto.CommitRequestProto;
+import proto.CommitResponseProto;
+import proto.WriteProto;
+
+public final class FirestoreBackend implements CallFactory {
+    /** Each document's update time, by document name. */
+    public final Map<String, SnapshotVersion> versions = new HashMap<>();
+    private long clock;
+
+    @Override
+    public Call newCall(v_2 method, CallSettings settings) {
+        return (request, response) -> {
+            synchronized (this) {
+                CommitRequestProto commit = (CommitRequestProto) request;
+                for (WriteProto write : commit.writes) {
+                    if (write.updateTime != null && !write.updateTime.equals(versions.getOrDefault(write.name, SnapshotVersion.NONE))) {
+                        response.setException(new j0_2("The document changed since it was read: " + write.name, i0_2.FAILED_PRECONDITION));
+                        return;
+                    }
+                }
+                SnapshotVersion time = new SnapshotVersion(new Timestamp(0, ++clock));
+                for (WriteProto write : commit.writes) {
+                    if (!write.verify) {
+                        versions.put(write.name, time);
+                    }
+                }
+                response.setResult(new CommitResponseProto(time.timestamp));
+            }
+        };
+    }
+}
