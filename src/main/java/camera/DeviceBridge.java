@@ -1,16 +1,24 @@
 package camera;
 
+import android.app.PendingIntent;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.params.OutputConfiguration;
+import android.os.Parcel;
 import android.view.Surface;
+
+import app.collect.BaseProxy;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import compat.DeviceAccessException;
 import compat.HandlerBinding;
+import location.ParcelHelper;
 import params.SessionSettings;
+import request.ParcelClient;
+import service.ServiceClient;
+import service.ServiceProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +62,14 @@ public class DeviceBridge implements RemoteCall {
         }
     }
 
+    /** Kind 22: sends the request and the pending intent to the connected client's service, then completes source. */
     @Override
     public void accept(Object client, TaskCompletionSource source) {
-        // Group "done" writes the remote call's body.
+        BaseProxy service = (ServiceProxy) ((ServiceClient) client).i();
+        Parcel data = service.obtainParcel();
+        ParcelHelper.writeTyped(data, (ParcelClient) first);
+        ParcelHelper.writeTyped(data, (PendingIntent) second);
+        service.transact(data, 1);
+        source.setResult(null);
     }
 }
