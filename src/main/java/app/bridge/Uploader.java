@@ -7,7 +7,10 @@ import app.transport.TransportContext;
 import app.transport.WorkScheduler;
 import app.util.Consumer;
 
-import java.util.Iterator;
+import java.util.ArrayList;
+import java.util.List;
+
+import storage.StoredEvent;
 
 /** Uploads a transport context's stored events to the backend. */
 public final class Uploader {
@@ -28,16 +31,19 @@ public final class Uploader {
         this.backend = backend;
     }
 
-    /** Under the guard, hands each of the context's events to the backend and drops it from the store. */
+    /**
+     * Under the guard, loads the context's batch from the events table, hands each event (its payload and
+     * metadata) to the backend, then deletes the sent events.
+     */
     public void upload(TransportContext transportContext, int attempt) {
         guard.runCriticalSection(() -> {
-            for (Iterator<EventStore.Event> it = eventStore.events.iterator(); it.hasNext(); ) {
-                EventStore.Event event = it.next();
-                if (event.context.equals(transportContext)) {
-                    backend.accept(event.payload);
-                    it.remove();
-                }
+            List<StoredEvent> batch = (List<StoredEvent>) new MultiCallback(0, eventStore, transportContext).transform(eventStore.database());
+            List<Long> sent = new ArrayList<>();
+            for (StoredEvent event : batch) {
+                backend.accept(event.record);
+                sent.add(event.id);
             }
+            new MultiCallback(18, this, sent).compute();
         });
     }
 }

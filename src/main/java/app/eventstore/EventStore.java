@@ -16,25 +16,25 @@ import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Events waiting for upload, kept in memory, and the lock that guards them; events loaded in batches, and
- * the counts of dropped events, live in its database.
+ * Events waiting for upload, with their metadata and the counts of dropped events, in its database (in memory),
+ * and the lock that guards them.
  */
 public final class EventStore {
     /** Clean-up drops events stored longer ago than this (seven days). */
     public static final long MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000;
 
-    public final ArrayList<Event> events = new ArrayList<>();
     public final ReentrantLock lock = new ReentrantLock();
     public final StoreConfig config = new StoreConfig(200);
     private SQLiteDatabase database;
 
-    /** Opens the database on first use, in memory like the event list, with its tables. */
+    /** Opens the database on first use, in memory, with its tables; an event's time defaults to when it is stored. */
     public synchronized SQLiteDatabase database() {
         if (database == null) {
             database = SQLiteDatabase.create(null);
             database.setForeignKeyConstraintsEnabled(true);
             database.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority TEXT NOT NULL,"
-                    + " extras TEXT NOT NULL DEFAULT '', transport_name TEXT, payload BLOB)");
+                    + " extras TEXT NOT NULL DEFAULT '', transport_name TEXT, payload BLOB,"
+                    + " timestamp_ms INTEGER NOT NULL DEFAULT (strftime('%s', 'now') * 1000))");
             database.execSQL("CREATE TABLE event_metadata (_id INTEGER PRIMARY KEY, event_id INTEGER NOT NULL"
                     + " REFERENCES events (_id) ON DELETE CASCADE, name TEXT NOT NULL, value TEXT NOT NULL)");
             database.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason TEXT NOT NULL,"
@@ -91,21 +91,9 @@ public final class EventStore {
         }
     }
 
+    /** Drops the events stored longer ago than MAX_AGE_MS. */
     public void cleanUp() {
         long oldest = System.currentTimeMillis() - MAX_AGE_MS;
-        events.removeIf(event -> event.time < oldest);
-    }
-
-    /** One stored event: its context, its payload and when it was stored (epoch milliseconds). */
-    public static final class Event {
-        public final TransportContext context;
-        public final Object payload;
-        public final long time;
-
-        public Event(TransportContext context, Object payload, long time) {
-            this.context = context;
-            this.payload = payload;
-            this.time = time;
-        }
+        database().delete("events", "timestamp_ms < ?", new String[]{String.valueOf(oldest)});
     }
 }

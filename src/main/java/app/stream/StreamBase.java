@@ -21,11 +21,11 @@ public class StreamBase implements StreamListener {
         this.consumer = consumer;
     }
 
-    /** Starts the stream; after an error it backs off first and StreamRetryTask restarts it. */
+    /** Starts the stream; after an error it backs off first, and StreamRetryTask restarts it once the delay has passed. */
     public void start() {
         if (state == StreamState.Error) {
             state = StreamState.Backoff;
-            queue.enqueue(new StreamRetryTask(this, 0));
+            queue.schedule(TimerId.CONNECTION_BACKOFF, backoff.next(), new StreamRetryTask(this, 0));
             return;
         }
         Assertions.check("Already started", state == StreamState.Initial);

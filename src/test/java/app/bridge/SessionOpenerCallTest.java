@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import request.ParcelClient;
 import results.TaskResult;
 import service.ServiceClient;
@@ -57,5 +58,19 @@ public class SessionOpenerCallTest {
         new SessionOpener(new ApiClient(client), new ParcelClient(values), intent, done).onComplete(Tasks.forResult(null));
         assertEquals(List.of("r1", intent), sent);
         assertTrue(done.getTask().isSuccessful());
+    }
+
+    @Test
+    public void deniedApiCallFailsItsTask() {
+        ServiceClient client = new ServiceClient("svc");
+        client.onConnected(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeException(new SecurityException("denied"));
+                return true;
+            }
+        }, null);
+        new SessionOpener(new ApiClient(client), new ParcelClient(new Bundle()), null, new TaskCompletionSource()).onComplete(Tasks.forResult(null));
+        assertEquals("denied", ShadowLog.getLogsForTag("ApiCall").get(0).throwable.getMessage());
     }
 }

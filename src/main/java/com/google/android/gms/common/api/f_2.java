@@ -15,12 +15,15 @@ public class f_2 {
         this.a = client;
     }
 
-    /** Runs the call (kind 0 reads, 1 writes); the task completes when the call completes it or fails to reach the service. */
+    /**
+     * Runs the call (kind 0 reads, 1 writes); the task completes when the call completes it, or fails with the
+     * exception the call throws: the service unreached, or the error its reply carries.
+     */
     public Task c(int kind, o_2 call) {
         TaskCompletionSource source = new TaskCompletionSource();
         try {
             call.c.accept(a, source);
-        } catch (RemoteException e) {
+        } catch (RemoteException | RuntimeException e) {
             source.setException(e);
         }
         return source.getTask();
