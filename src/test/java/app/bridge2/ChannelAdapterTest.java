@@ -24,7 +24,8 @@ import com.google.android.gms.tasks.*;
 import com.google.firebase.auth.FirebaseAuth;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.editing.*;
-import io.flutter.plugins.firebase.auth.p_2;
+import io.flutter.plugins.firebase.auth.u0_2;
+import app.authuser.AuthAccount;
 import java.io.IOException;
 import java.security.*;
 import java.util.*;
@@ -201,7 +202,7 @@ public class ChannelAdapterTest {
     }
 
     @Test
-    public void backEventMenusAndAuth() {
+    public void backEventAndMenus() {
         Map<String, Object> map = ChannelAdapter.backEventToMap(new BackEvent(10f, 20f, 0.5f, BackEvent.EDGE_RIGHT));
         assertEquals(asList(asList(10f, 20f), 0.5f, 1), asList(map.get("touchOffset"), map.get("progress"), map.get("swipeEdge")));
         assertNull(ChannelAdapter.backEventToMap(new BackEvent(Float.NaN, 1f, 0f, 0)).get("touchOffset"));
@@ -214,13 +215,31 @@ public class ChannelAdapterTest {
         assertTrue(presenter.onOpenSubMenu(menu));
         presenter.onCloseMenu(menu, true);
         assertEquals(asList("onMenuOpened108", "onPanelClosed108"), calls);
+    }
+
+    Object userCall(FlutterJNI jni, String call, Object argument) {
+        Object[] out = {null};
+        jni.dispatchPlatformMessage("dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi." + call,
+                u0_2.d.encode(asList(asList("[DEFAULT]", "t1"), argument)), r -> out[0] = u0_2.d.decode(r));
+        return out[0];
+    }
+
+    @Test
+    public void userCallsRunOnTheSignedInUser() {
         o6.t_2 components = new o6.t_2();
-        i6.h_2 firebase = new i6.h_2(null, components);
-        FirebaseAuth auth = new FirebaseAuth(firebase, null, null, null, null, null);
-        auth.currentUser = new app.authuser.AuthAccount();
+        FirebaseAuth auth = new FirebaseAuth(new i6.h_2(null, components), null, null, null, null, null);
         components.instances.put(FirebaseAuth.class, auth);
-        app.firebasecore.AppLookup.apps.put("[DEFAULT]", firebase);
-        assertSame(auth.currentUser, ChannelAdapter.getAuthInstance(new p_2("[DEFAULT]", "t1")));
+        app.firebasecore.AppLookup.apps.put("[DEFAULT]", auth.app);
+        FlutterJNI jni = new FlutterJNI();
+        ChannelAdapter.setUpUserHostApi(jni, new ChannelAdapter());
+        assertEquals(asList("no-current-user", "No user currently signed in.", null), userCall(jni, "reload", null));
+        auth.currentUser = new AuthAccount();
+        auth.currentUser.uid = "u1";
+        auth.currentUser.emailVerified = true;
+        assertEquals(singletonList(asList("u1", "a@b.c", null, null, null, false, emptyList())), userCall(jni, "updateEmail", "a@b.c"));
+        assertEquals(asList("u1", "a@b.c", null, null, null, false, asList("google.com")),
+                ((List) userCall(jni, "linkWithCredential", Map.of("providerId", "google.com"))).get(0));
+        assertEquals(asList("unknown", "User was not linked to an account with the given provider.", null), userCall(jni, "unlink", "phone"));
         assertEquals("t1", auth.tenantId);
     }
 }

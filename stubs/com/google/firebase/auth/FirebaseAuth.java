@@ -31,8 +31,8 @@ public class FirebaseAuth {
         this.tenantId = tenantId;
     }
 
-    /** The current user, null when signed out. */
+    /** The current user, null when signed out or once the user is deleted. */
     public app.authuser.AuthAccount e() {
-        return currentUser;
+        return currentUser == null || currentUser.deleted ? null : currentUser;
     }
 }

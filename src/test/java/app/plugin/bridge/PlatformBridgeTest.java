@@ -48,16 +48,18 @@ public class PlatformBridgeTest {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     final Context app = RuntimeEnvironment.getApplication();
 
+    String[] out;
+
     String call(String channel, String method, Object args) throws JSONException {
         Codecs codec = channel.endsWith("text") ? StandardCodec.INSTANCE : JsonCodec.INSTANCE;
         Object message = codec == JsonCodec.INSTANCE ? new JSONObject().put("method", method).put("args", args) : asList(method, args);
-        String[] out = {"none"};
+        String[] out = this.out = new String[] {"none"};
         jni.dispatchPlatformMessage(channel, codec.encode(message), reply -> out[0] = String.valueOf(codec.decode(reply)));
         return out[0];
     }
 
     @Test
-    public void platformChannelsAnswerThroughTheEngine() throws JSONException {
+    public void platformChannelsAnswerThroughTheEngine() throws Exception {
         u9_2 channel = new u9_2();
         channel.c_3 = new PlatformDelegate(new SystemPlugin(activity, null, jni), 10);
         new CallChannel(jni, "flutter/platform", JsonCodec.INSTANCE).setCallHandler(new PlatformBridge(channel, 10));
@@ -83,6 +85,15 @@ public class PlatformBridgeTest {
         assertEquals("[{}]", call("flutter/processtext", "ProcessText.queryTextActions", null));
         assertEquals("[error, Text processing activity not found, null]",
                 call("flutter/processtext", "ProcessText.processTextAction", asList("a.B", "t", false)));
+        ComponentName upper = new ComponentName(activity, "a.Upper");
+        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(upper);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PROCESS_TEXT);
+        filter.addDataType("text/plain");
+        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(upper, filter);
+        assertEquals("none", call("flutter/processtext", "ProcessText.processTextAction", asList("a.Upper", "t", false)));
+        ((TextProcessor) holder.c_3).onActivityResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().requestCode,
+                Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_PROCESS_TEXT, "T"));
+        assertEquals("[T]", out[0]);
         new PlatformBridge((messaging.Messenger) jni);
         new PlatformBridge(jni);
         assertEquals("[{}]", call("flutter/keyboard", "getKeyboardState", null));

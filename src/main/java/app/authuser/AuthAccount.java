@@ -1,5 +1,0 @@
-package app.authuser;
-
-/** The user signed in to Firebase Auth. */
-public class AuthAccount {
-}
