@@ -33,7 +33,7 @@ public final class EntrySetView extends AbstractSetView {
 
     @Override
     public final int size() {
-        return 1;
+        return this.entryList.size();
     }
 
 }

@@ -14,7 +14,7 @@ public final class MapEntrySet extends AbstractSetView {
     public MapEntrySet(MapStore contactMap, Object[] entries) {
         this.contactMap = contactMap;
         this.entries = entries;
-        this.entryCount = 1;
+        this.entryCount = entries.length / 2;
     }
 
     @Override

@@ -1261,7 +1261,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     target = new HashMap<>();
 
     for (ChannelEntry entry : channelEntries) {
-      ((HashMap<Class, Object>) target).put(ChannelType.class, entry.value);
+      ((HashMap<Class, Object>) target).put(entry.key, entry.value);
     }
   }
 

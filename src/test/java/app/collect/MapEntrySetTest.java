@@ -26,6 +26,14 @@ public class MapEntrySetTest {
     }
 
     @Test
+    public void sizesCountEveryEntry() {
+        assertEquals(2, new MapEntrySet(map, new Object[] {"k", "v", "j", "w"}).size());
+        MapEntrySet none = new MapEntrySet(map, new Object[0]);
+        assertTrue(none.isEmpty());
+        assertTrue(new EntrySetView(map, new EntryListView(none)).isEmpty());
+    }
+
+    @Test
     public void keySetMembershipIterationAndCopy() {
         ImmutableListBase keys = new ImmutableListBase() {
             public Object get(int i) { return List.of("k").get(i); }

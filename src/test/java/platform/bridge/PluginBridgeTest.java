@@ -169,6 +169,8 @@ public class PluginBridgeTest {
         assertEquals("ContentInfoCompat{" + info + "}", new PluginBridge(info).toString());
 
         assertEquals("a!", new PluginBridge((function.Mapper) x -> x + "!", 0).apply("a").get());
+        assertEquals(Map.of(String.class, "a", Integer.class, 1),
+                new PluginBridge(Set.of(new ChannelEntry(String.class, "a"), new ChannelEntry(Integer.class, 1))).get());
 
         var seen = new ArrayList<>();
         FlowCollector collector = (value, k) -> seen.add(value) ? Unit.INSTANCE : null;

@@ -630,7 +630,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                         format = ClipFormat.fromValue(formatName);
                                     } catch (NoSuchFieldException e) {
                                         result.error("error", "No such clipboard content format: " + formatName, null);
-                                        format = null;
+                                        return;
                                     }
                                 } else {
                                     format = null;

@@ -213,11 +213,11 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
 
    @Override
    public CharSequence provideSummary(Preference preference) {
-         Preference editTextPreference = (EditTextPreference)preference;
-         if (TextUtils.isEmpty(null)) {
+         EditTextPreference editTextPreference = (EditTextPreference)preference;
+         if (TextUtils.isEmpty(editTextPreference.getText())) {
             return editTextPreference.a.getString(R.string.not_set);
          }
-         return null;
+         return editTextPreference.getText();
    }
 
    @Override

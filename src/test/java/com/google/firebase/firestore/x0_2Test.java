@@ -119,6 +119,9 @@ public class x0_2Test {
         assertTrue(x.a(Object.class) instanceof DefaultViewModel);
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         assertEquals(ctx.getString(com.example.kidguard.R.string.not_set), x.provideSummary(new EditTextPreference(ctx)));
+        EditTextPreference named = new EditTextPreference(ctx);
+        named.setText("Ann");
+        assertEquals("Ann", x.provideSummary(named));
     }
 
     @Test
