@@ -8,6 +8,6 @@ public final class PackageFlagsCompat {
 
     /** PackageManager.GET_PERMISSIONS as the flags object that API 33 takes. */
     public static PackageManager.PackageInfoFlags permissionsFlags() {
-        return PackageManager.PackageInfoFlags.of(4096);
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS);
     }
 }

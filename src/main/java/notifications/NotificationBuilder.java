@@ -37,7 +37,7 @@ public final class NotificationBuilder {
     }
 
     public Notification build() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         Notification built = builder.setSmallIcon(notification.icon).setContentTitle(contentTitle).setContentText(contentText).setPriority(priority).build();
         built.flags |= notification.flags;
         return built;
