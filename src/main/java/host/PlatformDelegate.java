@@ -3,6 +3,7 @@ package host;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.view.View;
 
 import channel.CallListener;
 
@@ -54,9 +55,12 @@ public class PlatformDelegate implements CallListener {
 
     /** Hides both bars (sticky immersive), then shows the listed ones: top the status bar, bottom the navigation bar. */
     public void showOverlays(ArrayList overlays) {
-        int flags = 1798 | 4096;
+        int flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
         for (Object overlay : overlays) {
-            flags &= overlay.equals("SystemUiOverlay.top") ? ~4 : ~(2 | 512);
+            flags &= overlay.equals("SystemUiOverlay.top") ? ~View.SYSTEM_UI_FLAG_FULLSCREEN
+                    : ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
         ((SystemPlugin) target).visibility = flags;
         ((SystemPlugin) target).restoreSystemOverlays();

@@ -1,14 +1,16 @@
 package platformchannel;
 
+import android.view.HapticFeedbackConstants;
+
 import java.util.Objects;
 
 /** A haptic feedback kind (null names the standard one) and the view feedback constant it plays. */
 public enum HapticType {
-    STANDARD(null, 0),
-    LIGHT_IMPACT("HapticFeedbackType.lightImpact", 1),
-    MEDIUM_IMPACT("HapticFeedbackType.mediumImpact", 3),
-    HEAVY_IMPACT("HapticFeedbackType.heavyImpact", 6),
-    SELECTION_CLICK("HapticFeedbackType.selectionClick", 4);
+    STANDARD(null, HapticFeedbackConstants.LONG_PRESS),
+    LIGHT_IMPACT("HapticFeedbackType.lightImpact", HapticFeedbackConstants.VIRTUAL_KEY),
+    MEDIUM_IMPACT("HapticFeedbackType.mediumImpact", HapticFeedbackConstants.KEYBOARD_TAP),
+    HEAVY_IMPACT("HapticFeedbackType.heavyImpact", HapticFeedbackConstants.CONTEXT_CLICK),
+    SELECTION_CLICK("HapticFeedbackType.selectionClick", HapticFeedbackConstants.CLOCK_TICK);
 
     public final String value;
     public final int feedback;

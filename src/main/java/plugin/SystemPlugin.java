@@ -40,10 +40,12 @@ public class SystemPlugin {
         View decorView = window.getDecorView();
         int flags = decorView.getSystemUiVisibility();
         if (style.statusBarIconsDark != null) {
-            flags = style.statusBarIconsDark ? flags | 8192 : flags & ~8192;
+            flags = style.statusBarIconsDark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         if (style.navigationBarIconsDark != null) {
-            flags = style.navigationBarIconsDark ? flags | 16 : flags & ~16;
+            flags = style.navigationBarIconsDark ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
         if (style.statusBarColor != null) {
             window.setStatusBarColor(style.statusBarColor);
