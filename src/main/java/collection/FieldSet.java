@@ -1,7 +1,6 @@
 package collection;
 
 import app.collect.CollectionIterator;
-import app.collect.KeySetView;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.SortedMap;
@@ -24,6 +23,6 @@ public final class FieldSet implements Iterable {
     /** A key iterator (CollectionIterator kind 1) over the map's entries; it has no owner, so it cannot remove. */
     @Override
     public Iterator iterator() {
-        return new CollectionIterator((KeySetView) null, map.entrySet().iterator());
+        return new CollectionIterator(null, map.entrySet().iterator());
     }
 }
