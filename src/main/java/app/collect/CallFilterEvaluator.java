@@ -73,7 +73,7 @@ public abstract class CallFilterEvaluator {
         SyncedRules rules = ContactRules.loadRules(context);
         // A cache counts as expired when a sync happened before but no rules load now. Without any
         // earlier sync, the same empty state is reported as never cached.
-        boolean hasSyncedBeforeCache = context.getSharedPreferences("kidguard_contact_rules", 0).getLong("synced_at_ms", 0L) > 0L;
+        boolean hasSyncedBeforeCache = context.getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE).getLong("synced_at_ms", 0L) > 0L;
         boolean cacheExpired = hasSyncedBeforeCache && rules == null;
         if (rules == null) {
             return new ContactCheckResult(

@@ -2,6 +2,7 @@ package app.collect;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -31,7 +32,7 @@ public abstract class ContactRules {
         boolean isEnabled = isManagementEnabled(context);
         StatusField[] fields = new StatusField[13];
         fields[0] = new StatusField("managementEnabled", isEnabled);
-        String householdLabel = context.getSharedPreferences("kidguard_dev_contact_tester", 0).getString("household_label", "");
+        String householdLabel = context.getSharedPreferences("kidguard_dev_contact_tester", Context.MODE_PRIVATE).getString("household_label", "");
         Boolean hasRules = rules != null;
         fields[1] = new StatusField("hasRules", hasRules);
         fields[2] = new StatusField("blockUnknown", rules != null ? rules.blockUnknown : true);
@@ -47,14 +48,14 @@ public abstract class ContactRules {
         fields[9] = new StatusField("emergency", rules != null ? ListFactory.toList(rules.emergency) : EmptyList.INSTANCE);
         fields[10] = new StatusField("pendingParent", rules != null ? ListFactory.toList(rules.pendingParent) : EmptyList.INSTANCE);
         // A null stored id or label is reported as an empty string.
-        String householdId = context.getSharedPreferences("kidguard_dev_contact_tester", 0).getString("household_id", "");
+        String householdId = context.getSharedPreferences("kidguard_dev_contact_tester", Context.MODE_PRIVATE).getString("household_id", "");
         fields[11] = new StatusField("activeHouseholdId", householdId == null ? "" : householdId);
         fields[12] = new StatusField("activeHousehold", householdLabel == null ? "" : householdLabel);
         return MapFactory.mapOf(fields);
     }
 
     public static boolean isManagementEnabled(Context context) {
-        return context.getSharedPreferences("kidguard_contact_rules", 0).getBoolean("management_enabled", false);
+        return context.getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE).getBoolean("management_enabled", false);
     }
 
     /**
@@ -87,10 +88,10 @@ public abstract class ContactRules {
         if (!isManagementEnabled(context)) {
             return null;
         }
-        SharedPreferences sp = context.getSharedPreferences("kidguard_contact_rules", 0);
+        SharedPreferences sp = context.getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE);
         long syncedAtMs = sp.getLong("synced_at_ms", 0L);
         // Rules older than one day count as expired
-        if (syncedAtMs <= 0L || System.currentTimeMillis() - syncedAtMs > 86400000L) {
+        if (syncedAtMs <= 0L || System.currentTimeMillis() - syncedAtMs > DateUtils.DAY_IN_MILLIS) {
             return null;
         }
         String raw = sp.getString("rules_json", null);
@@ -118,7 +119,7 @@ public abstract class ContactRules {
      */
     public static Map getStatusSummary(Context context) {
         SyncedRules rules = loadRules(context);
-        SharedPreferences contactRulesPrefs = context.getSharedPreferences("kidguard_contact_rules", 0);
+        SharedPreferences contactRulesPrefs = context.getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE);
         long syncedAtMs = contactRulesPrefs.getLong("synced_at_ms", 0L);
         boolean isEnabled = isManagementEnabled(context);
         // expired is true whenever a sync time exists but loadRules returned null. That also

@@ -2,6 +2,8 @@ package app.collect;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
 
 import androidx.camera.core.ImageProcessingUtil;
 
@@ -13,21 +15,21 @@ import java.nio.ByteBuffer;
 
 public abstract class ImageProxyConverter {
     public static Bitmap toBitmap(CameraImage image) {
-        // Format 1 is copied from plane 0, 35 goes to ImageProcessingUtil.b, and 256 and 4101 are
-        // decoded from compressed bytes. Any other format throws.
+        // RGBA_8888 is copied from plane 0, YUV_420_888 goes to ImageProcessingUtil.b, and JPEG and
+        // JPEG_R are decoded from compressed bytes. Any other format throws.
         int format = image.getFormat();
-        if (format != 1) {
-            if (format == 35) {
+        if (format != PixelFormat.RGBA_8888) {
+            if (format == ImageFormat.YUV_420_888) {
                 return ImageProcessingUtil.b(image);
             }
-            if (format != 256 && format != 4101) {
+            if (format != ImageFormat.JPEG && format != ImageFormat.JPEG_R) {
                 throw new IllegalArgumentException(
                         "Incorrect image format of the input image proxy: " + image.getFormat() + ", only "
                                 + "ImageFormat.YUV_420_888 and PixelFormat.RGBA_8888 are supported");
             } else {
                 Bitmap decodedByte;
                 int format2 = image.getFormat();
-                if (format2 == 256 || format2 == 4101) {
+                if (format2 == ImageFormat.JPEG || format2 == ImageFormat.JPEG_R) {
                     ByteBuffer buffer = image.planes()[0].buffer();
                     // The copy size is the buffer's capacity, so its current position and limit
                     // are ignored.

@@ -16,10 +16,9 @@ public abstract class PermissionChecker {
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            if (Build.VERSION.SDK_INT < 33) {
-                // 4096 is PackageManager.GET_PERMISSIONS. From API 33 the flags-object overload is
-                // used instead.
-                packageInfo = packageManager.getPackageInfo(packageName, 4096);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                // From API 33 the flags-object overload is used instead.
+                packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             } else {
                 packageInfo = packageManager.getPackageInfo(packageName, PackageFlagsCompat.permissionsFlags());
             }

@@ -116,7 +116,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 }
                 if (!TextUtils.isEmpty((String) request.e)) {
                     byte[] bytes = "redacted".getBytes();
-                    d4.w_2.e(bytes == null ? null : Base64.encodeToString(bytes, 0));
+                    d4.w_2.e(bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT));
                 }
                 d4.w_2.e("delete_passkey");
                 if (deleteAttributes.a.contains("delete_passkey")) {

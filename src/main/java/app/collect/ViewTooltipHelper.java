@@ -14,7 +14,7 @@ public abstract class ViewTooltipHelper {
 
     public static void setTooltip(View view, CharSequence tooltipText) {
         // API 26 and above use the platform tooltip.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             TooltipApi26.setTooltipText(view, tooltipText);
             return;
         }
