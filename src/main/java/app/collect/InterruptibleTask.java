@@ -28,7 +28,7 @@ public final class InterruptibleTask extends TaskFuture implements RunnableFutur
             if (runningTask != null) {
                 TaskSentinel parked = RunningTask.PARKED;
                 TaskSentinel done = RunningTask.DONE;
-                Runnable runnable = (Runnable) runningTask.get();
+                Runnable runnable = runningTask.get();
                 if (runnable instanceof Thread) {
                     Blocker blocker = new Blocker(runningTask);
                     Blocker.setOwner(blocker, Thread.currentThread());
@@ -42,13 +42,13 @@ public final class InterruptibleTask extends TaskFuture implements RunnableFutur
                         } catch (Throwable th) {
                             // The runner is still released when interrupt throws, so a runner that
                             // parked is not left waiting.
-                            if ((Runnable) runningTask.getAndSet(done) == parked) {
+                            if (runningTask.getAndSet(done) == parked) {
                                 LockSupport.unpark((Thread) runnable);
                             }
                             throw th;
                         }
                         // Wake the runner if it parked while being interrupted.
-                        if ((Runnable) runningTask.getAndSet(done) == parked) {
+                        if (runningTask.getAndSet(done) == parked) {
                             LockSupport.unpark(thread);
                         }
                     }

@@ -123,7 +123,7 @@ public final class ProtoWriter implements EncodingContext {
             Set<? extends Map.Entry<?, ?>> entrySet = map.entrySet();
             for (Map.Entry<?, ?> entry : entrySet) {
                 // Each entry becomes one nested message under this field, written even when empty.
-                encodeNested(NULL_ENCODER, fieldDescriptor, (Object) entry, false);
+                encodeNested(NULL_ENCODER, fieldDescriptor, entry, false);
             }
         } else if (obj instanceof Double) {
             double value = (Double) obj;

@@ -9,7 +9,6 @@ import app.camera.TorchSwitch;
 import app.concurrent.ResultCompleter;
 import app.control.CanceledException;
 import app.dispatch.MessageDispatcher;
-import app.dispatch.MessageReceiver;
 import app.events.EventDispatcher;
 import app.events.UpdateEvent;
 import app.logging.DebugLog;
@@ -74,7 +73,7 @@ public final class CallbackTask implements Runnable
                     return;
                 }
             case 1:
-                ((MessageReceiver) ((MessageDispatcher) this.target).receiver).receive(this.intValue, this.payload);
+                ((MessageDispatcher) this.target).receiver.receive(this.intValue, this.payload);
                 return;
             case 2:
                 ((EventDispatcher) this.target)
@@ -117,13 +116,13 @@ public final class CallbackTask implements Runnable
                 return;
             }
             case 5:
-                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackHolder) this.target).callback)
+                ((CaptureCallbackHolder) this.target).callback
                         .onCaptureSequenceAborted(
                                 (CameraCaptureSession) this.payload, this.intValue);
                 return;
             // Every kind outside 0 to 5 lands here, so target must then be a DeviceCallbackHolder.
             default:
-                ((CameraDevice.StateCallback) ((DeviceCallbackHolder) this.target).callback)
+                ((DeviceCallbackHolder) this.target).callback
                         .onError(
                                 (CameraDevice) this.payload,
                                 this.intValue);
