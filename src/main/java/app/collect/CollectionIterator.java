@@ -57,11 +57,10 @@ public class CollectionIterator implements Iterator {
                 Map.Entry entry = (Map.Entry) this.delegate.next();
                 this.lastReturned = (Collection) entry.getValue();
                 Object key = entry.getKey();
-                Collection collection = (Collection) entry.getValue();
                 // Values are cast to List. RandomAccess lists get the random-access wrapper so
                 // indexed access stays fast.
+                List list = (List) entry.getValue();
                 MultimapBase multimap = ((AsMapView) this.owner).multimap;
-                List list = (List) collection;
                 return new SimpleEntry(key, list instanceof RandomAccess ? new WrappedRandomAccessList(multimap, key, list, null) : new WrappedCollection(multimap, key, list, null));
             case 1:
                 Map.Entry entry2 = (Map.Entry) this.delegate.next();

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,18 +32,14 @@ public abstract class ContactRules {
         StatusField[] fields = new StatusField[13];
         fields[0] = new StatusField("managementEnabled", isEnabled);
         String householdLabel = context.getSharedPreferences("kidguard_dev_contact_tester", Context.MODE_PRIVATE).getString("household_label", "");
-        Boolean hasRules = rules != null;
-        fields[1] = new StatusField("hasRules", hasRules);
+        fields[1] = new StatusField("hasRules", rules != null);
         fields[2] = new StatusField("blockUnknown", rules != null ? rules.blockUnknown : true);
         fields[3] = new StatusField("blockedCallAction", rules != null ? rules.blockedCallAction : "silence");
         fields[4] = new StatusField("syncedAtMs", statusSummary.get("syncedAtMs"));
         fields[5] = new StatusField("expired", statusSummary.get("expired"));
-        List blockedList = rules != null ? ListFactory.toList(rules.blocked) : EmptyList.INSTANCE;
-        fields[6] = new StatusField("blocked", blockedList);
-        List allowedList = rules != null ? ListFactory.toList(rules.allowed) : EmptyList.INSTANCE;
-        fields[7] = new StatusField("allowed", allowedList);
-        List monitoredList = rules != null ? ListFactory.toList(rules.monitored) : EmptyList.INSTANCE;
-        fields[8] = new StatusField("monitored", monitoredList);
+        fields[6] = new StatusField("blocked", rules != null ? ListFactory.toList(rules.blocked) : EmptyList.INSTANCE);
+        fields[7] = new StatusField("allowed", rules != null ? ListFactory.toList(rules.allowed) : EmptyList.INSTANCE);
+        fields[8] = new StatusField("monitored", rules != null ? ListFactory.toList(rules.monitored) : EmptyList.INSTANCE);
         fields[9] = new StatusField("emergency", rules != null ? ListFactory.toList(rules.emergency) : EmptyList.INSTANCE);
         fields[10] = new StatusField("pendingParent", rules != null ? ListFactory.toList(rules.pendingParent) : EmptyList.INSTANCE);
         // A null stored id or label is reported as an empty string.
@@ -125,10 +120,9 @@ public abstract class ContactRules {
         // expired is true whenever a sync time exists but loadRules returned null. That also
         // covers disabled management and unparseable JSON.
         Boolean isExpired = rules == null && syncedAtMs > 0;
-        Boolean hasRules = rules != null;
         StatusField[] entry = new StatusField[7];
         entry[0] = new StatusField("managementEnabled", isEnabled);
-        entry[1] = new StatusField("hasRules", hasRules);
+        entry[1] = new StatusField("hasRules", rules != null);
         entry[2] = new StatusField("syncedAtMs", Long.valueOf(syncedAtMs));
         entry[3] = new StatusField("expired", isExpired);
         entry[4] = new StatusField("blockUnknown", rules != null ? rules.blockUnknown : true);

@@ -59,9 +59,7 @@ public abstract class ImageProxyConverter {
             // Rewinds plane 0 so reading starts at its first byte, before it goes to
             // ImageProcessingUtil.d with its row stride.
             pixels.rewind();
-            ByteBuffer buffer2 = image.planes()[0].buffer();
-            int rowStride = image.planes()[0].rowStride();
-            ImageProcessingUtil.d(bitmapCreateBitmap, buffer2, rowStride);
+            ImageProcessingUtil.d(bitmapCreateBitmap, image.planes()[0].buffer(), image.planes()[0].rowStride());
             return bitmapCreateBitmap;
         }
     }

@@ -16,7 +16,6 @@ import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import util.ProtoErrors;
 
@@ -103,8 +102,7 @@ public final class ProtoWriter implements EncodingContext {
             CharSequence value = (CharSequence) obj;
             if (!skipDefault || value.length() != 0) {
                 // Wire type 2: field 3 gives tag 26, followed by the length and the bytes.
-                int tag = (fieldTag(fieldDescriptor) << 3) | 2;
-                writeVarint32(tag);
+                writeVarint32((fieldTag(fieldDescriptor) << 3) | 2);
                 
                 byte[] bytes = value.toString().getBytes(UTF_8);
                 // The length counts UTF-8 bytes, not chars, so "é" counts as 2.
@@ -112,16 +110,13 @@ public final class ProtoWriter implements EncodingContext {
                 out.write(bytes);
             }
         } else if (obj instanceof Collection) {
-            Collection<?> collection = (Collection<?>) obj;
-            for (Object item : collection) {
+            for (Object item : (Collection<?>) obj) {
                 // Each element becomes its own field with the same tag. skipDefault is false so
                 // zeros and empty strings keep their place, but null elements are still dropped.
                 addObject(fieldDescriptor, item, false);
             }
         } else if (obj instanceof Map) {
-            Map<?, ?> map = (Map<?, ?>) obj;
-            Set<? extends Map.Entry<?, ?>> entrySet = map.entrySet();
-            for (Map.Entry<?, ?> entry : entrySet) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) obj).entrySet()) {
                 // Each entry becomes one nested message under this field, written even when empty.
                 encodeNested(NULL_ENCODER, fieldDescriptor, entry, false);
             }
@@ -129,8 +124,7 @@ public final class ProtoWriter implements EncodingContext {
             double value = (Double) obj;
             // -0.0 equals 0.0 in Java, so it is skipped too. NaN is always written.
             if (!skipDefault || value != 0.0) {
-                int tag = (fieldTag(fieldDescriptor) << 3) | 1;
-                writeVarint32(tag);
+                writeVarint32((fieldTag(fieldDescriptor) << 3) | 1);
                 ByteBuffer buffer = ByteBuffer.allocate(8);
                 buffer.order(ByteOrder.LITTLE_ENDIAN);
                 out.write(buffer.putDouble(value).array());
@@ -138,8 +132,7 @@ public final class ProtoWriter implements EncodingContext {
         } else if (obj instanceof Float) {
             float value = (Float) obj;
             if (!skipDefault || value != 0.0f) {
-                int tag = (fieldTag(fieldDescriptor) << 3) | 5;
-                writeVarint32(tag);
+                writeVarint32((fieldTag(fieldDescriptor) << 3) | 5);
                 ByteBuffer buffer = ByteBuffer.allocate(4);
                 buffer.order(ByteOrder.LITTLE_ENDIAN);
                 out.write(buffer.putFloat(value).array());
@@ -147,17 +140,13 @@ public final class ProtoWriter implements EncodingContext {
         } else if (obj instanceof Number) {
             // Double and Float are matched earlier. Any other Number, such as BigDecimal, is
             // truncated by longValue.
-            long value = ((Number) obj).longValue();
-            addSingleLong(fieldDescriptor, value, skipDefault);
+            addSingleLong(fieldDescriptor, ((Number) obj).longValue(), skipDefault);
         } else if (obj instanceof Boolean) {
-            boolean value = (Boolean) obj;
-            int intValue = value ? 1 : 0;
-            addSingleInt(fieldDescriptor, intValue, skipDefault);
+            addSingleInt(fieldDescriptor, (Boolean) obj ? 1 : 0, skipDefault);
         } else if (obj instanceof byte[]) {
             byte[] bytes = (byte[]) obj;
             if (!skipDefault || bytes.length != 0) {
-                int tag = (fieldTag(fieldDescriptor) << 3) | 2;
-                writeVarint32(tag);
+                writeVarint32((fieldTag(fieldDescriptor) << 3) | 2);
                 writeVarint32(bytes.length);
                 out.write(bytes);
             }
@@ -177,13 +166,11 @@ public final class ProtoWriter implements EncodingContext {
                     contextWrapper.skipDefault = skipDefault;
                     valueEncoder.encode(obj, contextWrapper);
                 } else if (obj instanceof NumberedEnum) {
-                    int value = ((NumberedEnum) obj).number();
                     // true is passed even inside a collection, so number 0 is never written, and
                     // neither is ordinal 0 below.
-                    addSingleInt(fieldDescriptor, value, true);
+                    addSingleInt(fieldDescriptor, ((NumberedEnum) obj).number(), true);
                 } else if (obj instanceof Enum) {
-                    int ordinal = ((Enum<?>) obj).ordinal();
-                    addSingleInt(fieldDescriptor, ordinal, true);
+                    addSingleInt(fieldDescriptor, ((Enum<?>) obj).ordinal(), true);
                 } else {
                     encodeNested(fallbackEncoder, fieldDescriptor, obj, skipDefault);
                 }
@@ -202,23 +189,19 @@ public final class ProtoWriter implements EncodingContext {
             // varint, zigzag, fixed. Any other ordinal writes nothing, not even the tag.
             switch (schema.intEncoding().ordinal()) {
                 case 0: // varint
-                    int tag = (schema.tag() << 3) | 0;
-                    writeVarint32(tag);
+                    writeVarint32((schema.tag() << 3) | 0);
                     writeVarint32(intValue);
                     break;
                 case 1: // zigzag
-                    int tag2 = (schema.tag() << 3) | 0;
-                    writeVarint32(tag2);
+                    writeVarint32((schema.tag() << 3) | 0);
                     // n+n wraps exactly like n<<1, so 0 gives 0, -1 gives 1, 1 gives 2 and -2
                     // gives 3.
-                    int encoded = (intValue + intValue) ^ (intValue >> 31);
-                    writeVarint32(encoded);
+                    writeVarint32((intValue + intValue) ^ (intValue >> 31));
                     break;
                 case 2: // fixe
                     // Fixed 32-bit values use wire type 5 with four little-endian bytes; fixed
                     // 64-bit values use type 1 with eight.
-                    int tag3 = (schema.tag() << 3) | 5;
-                    writeVarint32(tag3);
+                    writeVarint32((schema.tag() << 3) | 5);
                     ByteBuffer buffer = ByteBuffer.allocate(4);
                     buffer.order(ByteOrder.LITTLE_ENDIAN);
                     out.write(buffer.putInt(intValue).array());
@@ -244,19 +227,15 @@ public final class ProtoWriter implements EncodingContext {
             }
             switch (schema.intEncoding().ordinal()) {
                 case 0: // varint
-                    int tag = (schema.tag() << 3) | 0;
-                    writeVarint32(tag);
+                    writeVarint32((schema.tag() << 3) | 0);
                     writeVarint64(value);
                     break;
                 case 1: // zigzag
-                    int tag2 = (schema.tag() << 3) | 0;
-                    writeVarint32(tag2);
-                    long encoded = (value + value) ^ (value >> 63);
-                    writeVarint64(encoded);
+                    writeVarint32((schema.tag() << 3) | 0);
+                    writeVarint64((value + value) ^ (value >> 63));
                     break;
                 case 2: // fixe
-                    int tag3 = (schema.tag() << 3) | 1;
-                    writeVarint32(tag3);
+                    writeVarint32((schema.tag() << 3) | 1);
                     ByteBuffer buffer = ByteBuffer.allocate(8);
                     buffer.order(ByteOrder.LITTLE_ENDIAN);
                     out.write(buffer.putLong(value).array());

@@ -15,7 +15,6 @@ public final class RegistryHolder6 implements SchemaWriter {
     }
 
     static {
-        Class cls = ProtoMessage.class;
-        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(cls, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
+        ProtoErrors.immutableCopy(ProtoErrors.propertyMap(ProtoMessage.class, new ProtoFieldTag(1, SchemaWriterType.DEFAULT)));
     }
 }

@@ -12,7 +12,6 @@ import app.collect.id;
 import app.collect.kf;
 import app.collect.lc;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
 
@@ -120,7 +119,6 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 }
                 d4.w_2.e("delete_passkey");
                 if (deleteAttributes.a.contains("delete_passkey")) {
-                    com.google.android.gms.internal.firebase_auth_api.m2_2 passkeyDefault = com.google.android.gms.internal.firebase_auth_api.l1_2.b;
                     com.google.android.gms.internal.firebase_auth_api.o4_2 passkeyValue = com.google.android.gms.internal.firebase_auth_api.o4_2.e;
                     d4.w_2.g(passkeyValue);
                     user.m = passkeyValue;
@@ -198,8 +196,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 ((com.google.android.gms.internal.firebase_auth_api.j0_2) this.source).zza_2(message);
                 return;
             default:
-                Status status = kf.a(message);
-                ((com.google.android.gms.internal.firebase_auth_api.u_2) this.extra).a(status);
+                ((com.google.android.gms.internal.firebase_auth_api.u_2) this.extra).a(kf.a(message));
                 return;
         }
     }
