@@ -15,13 +15,13 @@ public final class StringPair extends ParcelableBase {
     /**
      * Either string may be null; nothing here checks it.
      */
-    public StringPair(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Fields 1 and 2 carry first and second. The header is finished only after both are
         // written.
         int header = ParcelWriter.beginObject(parcel, 20293);

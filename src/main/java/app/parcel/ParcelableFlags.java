@@ -30,7 +30,7 @@ public final class ParcelableFlags extends ParcelableBase
     }
 
     @Override // app.safeparcel.ParcelableBase, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) 
+    public final void writeToParcel(Parcel parcel, int flags) 
 	{
         int start = ParcelWriter.beginObject(parcel, 20293);
         // Each header gives a field id and a size of 4, one int. The boolean goes out as 1 or 0.

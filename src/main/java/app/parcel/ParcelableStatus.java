@@ -28,7 +28,7 @@ public final class ParcelableStatus extends ParcelableBase
     }
 
     @Override // app.safeparcel.ParcelableBase, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) 
+    public final void writeToParcel(Parcel parcel, int flags) 
 	{
         int start = ParcelWriter.beginObject(parcel, 20293);
         // This is the reverse of ParcelableFlags, where the boolean is field 1. Ids and order must

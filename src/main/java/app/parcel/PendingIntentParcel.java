@@ -25,11 +25,11 @@ public final class PendingIntentParcel extends ParcelableBase
     }
 
     @Override // app.safeparcel.ParcelableBase, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginObject(parcel, 20293);
         // This is the only field, id 1. The caller's flags pass through to the nested
         // PendingIntent write.
-        ParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i);
+        ParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, flags);
         ParcelWriter.finishObject(parcel, start);
     }
 }
