@@ -5,15 +5,15 @@ import util.ProtoErrors;
 public abstract class CompactHashing {
     /**
      * Finds the entry for key, and also for value when values is non-null. It unlinks that entry
-     * from its bucket chain and returns its index, or -1. The mask i selects both the table slot
+     * from its bucket chain and returns its index, or -1. The mask selects both the table slot
      * and the next-link bits of each entry.
      */
-    public static int findIndex(Object key, Object value, int i, Object table, int[] entries, Object[] keys, Object[] values) {
+    public static int findIndex(Object key, Object value, int mask, Object table, int[] entries, Object[] keys, Object[] values) {
         int hashedKey = HashUtil.hash(key);
-        int indexMask = hashedKey & i;
+        int indexMask = hashedKey & mask;
         int readEntry = readEntry(indexMask, table);
         if (readEntry != 0) {
-            int prefixMask = ~i;
+            int prefixMask = ~mask;
             int hashPrefix = hashedKey & prefixMask;
             int mappedIndex = -1;
             do {
@@ -22,59 +22,59 @@ public abstract class CompactHashing {
                 int entryIndex = readEntry - 1;
                 int entry = entries[entryIndex];
                 if ((entry & prefixMask) == hashPrefix && EqualityUtil.equal(key, keys[entryIndex]) && (values == null || EqualityUtil.equal(value, values[entryIndex]))) {
-                    int nextEntry = entry & i;
+                    int nextEntry = entry & mask;
                     // At the chain head, the table slot is pointed past the removed entry.
                     // Otherwise the previous entry is relinked and keeps its hash prefix bits.
                     if (mappedIndex == -1) {
                         writeEntry(indexMask, table, nextEntry);
                     } else {
-                        entries[mappedIndex] = (prefixMask & entries[mappedIndex]) | (nextEntry & i);
+                        entries[mappedIndex] = (prefixMask & entries[mappedIndex]) | (nextEntry & mask);
                     }
                     return entryIndex;
                 }
-                readEntry = entry & i;
+                readEntry = entry & mask;
                 mappedIndex = entryIndex;
             } while (readEntry != 0);
         }
         return -1;
     }
 
-    public static int readEntry(int i, Object table) {
+    public static int readEntry(int index, Object table) {
         if (table instanceof byte[]) {
             // Reads are unsigned, so byte and short slots give 0 to 255 and 0 to 65535.
-            return ((byte[]) table)[i] & 255;
+            return ((byte[]) table)[index] & 255;
         }
         if (table instanceof short[]) {
-            return (char) ((short[]) table)[i];
+            return (char) ((short[]) table)[index];
         }
-        return ((int[]) table)[i];
+        return ((int[]) table)[index];
     }
 
-    public static Object newTable(int i) {
+    public static Object newTable(int size) {
         // The size must be a power of two from 2 to 2^30. Otherwise r_2.e throws
         // IllegalArgumentException.
-        if (i < 2 || i > 1073741824 || Integer.highestOneBit(i) != i) {
-            io.flutter.plugins.firebase.firestore.r_2.e(ProtoErrors.concatNumber(i, "must be power of 2 between 2^1 and 2^30: "));
+        if (size < 2 || size > 1073741824 || Integer.highestOneBit(size) != size) {
+            io.flutter.plugins.firebase.firestore.r_2.e(ProtoErrors.concatNumber(size, "must be power of 2 between 2^1 and 2^30: "));
             return null;
         }
         // The narrowest array that fits is used. For example, 128 gives a byte[128], 1024 a
         // short[1024] and 131072 an int[].
-        if (i <= 256) {
-            return new byte[i];
+        if (size <= 256) {
+            return new byte[size];
         }
-        if (i <= 65536) {
-            return new short[i];
+        if (size <= 65536) {
+            return new short[size];
         }
-        return new int[i];
+        return new int[size];
     }
 
-    public static void writeEntry(int i, Object table, int value) {
+    public static void writeEntry(int index, Object table, int value) {
         if (table instanceof byte[]) {
-            ((byte[]) table)[i] = (byte) value;
+            ((byte[]) table)[index] = (byte) value;
         } else if (table instanceof short[]) {
-            ((short[]) table)[i] = (short) value;
+            ((short[]) table)[index] = (short) value;
         } else {
-            ((int[]) table)[i] = value;
+            ((int[]) table)[index] = value;
         }
     }
 }

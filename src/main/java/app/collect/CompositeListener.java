@@ -17,9 +17,9 @@ public final class CompositeListener implements CollectorListener {
      */
     public final ArrayList listeners = new ArrayList();
 
-    public CompositeListener(Context context, CollectorOptions coroutineContext) {
-        Objects.requireNonNull(coroutineContext);
-        listeners.add(new DefaultCollectorListener(context, coroutineContext));
+    public CompositeListener(Context context, CollectorOptions options) {
+        Objects.requireNonNull(options);
+        listeners.add(new DefaultCollectorListener(context, options));
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class Failure {
 
     public final Throwable cause;
 
-    public Failure(Throwable th2) {
+    public Failure(Throwable cause) {
         // cause is never null; a null argument throws NullPointerException.
-        Objects.requireNonNull(th2);
-        this.cause = th2;
+        Objects.requireNonNull(cause);
+        this.cause = cause;
     }
 }

@@ -53,14 +53,14 @@ public abstract class ImageProxyConverter {
                 }
             }
         } else {
-            Bitmap bitmapCreateBitmap =
+            Bitmap bitmap =
                     Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
             Buffer pixels = image.planes()[0].buffer();
             // Rewinds plane 0 so reading starts at its first byte, before it goes to
             // ImageProcessingUtil.d with its row stride.
             pixels.rewind();
-            ImageProcessingUtil.d(bitmapCreateBitmap, image.planes()[0].buffer(), image.planes()[0].rowStride());
-            return bitmapCreateBitmap;
+            ImageProcessingUtil.d(bitmap, image.planes()[0].buffer(), image.planes()[0].rowStride());
+            return bitmap;
         }
     }
 }

@@ -33,7 +33,7 @@ public final class MapEntrySet extends AbstractSetView {
     }
 
     @Override
-    public final int copyIntoArray(int i, Object[] dst) {
+    public final int copyIntoArray(int offset, Object[] dst) {
         // The entry list view is built on first use and cached, so copyIntoArray and iterator
         // share one instance.
         ImmutableListBase collection = this.cachedList;
@@ -41,7 +41,7 @@ public final class MapEntrySet extends AbstractSetView {
             collection = new EntryListView(this);
             this.cachedList = collection;
         }
-        return collection.copyIntoArray(i, dst);
+        return collection.copyIntoArray(offset, dst);
     }
 
     @Override

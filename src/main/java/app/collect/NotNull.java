@@ -4,13 +4,13 @@ import errors.NullChecks;
 
 public abstract class NotNull {
     /**
-     * Same contract as Preconditions.checkNotNull: a non-null obj returns, and null goes to
-     * NullChecks.fail with str.
+     * Same contract as Preconditions.checkNotNull: a non-null reference returns, and null goes to
+     * NullChecks.fail with message.
      */
-    public static void checkNotNull(Object obj, String str) {
-        if (obj != null) {
+    public static void checkNotNull(Object reference, String message) {
+        if (reference != null) {
             return;
         }
-        NullChecks.fail(str);
+        NullChecks.fail(message);
     }
 }

@@ -4,27 +4,27 @@ import errors.NullChecks;
 
 public abstract class Preconditions {
     /**
-     * errorMessage is a String.format pattern, filled from objArr only when expression is false.
+     * errorMessage is a String.format pattern, filled from args only when expression is false.
      */
-    public static void checkArgument(String errorMessage, boolean expression, Object... objArr) {
+    public static void checkArgument(String errorMessage, boolean expression, Object... args) {
         if (!expression) {
-            throw new IllegalArgumentException(String.format(errorMessage, objArr));
+            throw new IllegalArgumentException(String.format(errorMessage, args));
         }
     }
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj != null) {
+    public static void checkNotNull(Object reference, String message) {
+        if (reference != null) {
             return;
         }
-        NullChecks.fail(str);
+        NullChecks.fail(message);
     }
 
-    public static void checkNotNull(Object obj) {
-        checkNotNull(obj, "null reference");
+    public static void checkNotNull(Object reference) {
+        checkNotNull(reference, "null reference");
     }
 
-    public static void checkNotEmpty(String str) {
-        if (str == null || str.isEmpty()) {
+    public static void checkNotEmpty(String string) {
+        if (string == null || string.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
     }
