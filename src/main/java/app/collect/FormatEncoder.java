@@ -3,7 +3,6 @@ package app.collect;
 import encoding.EncodingContext;
 import encoding.FieldSpec;
 import encoding.SchemaWriter;
-import app.collect.qh;
 import util.ProtoErrors;
 
 import java.io.IOException;

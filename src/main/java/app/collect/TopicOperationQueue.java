@@ -8,10 +8,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Size;
 
-import app.collect.id;
-import app.collect.kf;
-import app.collect.lc;
-
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
 
@@ -55,7 +51,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         this.items = callbacks;
         this.extra = token;
         this.handler = listener;
-        java.util.Objects.requireNonNull(service);
+        Objects.requireNonNull(service);
     }
 
     /**
