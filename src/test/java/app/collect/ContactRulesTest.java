@@ -19,13 +19,13 @@ public class ContactRulesTest {
     @Test
     public void reportsTheStoredRules() {
         long syncedAtMs = System.currentTimeMillis() - 60000;
-        context.getSharedPreferences("kidguard_contact_rules", 0).edit()
+        context.getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE).edit()
                 .putBoolean("management_enabled", true)
                 .putLong("synced_at_ms", syncedAtMs)
                 .putString("rules_json", "{\"blocked\":[\"+33611111111\",\" \",\"+33611111111\",\"+33622222222\"],"
                         + "\"allowed\":[\"+33633333333\"],\"monitored\":[\"+33644444444\"],\"blockedCallAction\":\"reject\"}")
                 .commit();
-        context.getSharedPreferences("kidguard_dev_contact_tester", 0).edit()
+        context.getSharedPreferences("kidguard_dev_contact_tester", Context.MODE_PRIVATE).edit()
                 .putString("household_id", "h-42").putString("household_label", "Maison").commit();
 
         Map summary = ContactRules.getStatusSummary(context);
@@ -46,7 +46,7 @@ public class ContactRulesTest {
 
     @Test
     public void expiredRulesReportDefaults() {
-        context.getSharedPreferences("kidguard_contact_rules", 0).edit()
+        context.getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE).edit()
                 .putBoolean("management_enabled", true)
                 .putLong("synced_at_ms", System.currentTimeMillis() - 86400001L)
                 .putString("rules_json", "{\"blocked\":[\"+33611111111\"],\"blockUnknown\":false}")

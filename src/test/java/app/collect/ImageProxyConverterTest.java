@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
 
 import camera.CameraImage;
 import camera.CameraImage.Plane;
@@ -34,7 +36,7 @@ public class ImageProxyConverterTest {
         // 2x2 pixels, 4 padding bytes after each row.
         Plane rgba = plane(12, 4, 255, 0, 0, 255, 0, 255, 0, 255, 9, 9, 9, 9,
                 0, 0, 255, 255, 10, 20, 30, 255, 9, 9, 9, 9);
-        Bitmap bitmap = ImageProxyConverter.toBitmap(new CameraImage(1, 2, 2, rgba));
+        Bitmap bitmap = ImageProxyConverter.toBitmap(new CameraImage(PixelFormat.RGBA_8888, 2, 2, rgba));
         assertEquals(Color.RED, bitmap.getPixel(0, 0));
         assertEquals(Color.GREEN, bitmap.getPixel(1, 0));
         assertEquals(Color.BLUE, bitmap.getPixel(0, 1));
@@ -47,7 +49,7 @@ public class ImageProxyConverterTest {
         Plane y = plane(3, 1, 100, 200, 0, 50, 255, 0);
         Plane u = plane(2, 2, 128, 228);
         Plane v = plane(2, 2, 228, 128);
-        Bitmap bitmap = ImageProxyConverter.toBitmap(new CameraImage(35, 2, 2, y, u, v));
+        Bitmap bitmap = ImageProxyConverter.toBitmap(new CameraImage(ImageFormat.YUV_420_888, 2, 2, y, u, v));
         assertEquals(Color.rgb(240, 29, 100), bitmap.getPixel(0, 0));
         assertEquals(Color.rgb(255, 129, 200), bitmap.getPixel(1, 0));
         assertEquals(Color.rgb(190, 0, 50), bitmap.getPixel(0, 1));
@@ -61,7 +63,7 @@ public class ImageProxyConverterTest {
         source.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         ByteBuffer buffer = ByteBuffer.wrap(jpeg.toByteArray());
         buffer.position(5); // a partly read buffer is rewound
-        Bitmap bitmap = ImageProxyConverter.toBitmap(new CameraImage(256, 3, 2, new Plane(buffer, 0, 0)));
+        Bitmap bitmap = ImageProxyConverter.toBitmap(new CameraImage(ImageFormat.JPEG, 3, 2, new Plane(buffer, 0, 0)));
         assertEquals(3, bitmap.getWidth());
         assertEquals(2, bitmap.getHeight());
         assertTrue(Color.blue(bitmap.getPixel(1, 1)) > 200 && Color.red(bitmap.getPixel(1, 1)) < 50);
@@ -69,8 +71,8 @@ public class ImageProxyConverterTest {
 
     @Test
     public void refusesOtherFormatsAndBadJpeg() {
-        assertThrows(IllegalArgumentException.class, () -> ImageProxyConverter.toBitmap(new CameraImage(17, 1, 1)));
+        assertThrows(IllegalArgumentException.class, () -> ImageProxyConverter.toBitmap(new CameraImage(ImageFormat.NV21, 1, 1)));
         assertThrows(UnsupportedOperationException.class,
-                () -> ImageProxyConverter.toBitmap(new CameraImage(256, 1, 1, plane(0, 0, 1, 2, 3))));
+                () -> ImageProxyConverter.toBitmap(new CameraImage(ImageFormat.JPEG, 1, 1, plane(0, 0, 1, 2, 3))));
     }
 }

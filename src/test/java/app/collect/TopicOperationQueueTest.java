@@ -115,7 +115,7 @@ public class TopicOperationQueueTest {
 
     @Test
     public void topicQueueIsRestored() {
-        android.content.SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("q", 0);
+        android.content.SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("q", Context.MODE_PRIVATE);
         preferences.edit().putString("topic_operation_queue", "S!a,,U!b,").commit();
         assertEquals(Arrays.asList("S!a", "U!b"), new ArrayList<>((ArrayDeque) TopicOperationQueue.fromPreferences(preferences, null).extra));
         preferences.edit().putString("topic_operation_queue", "S!a").commit();
