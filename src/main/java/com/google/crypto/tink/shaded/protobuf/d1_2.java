@@ -20,7 +20,6 @@ public final class d1_2 {
         if (schema != null) {
             return schema;
         }
-        p0_2 factory = a;
         // A class that is not a z_2 must be assignable to h1_2.a when that is set. Otherwise r_2.e
         // throws and nothing is cached.
         if (!z_2.class.isAssignableFrom(messageType)) {
@@ -30,26 +29,22 @@ public final class d1_2 {
                 return null;
             }
         }
-        f1_2 info = ((o0_2) factory.a).a(messageType);
-        int flags = info.d;
+        f1_2 info = a.a.a(messageType);
         a_2 defaultInstance = info.a;
         g1_2 newSchema;
         // Flag bit 2 selects the x0_2 schema. Otherwise bit 1 picks PROTO2 when set and PROTO3
         // when clear, and only PROTO2 receives an extension schema.
-        if ((flags & 2) == 2) {
+        if ((info.d & 2) == 2) {
             if (z_2.class.isAssignableFrom(messageType)) {
-                k1_2 unknownFieldSchema = h1_2.d;
-                p_2 extensionSchema = q_2.a;
-                newSchema = new x0_2(unknownFieldSchema, extensionSchema, defaultInstance);
+                newSchema = new x0_2(h1_2.d, q_2.a, defaultInstance);
             } else {
-                k1_2 unknownFieldSchema = h1_2.b;
                 p_2 extensionSchema = q_2.b;
                 // When q_2.b is null, r_2.j throws and the cache is left unchanged.
                 if (extensionSchema == null) {
                     io.flutter.plugins.firebase.firestore.r_2.j("Protobuf runtime is not correctly loaded.");
                     return null;
                 }
-                newSchema = new x0_2(unknownFieldSchema, extensionSchema, defaultInstance);
+                newSchema = new x0_2(h1_2.b, extensionSchema, defaultInstance);
             }
         } else if (z_2.class.isAssignableFrom(messageType)) {
             if (((info.d & 1) == 1 ? c1_2.PROTO2 : c1_2.PROTO3) == c1_2.PROTO2) {
@@ -58,15 +53,12 @@ public final class d1_2 {
                 newSchema = w0_2.B(info, z0_2.b, m0_2.b, h1_2.d, null, s0_2.b);
             }
         } else if (((info.d & 1) == 1 ? c1_2.PROTO2 : c1_2.PROTO3) == c1_2.PROTO2) {
-            y0_2 newInstanceSchema = z0_2.a;
-            k0_2 listFieldSchema = m0_2.a;
-            k1_2 unknownFieldSchema = h1_2.b;
             p_2 extensionSchema = q_2.b;
             if (extensionSchema == null) {
                 io.flutter.plugins.firebase.firestore.r_2.j("Protobuf runtime is not correctly loaded.");
                 return null;
             }
-            newSchema = w0_2.B(info, newInstanceSchema, listFieldSchema, unknownFieldSchema, extensionSchema, s0_2.a);
+            newSchema = w0_2.B(info, z0_2.a, m0_2.a, h1_2.b, extensionSchema, s0_2.a);
         } else {
             newSchema = w0_2.B(info, z0_2.a, m0_2.a, h1_2.c, null, s0_2.a);
         }

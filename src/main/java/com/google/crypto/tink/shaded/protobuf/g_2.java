@@ -27,8 +27,7 @@ public final class g_2 extends h_2 {
             }
             throw new ArrayIndexOutOfBoundsException(ProtoErrors.outOfBoundsMessage("Index > length: ", index, length, ", "));
         }
-        int position = e + index;
-        return d[position];
+        return d[e + index];
     }
 
     @Override
@@ -45,8 +44,7 @@ public final class g_2 extends h_2 {
     @Override
     public final byte m(int index) {
         // There is no bounds check; callers must keep index within [0, f).
-        int position = e + index;
-        return d[position];
+        return d[e + index];
     }
 
     @Override
