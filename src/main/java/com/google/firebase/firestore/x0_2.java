@@ -41,7 +41,6 @@ import location.LocationServiceProxy;
 import location.ParcelHelper;
 import location.StatusCallback;
 
-import logging.EventLogger;
 import logging.LoggerFactory;
 import logging.LoggerOptions;
 import logging.LoggerRegistry;
@@ -83,16 +82,13 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
       switch(this.kind) {
          case 0:
 
-                boolean res;
                 if (this == obj) {
-                    res = true;
+                    return true;
                 } else if (obj != null && x0_2.class == obj.getClass()) {
-                    res = true;
+                    return true;
                 } else {
-                    res = false;
+                    return false;
                 }
-
-                return res;
          default:
             return super.equals(obj);
       }
@@ -225,11 +221,11 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
       switch(this.kind) {
          case 2:
             {
-               CoreService service = (CoreService) container.get(CoreService.class);
+               container.get(CoreService.class);
                Class<LoggerRegistry> registryClass = LoggerRegistry.class;
                synchronized (registryClass) {
                   // Bits of the builder properties that have been set
-                  byte setProperties = (byte) ((byte) 1 | 2);
+                  byte setProperties = 1 | 2;
                   if (setProperties != 3) {
                      StringBuilder missing = new StringBuilder();
                      if ((setProperties & 1) == 0) {
@@ -250,7 +246,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
                         LoggerRegistry.factory = new LoggerFactory(0);
                      }
 
-                     EventLogger logger = (EventLogger) LoggerRegistry.factory.create(options);
+                     LoggerRegistry.factory.create(options);
                   }
                }
                return new FirelogComponent(0);
@@ -273,7 +269,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
       // Success maps to a null result. A failure becomes INTERNAL_ERROR, and a null exception or
       // message becomes "", so the message is never null.
       if (task.isSuccessful()) {
-         return Tasks.forResult((Object)null);
+         return Tasks.forResult(null);
       } else {
          Exception exception = task.getException();
          String message = "";
