@@ -9,7 +9,6 @@ import app.eventstore.EventStore;
 import app.guard.GuardException;
 import app.mutation.Overlay;
 import app.transport.TransportContext;
-import app.transport.WorkScheduler;
 import app.uploader.RetryTask;
 import app.uploader.StoreTask;
 
@@ -52,15 +51,14 @@ public final class i0_2 implements Runnable {
                 TransportContext transportContext = (TransportContext) d;
                 int attempt = b;
                 Runnable onDone = (Runnable) e;
-                EventStore guard = (EventStore) uploader.guard;
+                EventStore guard = uploader.guard;
                 // A GuardException from either critical section reschedules the work with attempt
                 // + 1 instead of propagating.
                 try {
-                    EventStore store = (EventStore) uploader.eventStore;
+                    EventStore store = uploader.eventStore;
                     Objects.requireNonNull(store);
                     guard.runCriticalSection(new StoreTask(store, 1));
-                    // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-                    NetworkInfo info = ((ConnectivityManager) ((Context) uploader.context).getSystemService("connectivity")).getActiveNetworkInfo();
+                    NetworkInfo info = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                     // Without an active, connected network, a RetryTask runs instead of the
                     // upload.
                     if (info == null || !info.isConnected()) {
@@ -69,7 +67,7 @@ public final class i0_2 implements Runnable {
                         uploader.upload(transportContext, attempt);
                     }
                 } catch (GuardException ex) {
-                    ((WorkScheduler) uploader.workScheduler).schedule(transportContext, attempt + 1, false);
+                    uploader.workScheduler.schedule(transportContext, attempt + 1, false);
                 } finally {
                     // onDone runs on every path, including after a GuardException.
                     onDone.run();
