@@ -25,12 +25,9 @@ public final class j0_2 implements Consumer {
     @Override
     public final void accept(Object object){
         Cursor cursor = (Cursor) object;
-        int id = cursor.getInt(1);
-        b[0] = id;
-        String path = cursor.getString(2);
-        c[0] = path;
-        String name = cursor.getString(3);
-        d[0] = name;
+        b[0] = cursor.getInt(1);
+        c[0] = cursor.getString(2);
+        d[0] = cursor.getString(3);
         // The values are copied before the cursor is handed on, so they already hold this row when
         // processCursor runs.
         a.processCursor(e, f, cursor);

@@ -50,7 +50,7 @@ public final class l0_2 implements Consumer {
                 int largestBatchId = stateCursor.getInt(5);
                 // A later row with the same index id replaces the earlier state.
                 indexStates.put(
-                        Integer.valueOf(indexId),
+                        indexId,
                         new IndexState(sequenceNumber, new IndexOffset(
                                 new SnapshotVersion(
                                         new Timestamp(stateCursor.getInt(3), stateCursor.getLong(2))),

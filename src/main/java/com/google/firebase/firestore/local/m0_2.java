@@ -52,8 +52,8 @@ public final class m0_2 implements Consumer {
             String collectionGroup = cursor.getString(1);
             ArrayList segments = y0_2.q(IndexProto.parseFrom(cursor.getBlob(2)));
             // An index with no stored state starts from FieldIndex.INITIAL_STATE.
-            IndexState state = states.containsKey(Integer.valueOf(indexId))
-                    ? (IndexState) states.get(Integer.valueOf(indexId))
+            IndexState state = states.containsKey(indexId)
+                    ? (IndexState) states.get(indexId)
                     : FieldIndex.INITIAL_STATE;
             indexer.t(new FieldIndex(indexId, collectionGroup, segments, state));
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {

@@ -12,8 +12,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashSet;
-
 /** Rejects a mutation batch, or resolves a token request unless the token changed meanwhile. */
 public final class m_2 implements Supplier, Continuation {
     /**
@@ -36,8 +34,7 @@ public final class m_2 implements Supplier, Continuation {
         ((a0_2) localStore.mutationQueue).a();
         ((b_2) localStore.overlayCache).l(a);
         z0_2 localDocuments = (z0_2) localStore.localDocuments;
-        HashSet keys = mutationBatch.getKeys();
-        localDocuments.q(((g0_2) localDocuments.b).m(keys));
+        localDocuments.q(localDocuments.b.m(mutationBatch.getKeys()));
         // Both getKeys calls read the same batch, so both local-document calls see the same keys.
         return ((z0_2) localStore.localDocuments).g(mutationBatch.getKeys());
     }
