@@ -19,12 +19,12 @@ public final class c_2 implements View.OnSystemUiVisibilityChangeListener {
         this.view = view;
     }
 
-    /** Overlays show while the fullscreen flag (4) is clear. */
+    /** Overlays show while the fullscreen flag is clear. */
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
         HashMap<String, Object> call = new HashMap<>();
         call.put("method", "SystemChrome.systemUIChange");
-        call.put("args", Arrays.asList((visibility & 4) == 0));
+        call.put("args", Arrays.asList((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0));
         plugin.messenger.send("flutter/platform", JsonCodec.INSTANCE.encode(call), null);
     }
 }
