@@ -43,17 +43,17 @@ public final class o0_2 implements Consumer {
             try {
                 // Any matching mutation row keeps the key.
                 kept = mutationCursor.moveToFirst();
-            } catch (Throwable th) {
+            } catch (Throwable failure) {
                 // On failure the cursor is still closed. A close error is attached as suppressed,
                 // so the original error is the one rethrown.
                 if (mutationCursor != null) {
                     try {
                         mutationCursor.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
+                    } catch (Throwable closeFailure) {
+                        failure.addSuppressed(closeFailure);
                     }
                 }
-                throw th;
+                throw failure;
             }
             mutationCursor.close();
         }
