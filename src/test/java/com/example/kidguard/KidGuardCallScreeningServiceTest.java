@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -34,7 +35,7 @@ public class KidGuardCallScreeningServiceTest {
     @Before
     public void bindService() {
         service = Robolectric.setupService(KidGuardCallScreeningService.class);
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("kidguard_contact_rules", 0);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE);
     }
 
     private void storeRules(boolean blockUnknown, String blockedCallAction, long syncedAtMs) {

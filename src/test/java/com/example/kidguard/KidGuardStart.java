@@ -3,6 +3,7 @@ package com.example.kidguard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -58,7 +59,7 @@ public class KidGuardStart {
                 + ", " + ((TextView) shown.findViewById(R.id.block_reason)).getText());
         System.out.println("Activity log: " + KidGuardAccessibilityService.activityLog);
 
-        app.getSharedPreferences("kidguard_contact_rules", 0).edit()
+        app.getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE).edit()
                 .putBoolean("management_enabled", true)
                 .putLong("synced_at_ms", System.currentTimeMillis())
                 .putString("rules_json", "{\"blocked\":[\"+33611223344\"],\"allowed\":[\"+33655667788\"],\"blockUnknown\":true,\"blockedCallAction\":\"reject\"}")
