@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 
 import notifications.NotificationBuilder;
 
@@ -64,7 +63,7 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
      * The flag lets repeated events open at most one block screen. This method sets it, and the
      * block screen clears it when it closes.
      */
-    public final void showBlockScreen(String str, String str2) {
+    public final void showBlockScreen(String blockedPackage, String reason) {
         if (blockScreenShowing) {
             Log.d("KidGuard", "BLOCK SCREEN ALREADY OPEN");
             return;
@@ -74,10 +73,10 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
         Intent intent = new Intent(this, BlockedAppActivity.class);
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
         // FLAG_ACTIVITY_SINGLE_TOP reuses a block screen that is already on top.
-        intent.addFlags(268435456);
-        intent.addFlags(536870912);
-        intent.putExtra("blockedPackage", str);
-        intent.putExtra("blockReason", str2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("blockedPackage", blockedPackage);
+        intent.putExtra("blockReason", reason);
         startActivity(intent);
     }
 
@@ -86,51 +85,51 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
      * whole minutes. Example: limit 30, closed 20m30s, running 4m gives 24 used and 6 remaining,
      * which falls in the 10-minute warning band.
      */
-    public static final void checkTimeLimit(KidGuardAccessibilityService kidGuardAccessibilityService, String str) {
-        Integer num = (Integer) appLimits.get(str);
+    public static final void checkTimeLimit(KidGuardAccessibilityService service, String packageName) {
+        Integer limit = (Integer) appLimits.get(packageName);
         // Packages without a limit are never counted, warned or hard-blocked.
-        if (num == null) {
+        if (limit == null) {
             return;
         }
-        int intValue = num.intValue();
+        int limitMinutes = limit.intValue();
         long currentTimeMillis = System.currentTimeMillis();
         ArrayList arrayList = sessionHistory;
         int size = arrayList.size();
-        long j = 0;
+        long usedMillis = 0;
         for (int i = 0; i < size; i++) {
-            AppUsageSession appUsageSession2 = (AppUsageSession) arrayList.get(i);
-            if (appUsageSession2.packageName.equals(str)) {
-                Long l = appUsageSession2.endTime;
+            AppUsageSession session = (AppUsageSession) arrayList.get(i);
+            if (session.packageName.equals(packageName)) {
+                Long endTime = session.endTime;
                 // Sessions without an end time are skipped here; the running session is added
                 // separately below.
-                if (l != null) {
-                    j += l.longValue() - appUsageSession2.startTime;
+                if (endTime != null) {
+                    usedMillis += endTime.longValue() - session.startTime;
                 }
             }
         }
         // The running session counts too when it belongs to this app.
-        AppUsageSession appUsageSession = currentSession;
-        long j2 = (appUsageSession != null && appUsageSession.packageName.equals(str)) ? j + (currentTimeMillis - appUsageSession.startTime) : j;
-        int remainingMinutes = intValue - (int) (j2 / 1000 / 60);
-        Log.d("KidGuard", "LIMIT CHECK : " + str + " = " + remainingMinutes + " min");
+        AppUsageSession runningSession = currentSession;
+        long totalMillis = (runningSession != null && runningSession.packageName.equals(packageName)) ? usedMillis + (currentTimeMillis - runningSession.startTime) : usedMillis;
+        int remainingMinutes = limitMinutes - (int) (totalMillis / 1000 / 60);
+        Log.d("KidGuard", "LIMIT CHECK : " + packageName + " = " + remainingMinutes + " min");
         // The bands are (5,10], (1,5] and (0,1]. Each key suffix notifies at most once, and a band
         // skipped between checks gets no warning.
         if (remainingMinutes <= 10 && 5 < remainingMinutes) {
-            kidGuardAccessibilityService.showNotification(str.concat("_10"), "⏳ Temps bientôt écoulé", "Plus que 10 min sur cette application");
+            service.showNotification(packageName.concat("_10"), "⏳ Temps bientôt écoulé", "Plus que 10 min sur cette application");
         }
         if (remainingMinutes <= 5 && 1 < remainingMinutes) {
-            kidGuardAccessibilityService.showNotification(str.concat("_5"), "⚠️ Attention", "Plus que 5 min avant fermeture");
+            service.showNotification(packageName.concat("_5"), "⚠️ Attention", "Plus que 5 min avant fermeture");
         }
         if (remainingMinutes <= 1 && 0 < remainingMinutes) {
-            kidGuardAccessibilityService.showNotification(str.concat("_1"), "⛔ Fermeture imminente", "Plus que 1 minute");
+            service.showNotification(packageName.concat("_1"), "⛔ Fermeture imminente", "Plus que 1 minute");
         }
         // At zero or below, the package goes into both block collections, so later foreground
         // events are blocked before any session starts.
         if (remainingMinutes <= 0) {
-            Log.d("KidGuard", "HARD BLOCK : ".concat(str));
-            hardBlockedPackages.add(str);
-            blockedPackages = ListFactory.plus(blockedPackages, str);
-            kidGuardAccessibilityService.showBlockScreen(str, "app_blocked");
+            Log.d("KidGuard", "HARD BLOCK : ".concat(packageName));
+            hardBlockedPackages.add(packageName);
+            blockedPackages = ListFactory.plus(blockedPackages, packageName);
+            service.showBlockScreen(packageName, "app_blocked");
         }
     }
 
@@ -138,18 +137,17 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
      * Keys are marked before posting and never removed here, so each key alerts once per process
      * lifetime.
      */
-    public final void showNotification(String str, String str2, String str3) {
+    public final void showNotification(String key, String title, String text) {
         LinkedHashSet linkedHashSet = notifiedKeys;
-        if (linkedHashSet.contains(str)) {
+        if (linkedHashSet.contains(key)) {
             return;
         }
-        linkedHashSet.add(str);
-        Log.d("KidGuard", "NOTIFICATION : ".concat(str2));
-        Object systemService = getSystemService("notification");
-        NotificationManager notificationManager = (NotificationManager) systemService;
+        linkedHashSet.add(key);
+        Log.d("KidGuard", "NOTIFICATION : ".concat(title));
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Notification channels exist only from API 26. Recreating the same channel on every call
         // is accepted by the platform.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationApi.prepare();
             NotificationChannel alertChannel = AlertUtilsKt.createAlertChannel();
             AlertUtilsKt.setChannelDescription(alertChannel);
@@ -158,11 +156,11 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, "kidguard_alerts");
         Notification notification = notificationBuilder.notification;
         notification.icon = android.R.drawable.ic_dialog_alert;
-        notificationBuilder.contentTitle = NotificationBuilder.sanitize(str2);
-        notificationBuilder.contentText = NotificationBuilder.sanitize(str3);
-        notificationBuilder.priority = 1;
+        notificationBuilder.contentTitle = NotificationBuilder.sanitize(title);
+        notificationBuilder.contentText = NotificationBuilder.sanitize(text);
+        notificationBuilder.priority = Notification.PRIORITY_HIGH;
         // Flag 16 is auto-cancel, so the alert is dismissed when tapped.
-        notificationBuilder.setFlag(16, true);
+        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         Notification build = notificationBuilder.build();
         // The id comes from the clock, so alerts stack instead of replacing each other. The int
         // cast truncates the millisecond value.
@@ -172,49 +170,48 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
     @Override // android.accessibilityservice.AccessibilityService
     public final void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
         CharSequence packageName;
-        String charSequence;
+        String foregroundPackage;
         // Only window-state-changed events (type 32) are handled, and only those with a package
         // name that PackageFilter does not ignore.
-        if (accessibilityEvent == null || !monitoringEnabled || accessibilityEvent.getEventType() != 32 || (packageName = accessibilityEvent.getPackageName()) == null || (charSequence = packageName.toString()) == null || PackageFilter.isIgnored(charSequence)) {
+        if (accessibilityEvent == null || !monitoringEnabled || accessibilityEvent.getEventType() != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED || (packageName = accessibilityEvent.getPackageName()) == null || (foregroundPackage = packageName.toString()) == null || PackageFilter.isIgnored(foregroundPackage)) {
             return;
         }
         // A global block reason takes priority and applies to every package, including the one
         // already in front.
         String blockReason = BlockState.blockReason();
         if (blockReason != null) {
-            showBlockScreen(charSequence, blockReason);
+            showBlockScreen(foregroundPackage, blockReason);
             return;
         }
-        if (hardBlockedPackages.contains(charSequence) || blockedPackages.contains(charSequence)) {
-            showBlockScreen(charSequence, "app_blocked");
+        if (hardBlockedPackages.contains(foregroundPackage) || blockedPackages.contains(foregroundPackage)) {
+            showBlockScreen(foregroundPackage, "app_blocked");
             return;
         }
         // The block checks run before this early return, so a blocked app is re-blocked on every
         // event, not just when it is first switched to.
-        if (lastActivePackage.equals(charSequence)) {
+        if (lastActivePackage.equals(foregroundPackage)) {
             return;
         }
         // The old session closes at the same timestamp the new one starts, so no time is lost or
         // counted twice.
         long currentTimeMillis = System.currentTimeMillis();
-        AppUsageSession appUsageSession = currentSession;
-        if (appUsageSession != null) {
-            appUsageSession.endTime = Long.valueOf(currentTimeMillis);
+        AppUsageSession endingSession = currentSession;
+        if (endingSession != null) {
+            endingSession.endTime = Long.valueOf(currentTimeMillis);
         }
-        AppUsageSession appUsageSession2 = currentSession;
-        if (appUsageSession2 != null) {
-            sessionHistory.add(appUsageSession2);
+        AppUsageSession endedSession = currentSession;
+        if (endedSession != null) {
+            sessionHistory.add(endedSession);
         }
-        currentSession = new AppUsageSession(charSequence, currentTimeMillis);
-        lastActivePackage = charSequence;
-        Map mapOf = MapFactory.mapOf(new StatusField[]{new StatusField("packageName", charSequence), new StatusField("timestamp", String.valueOf(currentTimeMillis))});
+        currentSession = new AppUsageSession(foregroundPackage, currentTimeMillis);
+        lastActivePackage = foregroundPackage;
         ArrayList arrayList = activityLog;
-        arrayList.add(mapOf);
+        arrayList.add(MapFactory.mapOf(new StatusField[]{new StatusField("packageName", foregroundPackage), new StatusField("timestamp", String.valueOf(currentTimeMillis))}));
         // The log is capped at 500 entries, and the oldest is dropped first.
         if (arrayList.size() > 500) {
             arrayList.remove(0);
         }
-        Log.d("KidGuard", "APP ACTIVE : ".concat(charSequence));
+        Log.d("KidGuard", "APP ACTIVE : ".concat(foregroundPackage));
         if (blockScreenShowing) {
             Log.d("KidGuard", "BLOCK SCREEN ALREADY OPEN");
         }
