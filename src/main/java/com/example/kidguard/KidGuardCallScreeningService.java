@@ -12,52 +12,46 @@ import app.channel.ContactCheckResult;
 import app.channel.ContactScreeningComponents;
 import app.channel.ScreeningResult;
 
-import java.util.List;
-
 public final class KidGuardCallScreeningService extends CallScreeningService {
     @Override // android.app.Service
     public final void onCreate() {
         super.onCreate();
-        List list = ContactScreeningComponents.screeningComponents;
-        Context applicationContext = getApplicationContext();
-        ContactScreeningComponents.enableScreeningComponents(applicationContext);
+        ContactScreeningComponents.enableScreeningComponents(getApplicationContext());
         Log.d("KidGuard", "CallScreeningService ready");
     }
 
     @Override // android.telecom.CallScreeningService
     public final void onScreenCall(Call.Details details) {
-        CallScreeningService.CallResponse build;
+        CallScreeningService.CallResponse response;
         Uri handle = details.getHandle();
         // The number is null when the call has no handle, and it is passed on as null.
-        String schemeSpecificPart = handle != null ? handle.getSchemeSpecificPart() : null;
-        Context applicationContext = getApplicationContext();
+        String number = handle != null ? handle.getSchemeSpecificPart() : null;
         // A missing preference reads as false, so management is off by default and every call is
         // allowed.
-        if (!applicationContext.getSharedPreferences("kidguard_contact_rules", 0).getBoolean("management_enabled", false)) {
-            Log.d("KidGuard", "CallScreen allow (management OFF): " + schemeSpecificPart);
+        if (!getApplicationContext().getSharedPreferences("kidguard_contact_rules", Context.MODE_PRIVATE).getBoolean("management_enabled", false)) {
+            Log.d("KidGuard", "CallScreen allow (management OFF): " + number);
             respondToCall(details, new CallScreeningService.CallResponse.Builder().build());
             return;
         }
-        Context applicationContext2 = getApplicationContext();
-        ContactCheckResult evaluate = CallFilterEvaluator.evaluate(applicationContext2, schemeSpecificPart);
-        ScreeningResult screeningResult = evaluate.callDecision;
-        boolean z = evaluate.shouldBlock;
-        Log.d("KidGuard", "CallScreen number=" + schemeSpecificPart + " block=" + z + " decision=" + screeningResult + " management=ON");
-        if (!z) {
-            build = new CallScreeningService.CallResponse.Builder().build();
+        ContactCheckResult checkResult = CallFilterEvaluator.evaluate(getApplicationContext(), number);
+        ScreeningResult screeningResult = checkResult.callDecision;
+        boolean shouldBlock = checkResult.shouldBlock;
+        Log.d("KidGuard", "CallScreen number=" + number + " block=" + shouldBlock + " decision=" + screeningResult + " management=ON");
+        if (!shouldBlock) {
+            response = new CallScreeningService.CallResponse.Builder().build();
         } else {
             // Every blocking decision disallows the call and hides it from the call log and
             // notifications. Only REJECT also sets reject-call.
             switch (screeningResult) {
                 case REJECT:
-                    build = new CallScreeningService.CallResponse.Builder().setDisallowCall(true).setRejectCall(true).setSkipCallLog(true).setSkipNotification(true).build();
+                    response = new CallScreeningService.CallResponse.Builder().setDisallowCall(true).setRejectCall(true).setSkipCallLog(true).setSkipNotification(true).build();
                     break;
                 default:
-                    build = new CallScreeningService.CallResponse.Builder().setDisallowCall(true).setRejectCall(false).setSkipCallLog(true).setSkipNotification(true).build();
+                    response = new CallScreeningService.CallResponse.Builder().setDisallowCall(true).setRejectCall(false).setSkipCallLog(true).setSkipNotification(true).build();
                     break;
             }
         }
         // Each path builds exactly one response, and every screened call receives one.
-        respondToCall(details, build);
+        respondToCall(details, response);
     }
 }
