@@ -1,7 +1,6 @@
 package app.bridge;
 
 import android.database.Cursor;
-import android.os.Bundle;
 
 import actions.PendingAction;
 import auth.UserHandle;
@@ -49,7 +48,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 
@@ -78,28 +76,28 @@ public final class DispatchRunnable implements Runnable {
         switch (taskId) {
             case 0:
                 TransactionAttempt pendingTask = (TransactionAttempt) payload;
-                Settings settings = (Settings) pendingTask.settings;
+                Settings settings = pendingTask.settings;
                 // Throws NullPointerException here if settings is null, before a Request is built.
                 settings.getClass();
                 TransactionState request = new TransactionState(settings.config);
-                Task onSuccessTask = (Task) ((com.google.firebase.firestore.g0_2) pendingTask.function).apply_2(request);
+                Task onSuccessTask = pendingTask.function.apply_2(request);
                 // The completion callback runs on the worker's executor and gets both the pending
                 // task and this request.
-                onSuccessTask.addOnCompleteListener(((AsyncQueue) pendingTask.queue).executor, new MultiCallback(0, pendingTask, request));
+                onSuccessTask.addOnCompleteListener(pendingTask.queue.executor, new MultiCallback(0, pendingTask, request));
                 return;
                 
             case 1:
-                androidx.lifecycle.j0_2 drawerLayout = (androidx.lifecycle.j0_2) payload;
-                androidx.lifecycle.w_2 lifecycleRegistry = drawerLayout.f;
+                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) payload;
+                androidx.lifecycle.w_2 lifecycleRegistry = lifecycleOwner.f;
                 // ON_PAUSE is sent only when b is zero; ON_STOP then needs a zero and c set, so a
                 // stop never comes without a prior pause.
-                if (drawerLayout.b == 0) {
-                    drawerLayout.c = true;
+                if (lifecycleOwner.b == 0) {
+                    lifecycleOwner.c = true;
                     lifecycleRegistry.e(androidx.lifecycle.n_2.ON_PAUSE);
                 }
-                if (drawerLayout.a == 0 && drawerLayout.c) {
+                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
                     lifecycleRegistry.e(androidx.lifecycle.n_2.ON_STOP);
-                    drawerLayout.d = true;
+                    lifecycleOwner.d = true;
                     return;
                 }
                 return;
@@ -109,12 +107,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 3:
-                Holder rtlViewPager = (Holder) payload;
+                Holder holder = (Holder) payload;
                 // The runnable is cleared after it runs, so a repeated dispatch does nothing; if
                 // it throws, it stays set.
-                if (rtlViewPager.runnable != null) {
-                    rtlViewPager.runnable.run();
-                    rtlViewPager.runnable = null;
+                if (holder.runnable != null) {
+                    holder.runnable.run();
+                    holder.runnable = null;
                     return;
                 }
                 return;
@@ -126,8 +124,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 StatefulFragment statefulFragment = (StatefulFragment) payload;
                 ChildController childController = statefulFragment.childController;
-                Bundle bundle = statefulFragment.savedState;
-                childController.stateRegistry.restore(bundle);
+                childController.stateRegistry.restore(statefulFragment.savedState);
                 // Cleared after restoring so the same bundle is never applied twice.
                 statefulFragment.savedState = null;
                 return;
@@ -165,7 +162,7 @@ public final class DispatchRunnable implements Runnable {
                 com.google.firebase.firestore.local.t_2 gcTask = (com.google.firebase.firestore.local.t_2) payload;
                 LocalStore collector = (LocalStore) gcTask.c;
                 u9_2 params = (u9_2) gcTask.e;
-                com.google.firebase.firestore.local.u_2 collected = (com.google.firebase.firestore.local.u_2) ((com.google.firebase.firestore.local.u0_2) collector.database).j("Collect garbage", new MultiCallback(5, collector, params));
+                ((com.google.firebase.firestore.local.u0_2) collector.database).j("Collect garbage", new MultiCallback(5, collector, params));
                 gcTask.a = true;
                 // Marks that a collection has run, then reschedules every 300000 ms (five
                 // minutes), keeping the new handle in d.
@@ -175,17 +172,17 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 com.google.firebase.firestore.local.y0_2 migration = (com.google.firebase.firestore.local.y0_2) payload;
                 // A one-element array lets the callback report its result back to this method.
-                Boolean[] boolArr = {false};
-                com.google.firebase.firestore.local.u0_2 persistence = (com.google.firebase.firestore.local.u0_2) migration.a;
-                persistence.r("SELECT migration_name FROM data_migrations").forEach(new com.google.firebase.firestore.local.l0_2(boolArr, 1));
-                if (boolArr[0]) {
-                    HashSet hashSet = new HashSet();
+                Boolean[] buildOverlaysPending = {false};
+                com.google.firebase.firestore.local.u0_2 persistence = migration.a;
+                persistence.r("SELECT migration_name FROM data_migrations").forEach(new com.google.firebase.firestore.local.l0_2(buildOverlaysPending, 1));
+                if (buildOverlaysPending[0]) {
+                    HashSet uids = new HashSet();
                     // Uids are gathered into a set and the cursor is closed before per-user work
                     // starts, so no cursor stays open during the rebuild.
                     Cursor cursor = persistence.r("SELECT DISTINCT uid FROM mutation_queues").startQuery();
                     try {
                         while (cursor.moveToNext()) {
-                            hashSet.add(cursor.getString(0));
+                            uids.add(cursor.getString(0));
                         }
                     } catch (Throwable th) {
                         if (cursor != null) {
@@ -199,16 +196,15 @@ public final class DispatchRunnable implements Runnable {
                     }
                     cursor.close();
                     com.google.firebase.firestore.local.g0_2 localStore = persistence.f;
-                    for (String user : (HashSet<String>) hashSet) {
-                        UserHandle user2 = new UserHandle(user);
-                        com.google.firebase.firestore.local.a0_2 mutationQueue = persistence.d(user2, persistence.c(user2));
-                        HashSet hashSet2 = new HashSet();
+                    for (String uid : (HashSet<String>) uids) {
+                        UserHandle user = new UserHandle(uid);
+                        com.google.firebase.firestore.local.a0_2 mutationQueue = persistence.d(user, persistence.c(user));
+                        HashSet keys = new HashSet();
                         Iterator batches = mutationQueue.getAllBatches().iterator();
                         while (batches.hasNext()) {
-                            hashSet2.addAll(((MutationBatch) batches.next()).getKeys());
+                            keys.addAll(((MutationBatch) batches.next()).getKeys());
                         }
-                        com.google.firebase.firestore.local.b_2 overlayCache = persistence.b(user2);
-                        new com.google.firebase.firestore.local.z0_2(localStore, mutationQueue, overlayCache, persistence.c(user2)).q(localStore.m(hashSet2));
+                        new com.google.firebase.firestore.local.z0_2(localStore, mutationQueue, persistence.b(user), persistence.c(user)).q(localStore.m(keys));
                     }
                     // The BUILD_OVERLAYS row is deleted only after every user has been processed;
                     // if any user throws, the row stays.
@@ -223,11 +219,10 @@ public final class DispatchRunnable implements Runnable {
                 
             case 12:
                 Session session = (Session) payload;
-                State currentState = session.camera.state;
-                State pendingOpen = State.PENDING_OPEN;
+
                 // Opening is retried only from PENDING_OPEN or OPENING_WITH_ERROR; any other state
                 // makes this a no-op.
-                if (currentState == pendingOpen || session.camera.state == State.OPENING_WITH_ERROR) {
+                if (session.camera.state == State.PENDING_OPEN || session.camera.state == State.OPENING_WITH_ERROR) {
                     session.camera.attemptOpen(false);
                     return;
                 }
@@ -235,11 +230,9 @@ public final class DispatchRunnable implements Runnable {
                 
             case 13:
                 PlatformBridge platformBridge = (PlatformBridge) payload;
-                State player = ((CameraHandle) platformBridge.target).state;
-                State opened = State.OPENED;
                 // The state is checked again at run time, since it may have changed after this was
                 // queued.
-                if (player == opened) {
+                if (((CameraHandle) platformBridge.target).state == State.OPENED) {
                     ((CameraHandle) platformBridge.target).onStillOpened();
                     return;
                 }
@@ -267,13 +260,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 16:
-                Timer cameraStream2 = (Timer) payload;
+                Timer timer = (Timer) payload;
                 // This is the timer firing, so its handle is cleared before the state changes.
-                cameraStream2.pendingTimer = null;
-                Assertions.check("Timer should be canceled if we transitioned to a different state.", (OnlineState) cameraStream2.state == OnlineState.UNKNOWN);
-                Locale locale = Locale.ENGLISH;
-                cameraStream2.logFailure("Backend didn't respond within 10 seconds\n");
-                cameraStream2.setState(OnlineState.OFFLINE);
+                timer.pendingTimer = null;
+                Assertions.check("Timer should be canceled if we transitioned to a different state.", timer.state == OnlineState.UNKNOWN);
+                timer.logFailure("Backend didn't respond within 10 seconds\n");
+                timer.setState(OnlineState.OFFLINE);
                 return;
                 
             case 17:
@@ -299,7 +291,7 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 Scheduler scheduler = (Scheduler) payload;
                 ((AsyncQueue) scheduler.queue).verifyCurrentThread();
-                if (((ScheduledFuture) scheduler.target) != null) {
+                if (scheduler.target != null) {
                     scheduler.stop();
                     ((Runnable) scheduler.task).run();
                     return;
@@ -323,8 +315,7 @@ public final class DispatchRunnable implements Runnable {
                 
             case 24:
                 Node holderNode = (Node) payload;
-                Object obj = holderNode.link;
-                EntryMap map = (EntryMap) obj;
+                EntryMap map = (EntryMap) holderNode.link;
                 // A null map means nothing is released.
                 if (map != null) {
                     Iterator it = map.values().iterator();
@@ -343,8 +334,7 @@ public final class DispatchRunnable implements Runnable {
                 
             case 26:
                 TopicOperationQueue operationQueue = (TopicOperationQueue) payload;
-                Object obj2 = operationQueue.extra;
-                EntryMap map2 = (EntryMap) obj2;
+                EntryMap map2 = (EntryMap) operationQueue.extra;
                 if (map2 != null) {
                     Iterator it2 = map2.values().iterator();
                     while (it2.hasNext()) {
