@@ -32,7 +32,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.Locale;
 import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
@@ -70,13 +69,13 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             case 18: {
                 Uploader job = (Uploader) this.owner;
                 Iterable ids = (Iterable) this.payload;
-                app.eventstore.EventStore queue = job.eventStore;
-                queue.getClass();
+                app.eventstore.EventStore store = job.eventStore;
+                store.getClass();
                 // With no ids the statement is skipped entirely, so an empty iterable deletes
                 // nothing and never builds an "in" clause with an empty list.
                 if (ids.iterator().hasNext()) {
                     String sql = "DELETE FROM events WHERE _id in ".concat(app.eventstore.EventStore.toIdList(ids));
-                    queue.database().compileStatement(sql).execute();
+                    store.database().compileStatement(sql).execute();
                 }
                 return null;
             }
@@ -96,12 +95,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
      * loads a batch of events together with their metadata.
      */
     @Override
-    public Object transform(Object obj) {
+    public Object transform(Object input) {
         switch (this.kind) {
             case 7: {
                 ChangeFilter filter = (ChangeFilter) this.owner;
                 Set<app.model.DocumentKey> mutatedKeys = (Set) this.payload;
-                app.model.Document entry = (app.model.Document) obj;
+                app.model.Document entry = (app.model.Document) input;
                 if (filter.matches(entry)) {
                     return true;
                 }
@@ -110,7 +109,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             default: {
                 app.eventstore.EventStore store = (app.eventstore.EventStore) this.owner;
                 app.transport.TransportContext query = (app.transport.TransportContext) this.payload;
-                SQLiteDatabase db = (SQLiteDatabase) obj;
+                SQLiteDatabase db = (SQLiteDatabase) input;
                 storage.StoreConfig options = store.config;
                 ArrayList eventList = store.loadEvents(db, query, options.loadBatchSize);
                 // Events of the requested priority are loaded first; other priorities only fill
@@ -132,17 +131,16 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         }
                         builder.priority = priority;
                         builder.extras = query.extras;
-                        ArrayList loaded = store.loadEvents(db, builder.build(), remaining);
-                        eventList.addAll(loaded);
+                        eventList.addAll(store.loadEvents(db, builder.build(), remaining));
                     }
                 }
-                HashMap hashMap = new HashMap();
+                HashMap metadataByEventId = new HashMap();
                 // Builds a filter such as "event_id IN (4,9,12)"; the comma goes between ids only,
                 // never after the last one.
                 StringBuilder sb = new StringBuilder("event_id IN (");
-                for (int i2 = 0; i2 < eventList.size(); i2++) {
-                    sb.append(((storage.StoredEvent) eventList.get(i2)).id);
-                    if (i2 < eventList.size() - 1) {
+                for (int i = 0; i < eventList.size(); i++) {
+                    sb.append(((storage.StoredEvent) eventList.get(i)).id);
+                    if (i < eventList.size() - 1) {
                         sb.append(',');
                     }
                 }
@@ -151,12 +149,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 try {
                     while (cursor.moveToNext()) {
                         long eventId = cursor.getLong(0);
-                        Set set = (Set) hashMap.get(eventId);
-                        if (set == null) {
-                            set = new HashSet();
-                            hashMap.put(eventId, set);
+                        Set metadata = (Set) metadataByEventId.get(eventId);
+                        if (metadata == null) {
+                            metadata = new HashSet();
+                            metadataByEventId.put(eventId, metadata);
                         }
-                        set.add(new storage.Metadata(cursor.getString(1), cursor.getString(2)));
+                        metadata.add(new storage.Metadata(cursor.getString(1), cursor.getString(2)));
                     }
                 } finally {
                     cursor.close();
@@ -166,14 +164,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 for (ListIterator listIterator = eventList.listIterator(); listIterator.hasNext(); ) {
                     storage.StoredEvent event = (storage.StoredEvent) listIterator.next();
                     long storedId = event.id;
-                    if (hashMap.containsKey(storedId)) {
+                    if (metadataByEventId.containsKey(storedId)) {
                         shared.EventRecordBuilder recordBuilder = event.record.toBuilder();
-                        for (storage.Metadata next : (Set<storage.Metadata>) hashMap.get(storedId)) {
+                        for (storage.Metadata next : (Set<storage.Metadata>) metadataByEventId.get(storedId)) {
                             recordBuilder.addMetadata(next.name, next.value);
                         }
-                        app.transport.TransportContext query2 = event.context;
-                        transport.EventRecord record = recordBuilder.build();
-                        listIterator.set(new storage.StoredEvent(storedId, query2, record));
+                        listIterator.set(new storage.StoredEvent(storedId, event.context, recordBuilder.build()));
                     }
                 }
                 return eventList;
@@ -201,9 +197,9 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 return;
             }
             default: {
-                imaging.WrappedImageSource owner2 = (imaging.WrappedImageSource) this.owner;
-                imaging.ImageAvailableListener listener2 = (imaging.ImageAvailableListener) this.payload;
-                listener2.forward(owner2);
+                imaging.WrappedImageSource owner = (imaging.WrappedImageSource) this.owner;
+                imaging.ImageAvailableListener listener = (imaging.ImageAvailableListener) this.payload;
+                listener.forward(owner);
                 return;
             }
         }
@@ -261,7 +257,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).b(batch, (com.google.protobuf.m_2) input.extra);
                 com.google.firebase.firestore.local.g0_2 remoteDocumentCache = (com.google.firebase.firestore.local.g0_2) store.remoteDocuments;
                 HashSet keys = batch.getKeys();
-                List list = batch.mutations;
+                List mutations = batch.mutations;
                 Iterator it = keys.iterator();
                 while (true) {
                     boolean hasNext = it.hasNext();
@@ -276,12 +272,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         // Server results are applied only when the cached document is older than
                         // the acknowledged version. Newer or equal cached data is left as it is.
                         if (document.version.compareTo(ackVersion) < 0) {
-                            int size = list.size();
+                            int size = mutations.size();
                             // Mutations and results are parallel lists, matched by index, so their
                             // sizes must agree.
                             Assertions.check("Mismatch between mutations length (%d) and results length (%d)", results.size() == size, Integer.valueOf(size), Integer.valueOf(results.size()));
                             for (int i = 0; i < size; i++) {
-                                app.mutation.Mutation op = (app.mutation.Mutation) list.get(i);
+                                app.mutation.Mutation op = (app.mutation.Mutation) mutations.get(i);
                                 // A batch may hold several mutations for one key; each is applied
                                 // in order to the same document.
                                 if (op.key.equals(document.key)) {
@@ -300,15 +296,15 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).a();
                         ((com.google.firebase.firestore.local.b_2) store.overlayCache).l(batch.batchId);
                         com.google.firebase.firestore.local.z0_2 localDocuments = (com.google.firebase.firestore.local.z0_2) store.localDocuments;
-                        HashSet hashSet = new HashSet();
+                        HashSet transformedKeys = new HashSet();
                         // Keys whose results carried transform results are gathered by index and
                         // recomputed from the remote documents.
-                        for (int i2 = 0; i2 < results.size(); i2++) {
-                            if (!((mutation.OpResult) results.get(i2)).transformResults.isEmpty()) {
-                                hashSet.add(((app.mutation.Mutation) list.get(i2)).key);
+                        for (int i = 0; i < results.size(); i++) {
+                            if (!((mutation.OpResult) results.get(i)).transformResults.isEmpty()) {
+                                transformedKeys.add(((app.mutation.Mutation) mutations.get(i)).key);
                             }
                         }
-                        localDocuments.q(((com.google.firebase.firestore.local.g0_2) localDocuments.b).m(hashSet));
+                        localDocuments.q(((com.google.firebase.firestore.local.g0_2) localDocuments.b).m(transformedKeys));
                         return ((com.google.firebase.firestore.local.z0_2) store.localDocuments).g(batch.getKeys());
                     }
                 }
@@ -317,63 +313,63 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 LocalStore store = (LocalStore) this.owner;
                 u9_2 tuple2 = (u9_2) this.payload;
                 SparseArray sparseArray = (SparseArray) store.targetDataById;
-                Object obj = tuple2.b;
+                Object delegate = tuple2.b;
                 GcParams params = (GcParams) tuple2.c_3;
-                long j = params.minBytesThreshold;
+                long threshold = params.minBytesThreshold;
                 long upperBound = -1L;
                 // A threshold of -1 turns collection off; no database query is run in that case.
-                if (j == -1) {
+                if (threshold == -1) {
                     app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; disabled");
                     return new com.google.firebase.firestore.local.u_2();
                 }
-                com.google.firebase.firestore.local.u0_2 db = ((com.google.firebase.firestore.local.p0_2) obj).a;
-                Cursor rawQuery = db.r("PRAGMA page_count").startQuery();
-                Long valueOf;
+                com.google.firebase.firestore.local.u0_2 db = ((com.google.firebase.firestore.local.p0_2) delegate).a;
+                Cursor pageCountCursor = db.r("PRAGMA page_count").startQuery();
+                Long pageCountValue;
                 try {
-                    valueOf = rawQuery.moveToFirst() ? Long.valueOf(rawQuery.getLong(0)) : null;
+                    pageCountValue = pageCountCursor.moveToFirst() ? Long.valueOf(pageCountCursor.getLong(0)) : null;
                 } finally {
-                    rawQuery.close();
+                    pageCountCursor.close();
                 }
-                long pageCount = valueOf.longValue();
-                Cursor rawQuery2 = db.r("PRAGMA page_size").startQuery();
+                long pageCount = pageCountValue.longValue();
+                Cursor pageSizeCursor = db.r("PRAGMA page_size").startQuery();
                 Long pageSize;
                 try {
-                    pageSize = rawQuery2.moveToFirst() ? Long.valueOf(rawQuery2.getLong(0)) : null;
+                    pageSize = pageSizeCursor.moveToFirst() ? Long.valueOf(pageSizeCursor.getLong(0)) : null;
                 } finally {
-                    rawQuery2.close();
+                    pageSizeCursor.close();
                 }
                 // The cache size is page size times page count. For example, 4096-byte pages times
                 // 2500 pages is 10,240,000 bytes, which is then compared with the threshold.
-                long longValue = pageSize.longValue() * pageCount;
-                if (longValue >= j) {
-                    long currentTimeMillis = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.u0_2 persistence = ((com.google.firebase.firestore.local.p0_2) obj).a;
-                    long j2 = persistence.d.f;
-                    Cursor rawQuery3 = persistence.r("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").startQuery();
-                    Long valueOf2;
+                long cacheSize = pageSize.longValue() * pageCount;
+                if (cacheSize >= threshold) {
+                    long startMillis = System.currentTimeMillis();
+                    com.google.firebase.firestore.local.u0_2 persistence = ((com.google.firebase.firestore.local.p0_2) delegate).a;
+                    long targetCount = persistence.d.f;
+                    Cursor orphanCountCursor = persistence.r("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").startQuery();
+                    Long orphanCount;
                     try {
-                        valueOf2 = rawQuery3.moveToFirst() ? Long.valueOf(rawQuery3.getLong(0)) : null;
+                        orphanCount = orphanCountCursor.moveToFirst() ? Long.valueOf(orphanCountCursor.getLong(0)) : null;
                     } finally {
-                        rawQuery3.close();
+                        orphanCountCursor.close();
                     }
                     // Collect ten percent of the sequence numbers in use.
-                    int i3 = (int) (10 / 100.0F * (valueOf2.longValue() + j2));
+                    int collectCount = (int) (10 / 100.0F * (orphanCount.longValue() + targetCount));
                     // The count is capped at 1000. With 5000 orphaned documents and 3000 targets,
                     // ten percent gives 800, which is kept; with 20000 in total, 2000 is cut to
                     // 1000.
-                    if (i3 > 1000) {
-                        app.logging.DebugLog.write("LruGarbageCollector", util.ProtoErrors.concatNumber(i3, "Capping sequence numbers to collect down to the maximum of 1000 from "));
-                        i3 = 1000;
+                    if (collectCount > 1000) {
+                        app.logging.DebugLog.write("LruGarbageCollector", util.ProtoErrors.concatNumber(collectCount, "Capping sequence numbers to collect down to the maximum of 1000 from "));
+                        collectCount = 1000;
                     }
-                    long currentTimeMillis2 = System.currentTimeMillis();
+                    long countedMillis = System.currentTimeMillis();
                     // When nothing is to be collected, upperBound stays -1 and is still bound into
                     // the target and document removal queries below.
-                    if (i3 != 0) {
+                    if (collectCount != 0) {
                         com.google.firebase.firestore.local.v_2 buffer = new com.google.firebase.firestore.local.v_2();
-                        buffer.a = i3;
-                        buffer.b = new PriorityQueue(i3, com.google.firebase.firestore.local.v_2.c);
+                        buffer.a = collectCount;
+                        buffer.b = new PriorityQueue(collectCount, com.google.firebase.firestore.local.v_2.c);
                         com.google.firebase.firestore.local.s_2 targetConsumer = new com.google.firebase.firestore.local.s_2(buffer, 0);
-                        com.google.firebase.firestore.local.c1_2 targetCache = ((com.google.firebase.firestore.local.p0_2) obj).a.d;
+                        com.google.firebase.firestore.local.c1_2 targetCache = ((com.google.firebase.firestore.local.p0_2) delegate).a.d;
                         Cursor targetsCursor = targetCache.a.r("SELECT target_proto FROM targets").startQuery();
                         try {
                             while (targetsCursor.moveToNext()) {
@@ -383,7 +379,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                             targetsCursor.close();
                         }
                         com.google.firebase.firestore.local.s_2 sequenceConsumer = new com.google.firebase.firestore.local.s_2(buffer, 1);
-                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.p0_2) obj).a.r("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").startQuery();
+                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.p0_2) delegate).a.r("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").startQuery();
                         try {
                             while (sequenceCursor.moveToNext()) {
                                 sequenceConsumer.accept(sequenceCursor.getLong(0));
@@ -395,21 +391,21 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         // becomes the highest sequence number eligible for removal.
                         upperBound = (Long) ((PriorityQueue) buffer.b).peek();
                     }
-                    long currentTimeMillis3 = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.c1_2 targetCache2 = ((com.google.firebase.firestore.local.p0_2) obj).a.d;
+                    long determinedMillis = System.currentTimeMillis();
+                    com.google.firebase.firestore.local.c1_2 targetCache = ((com.google.firebase.firestore.local.p0_2) delegate).a.d;
                     // A one-element array lets the row callback count removed targets, because a
                     // local int cannot be changed from inside it.
-                    int[] iArr = new int[1];
-                    Statement targetQuery = targetCache2.a.r("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
+                    int[] removedTargets = new int[1];
+                    Statement targetQuery = targetCache.a.r("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
                     targetQuery.bind(upperBound);
-                    targetQuery.forEach(new com.google.firebase.firestore.local.q0_2(targetCache2, sparseArray, iArr, 1));
-                    targetCache2.m();
-                    int i4 = iArr[0];
-                    long currentTimeMillis4 = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.p0_2 referenceDelegate = (com.google.firebase.firestore.local.p0_2) obj;
+                    targetQuery.forEach(new com.google.firebase.firestore.local.q0_2(targetCache, sparseArray, removedTargets, 1));
+                    targetCache.m();
+                    int targetsRemoved = removedTargets[0];
+                    long targetsRemovedMillis = System.currentTimeMillis();
+                    com.google.firebase.firestore.local.p0_2 referenceDelegate = (com.google.firebase.firestore.local.p0_2) delegate;
                     com.google.firebase.firestore.local.u0_2 persistence2 = referenceDelegate.a;
-                    int[] iArr2 = new int[1];
-                    ArrayList arrayList = new ArrayList();
+                    int[] removedDocuments = new int[1];
+                    ArrayList removedKeys = new ArrayList();
                     // The callback updates this element to the last path it saw, which moves the
                     // paging cursor forward on each pass.
                     app.model.ResourcePath[] lastPath = {app.model.ResourcePath.EMPTY};
@@ -424,22 +420,21 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         // would end the loop early and leave documents behind.
                         args[2] = 100;
                         pathQuery.bind(args);
-                    } while (pathQuery.forEach(new com.google.firebase.firestore.local.o0_2(referenceDelegate, iArr2, arrayList, lastPath)) == 100);
+                    } while (pathQuery.forEach(new com.google.firebase.firestore.local.o0_2(referenceDelegate, removedDocuments, removedKeys, lastPath)) == 100);
                     // The collected paths are passed on in one batch after paging ends, not once
                     // per page.
-                    persistence2.f.b(arrayList);
-                    int i5 = iArr2[0];
-                    long currentTimeMillis5 = System.currentTimeMillis();
+                    persistence2.f.b(removedKeys);
+                    int documentsRemoved = removedDocuments[0];
+                    long documentsRemovedMillis = System.currentTimeMillis();
                     // The timing summary is only assembled when debug logging is on, so no strings
                     // are built otherwise.
                     if (app.logging.DebugLog.isEnabled()) {
-                        String summary = "LRU Garbage Collection:\n\tCounted targets in " + (currentTimeMillis2 - currentTimeMillis) + "ms\n";
-                        Locale locale = Locale.ROOT;
-                        app.logging.DebugLog.write("LruGarbageCollector", summary.concat("\tDetermined least recently used " + i3 + " sequence numbers in " + (currentTimeMillis3 - currentTimeMillis2) + "ms\n").concat("\tRemoved " + i4 + " targets in " + (currentTimeMillis4 - currentTimeMillis3) + "ms\n").concat("\tRemoved " + i5 + " documents in " + (currentTimeMillis5 - currentTimeMillis4) + "ms\n").concat("Total Duration: " + (currentTimeMillis5 - currentTimeMillis) + "ms"));
+                        String summary = "LRU Garbage Collection:\n\tCounted targets in " + (countedMillis - startMillis) + "ms\n";
+                        app.logging.DebugLog.write("LruGarbageCollector", summary.concat("\tDetermined least recently used " + collectCount + " sequence numbers in " + (determinedMillis - countedMillis) + "ms\n").concat("\tRemoved " + targetsRemoved + " targets in " + (targetsRemovedMillis - determinedMillis) + "ms\n").concat("\tRemoved " + documentsRemoved + " documents in " + (documentsRemovedMillis - targetsRemovedMillis) + "ms\n").concat("Total Duration: " + (documentsRemovedMillis - startMillis) + "ms"));
                     }
                     return new com.google.firebase.firestore.local.u_2();
                 }
-                app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; Cache size " + longValue + " is lower than threshold " + j);
+                app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; Cache size " + cacheSize + " is lower than threshold " + threshold);
                 return new com.google.firebase.firestore.local.u_2();
             }
             default: {
@@ -457,11 +452,11 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     public Object buildInfo(components.Container container) {
         switch (this.kind) {
             case 25: {
-                String str = (String) this.owner;
+                String name = (String) this.owner;
                 com.google.protobuf.p_2 selector = (com.google.protobuf.p_2) this.payload;
                 Context context = (Context) container.get(Context.class);
-                String packageName = "";
-                String str2 = packageName;
+                String installer = "";
+                String value = "";
                 // The selector picks the value: 24 gives target SDK, 25 gives min SDK, 26 gives
                 // device type, and any other value gives the installer. Each falls back to an
                 // empty string.
@@ -469,35 +464,35 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     case 24:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         if (applicationInfo != null) {
-                            str2 = String.valueOf(applicationInfo.targetSdkVersion);
+                            value = String.valueOf(applicationInfo.targetSdkVersion);
                             break;
                         } else {
-                            str2 = "";
+                            value = "";
                             break;
                         }
                     case 25:
                         ApplicationInfo applicationInfo2 = context.getApplicationInfo();
                         if (applicationInfo2 != null) {
-                            str2 = String.valueOf(applicationInfo2.minSdkVersion);
+                            value = String.valueOf(applicationInfo2.minSdkVersion);
                             break;
                         } else {
-                            str2 = "";
+                            value = "";
                             break;
                         }
                     case 26:
                         // Checks run in a fixed order, so the first matching feature wins. Devices
                         // that match none report an empty string.
                         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            str2 = "tv";
+                            value = "tv";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            str2 = "watch";
+                            value = "watch";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            str2 = "auto";
+                            value = "auto";
                             break;
-                        } else if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            str2 = "embedded";
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            value = "embedded";
                             break;
                         }
                         break;
@@ -506,20 +501,20 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         // A null installer, such as for a sideloaded install, leaves the value
                         // empty.
                         if (installerPackageName != null) {
-                            packageName = FirebaseCommonRegistrar.a(installerPackageName);
+                            installer = FirebaseCommonRegistrar.a(installerPackageName);
                         }
-                        str2 = packageName;
+                        value = installer;
                         break;
                 }
-                return new app.bridge2.VersionEntry(str, str2);
+                return new app.bridge2.VersionEntry(name, value);
             }
             default: {
-                String str3 = (String) this.owner;
+                String sectionName = (String) this.owner;
                 components.ComponentSpec spec = (components.ComponentSpec) this.payload;
                 try {
                     // The trace section is closed in finally, so sections stay paired even when
                     // the factory throws.
-                    Trace.beginSection(str3);
+                    Trace.beginSection(sectionName);
                     return spec.factory.buildInfo(container);
                 } finally {
                     Trace.endSection();
@@ -549,10 +544,9 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     owner.handleFailure(task);
                     return;
                 }
-                boolean z = !transaction.committed;
                 // A transaction commits once; a second run trips this assertion because committed
                 // is set below.
-                Assertions.check("A transaction object cannot be used after its update callback has been invoked.", z);
+                Assertions.check("A transaction object cannot be used after its update callback has been invoked.", !transaction.committed);
                 com.google.firebase.firestore.j0_2 lastError = transaction.lastError;
                 Task commitTask;
                 if (lastError != null) {
@@ -560,12 +554,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 } else {
                     // Keys that were read but not written get a verify operation, so the commit
                     // still checks the versions that were read.
-                    HashSet hashSet = new HashSet(transaction.readVersions.keySet());
+                    HashSet unwrittenKeys = new HashSet(transaction.readVersions.keySet());
                     Iterator it = transaction.mutations.iterator();
                     while (it.hasNext()) {
-                        hashSet.remove(((app.mutation.Mutation) it.next()).key);
+                        unwrittenKeys.remove(((app.mutation.Mutation) it.next()).key);
                     }
-                    Iterator it2 = hashSet.iterator();
+                    Iterator it2 = unwrittenKeys.iterator();
                     while (it2.hasNext()) {
                         app.model.DocumentKey key = (app.model.DocumentKey) it2.next();
                         transaction.mutations.add(new mutation.VerifyOp(key, transaction.preconditionFor(key)));
@@ -574,13 +568,13 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     // transaction fails the assertion above.
                     transaction.committed = true;
                     app.stream.CommitClient client = transaction.client;
-                    ArrayList list = transaction.mutations;
+                    ArrayList mutations = transaction.mutations;
                     client.getClass();
                     com.google.protobuf.i0_2 firstBuilder = proto.CommitRequestProto.newBuilder();
-                    String str = (String) client.serializer.databaseName;
+                    String databaseName = client.serializer.databaseName;
                     firstBuilder.d();
-                    proto.CommitRequestProto.setDatabase((proto.CommitRequestProto) firstBuilder.b, str);
-                    for (Object item : list) {
+                    proto.CommitRequestProto.setDatabase((proto.CommitRequestProto) firstBuilder.b, databaseName);
+                    for (Object item : mutations) {
                         WriteProto write = client.serializer.encodeMutation((app.mutation.Mutation) item);
                         firstBuilder.d();
                         proto.CommitRequestProto.addWrite((proto.CommitRequestProto) firstBuilder.b, write);
@@ -598,11 +592,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                                 methodBuilder.d = grpc.MethodKind.UNARY;
                                 methodBuilder.e = com.google.android.gms.common.api.internal.v_2.c("google.firestore.v1.Firestore", "Commit");
                                 methodBuilder.a = true;
-                                proto.CommitRequestProto defaultRequest = proto.CommitRequestProto.getDefaultInstance();
-                                com.google.protobuf.y_2 registry = marshal.ProtoMarshallers.registry;
-                                methodBuilder.b = new marshal.ProtoMarshaller(defaultRequest);
-                                proto.CommitResponseProto defaultResponse = proto.CommitResponseProto.getDefaultInstance();
-                                methodBuilder.c = new marshal.ProtoMarshaller(defaultResponse);
+                                methodBuilder.b = new marshal.ProtoMarshaller(proto.CommitRequestProto.getDefaultInstance());
+                                methodBuilder.c = new marshal.ProtoMarshaller(proto.CommitResponseProto.getDefaultInstance());
                                 commitMethod = methodBuilder.e();
                                 proto.FirestoreStub.commitMethod = commitMethod;
                             }
@@ -612,20 +603,19 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     channel.getClass();
                     TaskCompletionSource source = new TaskCompletionSource();
                     CallProvider callProvider = channel.callProvider;
-                    ((Task) callProvider.channelTask).continueWithTask(((app.util.AsyncQueue) callProvider.queue).executor, new MultiCallback(10, callProvider, commitMethod)).addOnCompleteListener(channel.queue.executor, new com.google.firebase.firestore.g0_2(channel, source, request, 8));
+                    callProvider.channelTask.continueWithTask(callProvider.queue.executor, new MultiCallback(10, callProvider, commitMethod)).addOnCompleteListener(channel.queue.executor, new com.google.firebase.firestore.g0_2(channel, source, request, 8));
                     commitTask = source.getTask().continueWith(client.workerQueue.executor, new ResultContinuation(client, 12)).continueWithTask(util.CallbackExecutors.direct, new tasks.SwitchContinuation(2));
                 }
                 // The next step gets the update task, so a successful commit resolves the attempt
                 // with the update's own result.
-                OnCompleteListener listener = new MultiCallback(1, owner, task);
-                commitTask.addOnCompleteListener(((app.util.AsyncQueue) owner.queue).executor, listener);
+                commitTask.addOnCompleteListener(owner.queue.executor, new MultiCallback(1, owner, task));
                 return;
             }
             case 1: {
                 TransactionAttempt attempt = (TransactionAttempt) this.owner;
                 Task updateTask = (Task) this.payload;
                 if (task.isSuccessful()) {
-                    ((TaskCompletionSource) attempt.resultSource).setResult(updateTask.getResult());
+                    attempt.resultSource.setResult(updateTask.getResult());
                     return;
                 } else {
                     attempt.handleFailure(task);
@@ -690,23 +680,23 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     throw task.getException();
                 }
                 proto.AggregationResponseProto response = (proto.AggregationResponseProto) task.getResult();
-                HashMap hashMap = new HashMap();
+                HashMap fields = new HashMap();
                 Iterator it = response.getResult().getFieldsMap().entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     // Every field in the response must have an alias; the server's keys are mapped
                     // back to the caller's names.
                     Assertions.check("%s not present in aliasMap", aliases.containsKey(entry.getKey()), entry.getKey());
-                    hashMap.put((String) aliases.get(entry.getKey()), (ProtoValue) entry.getValue());
+                    fields.put((String) aliases.get(entry.getKey()), (ProtoValue) entry.getValue());
                 }
-                return hashMap;
+                return fields;
             }
             case 10: {
                 CallProvider callProvider = (CallProvider) this.owner;
                 com.google.android.gms.common.api.internal.v_2 method = (com.google.android.gms.common.api.internal.v_2) this.payload;
                 // Creates a call for the given method once the call factory task has finished; a
                 // failed factory task makes getResult throw.
-                return Tasks.forResult(((grpc.CallFactory) task.getResult()).newCall(method, (grpc.CallSettings) callProvider.callSettings));
+                return Tasks.forResult(((grpc.CallFactory) task.getResult()).newCall(method, callProvider.callSettings));
             }
             default: {
                 install.RequestDeduplicator deduplicator = (install.RequestDeduplicator) this.owner;
@@ -714,7 +704,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // Removing the id under the deduplicator's lock lets a later request with the same
                 // id start over. The task is passed on unchanged, whether it failed or succeeded.
                 synchronized (deduplicator) {
-                    ((collection.PendingMap) deduplicator.pending).remove(id);
+                    deduplicator.pending.remove(id);
                 }
                 return task;
             }
@@ -726,12 +716,11 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
      * resolved surfaces before a session is opened.
      */
     @Override
-    public i0.d apply(Object obj) {
+    public i0.d apply(Object input) {
         switch (this.kind) {
             case 20: {
                 shared.SessionOpener opener = (shared.SessionOpener) this.owner;
                 f0.v0_2 deferrableSurface = (f0.v0_2) this.payload;
-                Void v = (Void) obj;
                 // Order matters here: prepare the opener, release the deferred surface, then open
                 // the next session.
                 opener.prepare();
@@ -741,7 +730,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             default: {
                 shared.SyncSessionBase session = (shared.SyncSessionBase) this.owner;
                 ArrayList deferrableSurfaces = (ArrayList) this.payload;
-                List surfaces = (List) obj;
+                List surfaces = (List) input;
                 app.util.Logger.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
                 // A session cannot open with no surfaces, so an empty list fails at once.
                 if (surfaces.isEmpty()) {
