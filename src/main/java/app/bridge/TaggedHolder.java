@@ -148,8 +148,7 @@ public final class TaggedHolder {
                 nextTask = (QueuedTask) ((ArrayDeque) second).remove();
             }
         }
-        Executor executor = nextTask.executor;
-        submitTask(nextTask.runnable, executor);
+        submitTask(nextTask.runnable, nextTask.executor);
     }
 
         
@@ -168,28 +167,24 @@ public String toString() {
             StringBuilder sb = new StringBuilder("DatabaseInfo(databaseId:");
             sb.append((DatabaseKey) first);
             sb.append(" host:");
-            String host = (String) third;
-            final String suffix = ")";
-            return StringHelper.appendAll(sb, host, suffix);
+            return StringHelper.appendAll(sb, (String) third, ")");
         case 4:
-            boolean z = this.flag;
+            boolean omitNullValues = this.flag;
             StringBuilder sb2 = new StringBuilder(32);
             sb2.append((String) second);
             sb2.append('{');
             Object node = ((Node) first).link;
-            final String format = "";
-
-            String separator = format;
+            String separator = "";
             while (node != null) {
                 Object value = ((Node) node).value;
                 
                 // A node is skipped only when flag is set, its value is null and it is not a
                 // ValueNode.
-                if ((node instanceof ValueNode) || value != null || !z) {
+                if ((node instanceof ValueNode) || value != null || !omitNullValues) {
                     sb2.append(separator);
                     separator = ", ";
                     
-                    String str = (String) ((Node) node).name;
+                    String str = ((Node) node).name;
                     if (str != null) {
                         sb2.append(str);
                         sb2.append('=');
