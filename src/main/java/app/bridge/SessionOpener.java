@@ -124,7 +124,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
             DeviceHolder holder = new DeviceHolder();
             // SDK 28 and above use DeviceAccessV28. Older versions use a DeviceBridge bound to the
             // session's handler.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 holder.device = new DeviceAccessV28(Objects.requireNonNull(cameraDevice), null);
             } else {
                 holder.device = new DeviceBridge(cameraDevice, new HandlerBinding(handler));
