@@ -102,7 +102,6 @@ import io.flutter.view.b_2;
 import io.flutter.view.m_2;
 
 import java.nio.ByteBuffer;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -179,7 +178,6 @@ import support.CaptureSession;
 import support.TextBuilder;
 
 import util.ObjectMapper;
-import util.RandomHolder;
 import util.ValueWrapper;
 
 import viewtree.ViewCallback;
@@ -206,7 +204,6 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     switch (kind) {
       case 4:
         target = new e0_2();
-        new HashMap<>();
         return;
       case 25:
         target = (ExtraSupportedSurfaceCombinationsQuirk) QuirkRegistry.instance.get(ExtraSupportedSurfaceCombinationsQuirk.class);
@@ -409,7 +406,6 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       if (object.hasValue()) {
         return new ObjectData(object);
       } else {
-        SecureRandom random = RandomHolder.random;
         r_2.e("Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was of type: " + clazz.getName());
         return null;
       }
@@ -443,9 +439,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     StateHolder holder = (StateHolder) target;
     StateMaps mapsObject = holder.getStateMaps();
 
-    HashMap<Query, TypedEntry> entries = (HashMap<Query, TypedEntry>) mapsObject.entries;
-    HashMap<Integer, List<Query>> docsToKeys = (HashMap<Integer, List<Query>>) mapsObject.keysByDocument;
-    HashMap<Integer, DocumentEntry> docEntries = (HashMap<Integer, DocumentEntry>) mapsObject.documentEntries;
+    HashMap<Query, TypedEntry> entries = mapsObject.entries;
+    HashMap<Integer, List<Query>> docsToKeys = mapsObject.keysByDocument;
+    HashMap<Integer, DocumentEntry> docEntries = mapsObject.documentEntries;
 
     DocumentEntry documentEntry = docEntries.get(doc);
     FieldSet selectedFields;
@@ -458,7 +454,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         List<Query> keys = docsToKeys.get(doc);
         for (Query key : keys) {
           if (entries.containsKey(key)) {
-            FieldSet bitmask = (FieldSet) entries.get(key).data.keys;
+            FieldSet bitmask = entries.get(key).data.keys;
 
             // insert the smaller set into the larger one
             FieldSet a, b;
@@ -475,7 +471,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             Iterator iterator = b.iterator();
             while (true) {
               CollectionIterator wrapped = (CollectionIterator) iterator;
-              if (!((Iterator) wrapped.delegate).hasNext()) break;
+              if (!wrapped.delegate.hasNext()) break;
               minusB = minusB.insert(wrapped.next());
             }
 
@@ -522,7 +518,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     for (int i = 0; i < data.size(); i++) {
       Object element = data.get(i);
       ParseContext context = state.newContext();
-      list.add(parseValue(element, new ParseContext((ParseState) context.state, null, true)));
+      list.add(parseValue(element, new ParseContext(context.state, null, true)));
     }
 
     return list;
@@ -534,8 +530,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    * caller then stores nothing for it.
    */
   public ProtoValue parseEntry(Object data, ParseContext ref) {
-    ParseState state = (ParseState) ref.state;
-    FieldKey path = (FieldKey) ref.path;
+    ParseState state = ref.state;
+    FieldKey path = ref.path;
 
     if (data instanceof Map) {
       Map<?, ?> map = (Map<?, ?>) data;
@@ -558,7 +554,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           Object value = entry.getValue();
           // Inside arrays the path is null, so nothing below an array element can add mask paths
           // or transforms.
-          FieldKey childPath = path == null ? null : (FieldKey) path.append(key);
+          FieldKey childPath = path == null ? null : path.append(key);
 
           ParseContext child = new ParseContext(state, childPath, false);
           child.enterKey(key);
@@ -582,7 +578,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         if (path == null) throw ref.createError(impl.a() + "() is not currently supported inside arrays");
         else {
           if (impl instanceof x_2) {
-            ParseMode mode = (ParseMode) state.mode;
+            ParseMode mode = state.mode;
             // In a merge set, a delete adds its path to the mask with no value, so the merge
             // removes that field.
             if (mode == ParseMode.MergeSet) {
@@ -600,19 +596,15 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             ref.addTransform(path, TransformKinds.SERVER_TIMESTAMP);
             return null;
           } else if (impl instanceof w_2) {
-            ArrayList<ProtoValue> elements = parseList(((w_2) impl).c);
-            ref.addTransform(path, new ArrayUnion(elements));
+            ref.addTransform(path, new ArrayUnion(parseList(((w_2) impl).c)));
             return null;
           } else if (impl instanceof v_2) {
-            ArrayList<ProtoValue> elements = parseList(((v_2) impl).c);
-            ref.addTransform(path, new ArrayRemove(elements));
+            ref.addTransform(path, new ArrayRemove(parseList(((v_2) impl).c)));
             return null;
           } else if (impl instanceof y_2) {
-            ProtoValue converted = parseMergeEntry(false, ((y_2) impl).c);
-            ref.addTransform(path, new NestedValue(converted));
+            ref.addTransform(path, new NestedValue(parseMergeEntry(false, ((y_2) impl).c)));
             return null;
           } else {
-            SecureRandom random = RandomHolder.random;
             Assertions.fail("Unknown FieldValue type: %s", impl.getClass().getName());
             throw null;
           }
@@ -625,7 +617,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       if (data instanceof List) {
         // Contexts made for array elements set this flag, so a list directly inside a list is
         // rejected unless the mode is ArrayArgument. For example, [[1]] fails in Argument mode.
-        if (ref.arrayAllowed && (ParseMode) state.mode != ParseMode.ArrayArgument) throw ref.createError("Nested arrays are not supported");
+        if (ref.arrayAllowed && state.mode != ParseMode.ArrayArgument) throw ref.createError("Nested arrays are not supported");
 
         List<?> list = (List<?>) data;
         ArrayBuilder arrayBuilder = ArrayValue.newBuilder();
@@ -636,10 +628,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           // aligned with the input list.
           if (parsedElement == null) {
             i0_2 elementBuilder = ProtoValue.newBuilder();
-            NullValue nullValue = NullValue.NULL_VALUE;
-
             elementBuilder.d();
-            ProtoValue.setNullValue((ProtoValue) elementBuilder.b, nullValue);
+            ProtoValue.setNullValue((ProtoValue) elementBuilder.b, NullValue.NULL_VALUE);
 
             parsedElement = (ProtoValue) elementBuilder.b();
           }
@@ -677,7 +667,6 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           // is reported as an unsupported type.
           try { return ValueFactory.fromObject(data); }
           catch (IllegalArgumentException e) {
-            SecureRandom random = RandomHolder.random;
             throw ref.createError("Unsupported type: " + data.getClass().getName());
           }
         }
@@ -694,7 +683,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    */
   public ParsedData parseMergeData(Object input, PathMask fieldMask) {
     ParseState state = new ParseState(ParseMode.MergeSet);
-    HashSet mask = (HashSet) state.mask;
+    HashSet mask = state.mask;
     ArrayList transforms = (ArrayList) state.payload;
     ObjectData data = parseDocument(input, state.newContext());
 
@@ -790,9 +779,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       }
     }
 
-    PathMask mask = new PathMask((HashSet) state.mask);
-    List transforms = Collections.unmodifiableList((ArrayList) state.payload);
-    return new ParsedData(data, mask, transforms);
+    return new ParsedData(data, new PathMask(state.mask), Collections.unmodifiableList((ArrayList) state.payload));
   }
 
   /**
@@ -804,13 +791,11 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   public void accept(Object client, TaskCompletionSource completionSource) {
     ParcelClient request = (ParcelClient) target;
     com.google.android.gms.common.internal.a_2 gmsClient = (ServiceClient) client;
-    TaskCompletionSource source = (TaskCompletionSource) completionSource;
-    StatusCallback callback = new StatusCallback(1, source);
+    StatusCallback callback = new StatusCallback(1, completionSource);
     BaseProxy service = (ServiceProxy) gmsClient.i();
 
     Parcel parcel = Parcel.obtain();
     parcel.writeInterfaceToken(service.descriptor);
-    int flag = ParcelHelper.flag;
     parcel.writeStrongBinder(callback);
     ParcelHelper.writeTyped(parcel, request);
     service.transact(parcel, 1);
@@ -865,8 +850,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   public void onMethodCall(ChannelMessage call, ResultSink result) {
     switch (this.kind) {
       case 8: {
-        ChannelAdapter x = (ChannelAdapter) target;
-        if ((CursorController) x.delegate == null) return;
+        ChannelAdapter adapter = (ChannelAdapter) target;
+        if ((CursorController) adapter.delegate == null) return;
 
         String method = (String) call.primary;
         try {
@@ -879,7 +864,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             default: return;
           }
 
-          try { ((CursorController) x.delegate).activate(kind); }
+          try { ((CursorController) adapter.delegate).activate(kind); }
           catch (Exception e) {
             result.error("error", "Error when setting cursors: " + e.getMessage(), null);
             return;
@@ -891,8 +876,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         }
       } break;
       case 9: {
-        ChannelAdapter x = (ChannelAdapter) target;
-        PluginBridge platformViews = (PluginBridge) x.delegate;
+        ChannelAdapter adapter = (ChannelAdapter) target;
+        PluginBridge platformViews = (PluginBridge) adapter.delegate;
         if (platformViews == null) return;
 
         String method = (String) call.primary;
@@ -907,7 +892,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
               String viewType = (String) createArgs.get("viewType");
               int direction = (Integer) createArgs.get("direction");
 
-              if (((HashMap) ((h_2) ((PluginBridge) x.delegate).target).a.b).get(viewType) == null) throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
+              if (((HashMap) ((h_2) ((PluginBridge) adapter.delegate).target).a.b).get(viewType) == null) throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
               throw new ClassCastException();
             } catch (IllegalStateException exception) {
               result.error("error", Log.getStackTraceString(exception), null);
@@ -919,7 +904,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             int id = (Integer) disposeArgs.get("id");
 
             try {
-              ((PluginBridge) x.delegate).disposeView(id);
+              ((PluginBridge) adapter.delegate).disposeView(id);
               result.success(null);
             } catch (IllegalStateException exception) { result.error("error", Log.getStackTraceString(exception), null); }
           }
@@ -947,7 +932,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             long eventId = ((Number) touchArgs.get(15)).longValue();
 
             try {
-              h_2 controller = (h_2) ((PluginBridge) x.delegate).target;
+              h_2 controller = (h_2) ((PluginBridge) adapter.delegate).target;
               float density = controller.b.getResources().getDisplayMetrics().density;
 
               if (controller.X.get(id) != null) throw new ClassCastException();
@@ -962,8 +947,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             int direction = (Integer) directionArgs.get("direction");
 
             try {
-              final h_2 c = (h_2) ((PluginBridge) x.delegate).target;
-              if (c.X.get(id) != null) throw new ClassCastException();
+              final h_2 controller = (h_2) ((PluginBridge) adapter.delegate).target;
+              if (controller.X.get(id) != null) throw new ClassCastException();
               Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + id);
               result.success(null);
             } catch (IllegalStateException exception) { result.error("error", Log.getStackTraceString(exception), null); }
@@ -972,16 +957,16 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           case "clearFocus": {
             int id = (Integer) args;
             try {
-              final h_2 c = (h_2) ((PluginBridge) x.delegate).target;
-              if (c.X.get(id) != null) throw new ClassCastException();
+              final h_2 controller = (h_2) ((PluginBridge) adapter.delegate).target;
+              if (controller.X.get(id) != null) throw new ClassCastException();
               Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + id);
               result.success(null);
             } catch (IllegalStateException exception) { result.error("error", Log.getStackTraceString(exception), null); }
           }
           break;
           case "isSurfaceControlEnabled": {
-            final h_2 c = (h_2) platformViews.target;
-            FlutterJNI nativeView = c.d;
+            final h_2 controller = (h_2) platformViews.target;
+            FlutterJNI nativeView = controller.d;
             // Reports false when there is no native handle instead of failing.
             result.success(nativeView != null && nativeView.IsSurfaceControlEnabled());
             return;
@@ -998,7 +983,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           case "Scribe.isStylusHandwritingAvailable": {
             // isStylusHandwritingAvailable exists only from API 34, so older versions get an error
             // reply.
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               result.error("error", "Requires API level 34 or higher.", null);
               return;
             }
@@ -1016,7 +1001,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             try {
               boolean isAvailable;
               // Unlike the call above, this reports false below API 34 instead of an error.
-              if (Build.VERSION.SDK_INT >= 34) isAvailable = ((InputMethodManager) controller.primary)
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) isAvailable = ((InputMethodManager) controller.primary)
                   .isStylusHandwritingAvailable();
               else {
                 isAvailable = false;
@@ -1032,7 +1017,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
           case "Scribe.startStylusHandwriting": {
             // startStylusHandwriting exists from API 33.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
               result.error("error", "Requires API level 33 or higher.", null);
               return;
             }
@@ -1094,9 +1079,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    */
   @Override
   public Object collect(FlowCollector collector, Continuation continuation) {
-    Object x = ((bb_2) target).s(new CollectorAdapter(collector, 0), continuation);
+    Object outcome = ((bb_2) target).s(new CollectorAdapter(collector, 0), continuation);
 
-    if (x == CoroutineSingletons.COROUTINE_SUSPENDED) return x;
+    if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) return outcome;
     else return Unit.INSTANCE;
   }
 
@@ -1141,9 +1126,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    */
   @Override
   public void handleAccessibilityEvent(Object message, ChannelMessage callback) {
-    ParseState e = (ParseState) target;
-    b_2 accessbilityMessageHandler = (b_2) e.payload;
-    if (accessbilityMessageHandler == null) {
+    ParseState state = (ParseState) target;
+    b_2 accessibilityMessageHandler = (b_2) state.payload;
+    if (accessibilityMessageHandler == null) {
       callback.reply(null);
       return;
     }
@@ -1155,10 +1140,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           String announceMessage = (String) data.get("message");
           if (announceMessage != null) {
-            b_2 bridge = (b_2) e.payload;
-            int version = Build.VERSION.SDK_INT;
+            b_2 bridge = (b_2) state.payload;
             // From API 36 a warning is logged, but the announcement is still made.
-            if (version >= 36) {
+            if (Build.VERSION.SDK_INT >= 36) {
               String warningMessage =
                   "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\n"
                       + "Flutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\n"
@@ -1174,10 +1158,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           Integer nodeId = (Integer) annotatedEvent.get("nodeId");
           if (nodeId != null) {
-            b_2 bridge = (b_2) e.payload;
-            int actionId = 2;
+            b_2 bridge = (b_2) state.payload;
             m_2 accessor = (m_2) bridge.a;
-            accessor.g(nodeId, actionId);
+            accessor.g(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
           }
           break;
         }
@@ -1185,10 +1168,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           Integer nodeId = (Integer) annotatedEvent.get("nodeId");
           if (nodeId != null) {
-            b_2 bridge = (b_2) e.payload;
-            int actionId = 1;
+            b_2 bridge = (b_2) state.payload;
             m_2 accessor = (m_2) bridge.a;
-            accessor.g(nodeId, actionId);
+            accessor.g(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED);
           }
           break;
         }
@@ -1196,10 +1178,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           Integer nodeId = (Integer) annotatedEvent.get("nodeId");
           if (nodeId != null) {
-            b_2 bridge = (b_2) e.payload;
-            int actionId = 8;
+            b_2 bridge = (b_2) state.payload;
             m_2 accessor = (m_2) bridge.a;
-            accessor.g(nodeId, actionId);
+            accessor.g(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
           }
           break;
         }
@@ -1207,11 +1188,10 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           String tooltipMessage = (String) data.get("message");
           if (tooltipMessage != null) {
-            m_2 accessor = (m_2) ((b_2) e.payload).a;
-            int version = Build.VERSION.SDK_INT;
+            m_2 accessor = (m_2) ((b_2) state.payload).a;
             // Tooltips are sent as an event only below API 28; on newer versions nothing is sent.
-            if (version < 28) {
-              AccessibilityEvent event = accessor.d(0, 32);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+              AccessibilityEvent event = accessor.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
               event.getText().add(tooltipMessage);
               accessor.h(event);
             }
