@@ -8,11 +8,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.SoundEffectConstants;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -280,19 +284,18 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void accept(Object client, TaskCompletionSource source) {
         try {
-            TaskCompletionSource completionSource = (TaskCompletionSource) source;
             BaseProxy service = (ServiceProxy) ((ServiceClient) client).i();
             TelemetryRecord record = (TelemetryRecord) this.target;
             Parcel data = service.obtainParcel();
             ParcelHelper.writeTyped(data, record);
             try {
                 // One-way transaction with code 1.
-                service.remote.transact(1, data, null, 1);
+                service.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws.
                 data.recycle();
             }
-            completionSource.setResult(null);
+            source.setResult(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -310,7 +313,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
         for (int index = 0; index < grants.size(); index++) {
             // true becomes 0, which is granted, and false becomes -1, which is denied. For example
             // {A=true, B=false} gives [0, -1].
-            grantResults[index] = ((Boolean) grants.get(index)).booleanValue() ? 0 : -1;
+            grantResults[index] = ((Boolean) grants.get(index)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         // Requests are answered in FIFO order. With an empty queue the result is logged and
         // dropped.
@@ -409,11 +412,11 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
      * overwritten. Returns null when nothing is stored or the JSON does not parse.
      */
     public final HashMap getStoredMessage(String messageId) {
-        String string = getPreferences().getString(messageId, null);
-        if (string != null) {
+        String json = getPreferences().getString(messageId, null);
+        if (json != null) {
             try {
                 HashMap result = new HashMap(1);
-                HashMap message = toMap(new JSONObject(string));
+                HashMap message = toMap(new JSONObject(json));
                 message.put("to", messageId);
                 result.put("message", message);
                 return result;
@@ -434,9 +437,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
         switch (this.kind) {
             case 21: {
                 Context context = (Context) ((ContextModule) this.target).context;
-                ClockSource clock = new ClockSource(12);
-                x0_2 secondClock = new x0_2(12);
-                return new ContextFactory(context, clock, secondClock, 4);
+                return new ContextFactory(context, new ClockSource(12), new x0_2(12), 4);
             }
             default: {
                 Supplier source = (Supplier) this.target;
@@ -458,7 +459,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     public final SharedPreferences getPreferences() {
         SharedPreferences preferences = (SharedPreferences) this.target;
         if (preferences == null) {
-            this.target = AppContextHolder.appContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+            this.target = AppContextHolder.appContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
         }
         return (SharedPreferences) target;
     }
@@ -469,12 +470,11 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
      */
     @Override
     public final void onMethodCall(ChannelMessage call, ResultSink result) {
-        int kind = this.kind;
         // This default is used only by mask 11 in the orientation switch, and no other case reads
         // it before assigning it.
-        int orientation = 2;
+        int orientation = ActivityInfo.SCREEN_ORIENTATION_USER;
         boolean hasText = false;
-        switch (kind) {
+        switch (this.kind) {
             case 10: {
                 u9_2 channel = (u9_2) this.target;
                 PlatformDelegate delegate = (PlatformDelegate) channel.c_3;
@@ -484,13 +484,13 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                     try {
                         switch (method) {
                             case "SystemNavigator.setFrameworkHandlesBack": {
-                                boolean booleanValue = (Boolean) arguments;
+                                boolean frameworkHandlesBack = (Boolean) arguments;
                                 HostFragment fragment = (HostFragment) ((SystemPlugin) delegate.target).delegate;
                                 // Back handling changes only if the fragment opted in through its
                                 // arguments. Success is reported either way.
                                 if (fragment != null
                                         && fragment.arguments.getBoolean("should_automatically_handle_on_back_pressed", false)) {
-                                    fragment.backCallback.setEnabled(booleanValue);
+                                    fragment.backCallback.setEnabled(frameworkHandlesBack);
                                 }
                                 result.success(null);
                                 return;
@@ -511,10 +511,10 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                 result.success(null);
                                 return;
                             case "Clipboard.setData": {
-                                String string = ((JSONObject) arguments).getString("text");
+                                String text = ((JSONObject) arguments).getString("text");
                                 ClipboardManager clipboardManager = (ClipboardManager) ((Activity) ((SystemPlugin) delegate.target).activity)
                                         .getSystemService("clipboard");
-                                clipboardManager.setPrimaryClip(ClipData.newPlainText("text label?", string));
+                                clipboardManager.setPrimaryClip(ClipData.newPlainText("text label?", text));
                                 result.success(null);
                                 return;
                             }
@@ -540,7 +540,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                     // Below API 28 this uses the constructor that takes a label,
                                     // an icon and a color. From 28 on, creation goes through
                                     // TaskDescriptions.
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         activity.setTaskDescription(new ActivityManager.TaskDescription(label, null, color));
                                     } else {
                                         activity.setTaskDescription(TaskDescriptions.create(color, label));
@@ -553,8 +553,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                 }
                             case "HapticFeedback.vibrate":
                                 try {
-                                    HapticType hapticType = HapticType.fromValue((String) arguments);
-                                    delegate.vibrate(hapticType);
+                                    delegate.vibrate(HapticType.fromValue((String) arguments));
                                     result.success(null);
                                     return;
                                 } catch (NoSuchFieldException e) {
@@ -568,7 +567,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                     // Only CLICK plays a sound, effect 0. Other known kinds
                                     // succeed silently.
                                     if (sound == SoundKind.CLICK) {
-                                        ((Activity) plugin.activity).getWindow().getDecorView().playSoundEffect(0);
+                                        ((Activity) plugin.activity).getWindow().getDecorView().playSoundEffect(SoundEffectConstants.CLICK);
                                     }
                                     result.success(null);
                                     return;
@@ -602,7 +601,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                     UiMode mode = ordinal != 0
                                             ? ordinal != 1
                                             ? ordinal != 2
-                                            ? ordinal != 3 ? UiMode.EDGE_TO_EDGE : UiMode.EDGE_TO_EDGE
+                                            ? UiMode.EDGE_TO_EDGE
                                             : UiMode.IMMERSIVE_STICKY : UiMode.IMMERSIVE : UiMode.LEAN_BACK;
                                     delegate.showUiMode(mode);
                                     result.success(null);
@@ -649,8 +648,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                             }
                             case "SystemChrome.setEnabledSystemUIOverlays":
                                 try {
-                                    ArrayList overlays = u9_2.n(channel, (JSONArray) arguments);
-                                    delegate.showOverlays(overlays);
+                                    delegate.showOverlays(u9_2.n(channel, (JSONArray) arguments));
                                     result.success(null);
                                     return;
                                 } catch (JSONException | NoSuchFieldException e) {
@@ -689,7 +687,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                     if (mask != 0) {
                                         switch (mask) {
                                             case 2:
-                                                orientation = 0;
+                                                orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                                                 break;
                                             case 3:
                                             case 6:
@@ -703,40 +701,40 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                                 // first and then bit 1 gives mask 3 and firstMask 2,
                                                 // which means landscape (0).
                                                 if (firstMask == 2) {
-                                                    orientation = 0;
+                                                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                                                 } else if (firstMask == 4) {
-                                                    orientation = 9;
+                                                    orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                                                 } else if (firstMask == 8) {
-                                                    orientation = 8;
+                                                    orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                                                 } else {
-                                                    orientation = 1;
+                                                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                                 }
                                                 break;
                                             case 4:
-                                                orientation = 9;
+                                                orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                                                 break;
                                             case 5:
-                                                orientation = 12;
+                                                orientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
                                                 break;
                                             case 8:
-                                                orientation = 8;
+                                                orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                                                 break;
                                             case 10:
-                                                orientation = 11;
+                                                orientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
                                                 break;
                                             // Mask 11 keeps the initial value of 2, the user
                                             // orientation.
                                             case 11:
                                                 break;
                                             case 15:
-                                                orientation = 13;
+                                                orientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER;
                                                 break;
                                             default:
-                                                orientation = 1;
+                                                orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                                 break;
                                         }
                                     } else {
-                                        orientation = -1;
+                                        orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                                     }
                                     ((Activity) ((SystemPlugin) delegate.target).activity).setRequestedOrientation(orientation);
                                     result.success(null);
@@ -799,9 +797,9 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     public final void removeNotificationId(String notificationId) {
         getPreferences().edit().remove(notificationId).apply();
 
-        String string = getPreferences().getString("notification_ids", "");
-        if (!string.isEmpty()) {
-            getPreferences().edit().putString("notification_ids", string.replace(notificationId.concat(","), "")).apply();
+        String ids = getPreferences().getString("notification_ids", "");
+        if (!ids.isEmpty()) {
+            getPreferences().edit().putString("notification_ids", ids.replace(notificationId.concat(","), "")).apply();
         }
     }
 
@@ -811,14 +809,14 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
      */
     public final synchronized void clearPreferences() {
         SignInStore store = (SignInStore) this.target;
-        ReentrantLock reentrantLock = store.lock;
-        reentrantLock.lock();
+        ReentrantLock lock = store.lock;
+        lock.lock();
         try {
             // apply() commits the change in memory and writes it to disk asynchronously.
             store.preferences.edit().clear().apply();
-            reentrantLock.unlock();
+            lock.unlock();
         } catch (Throwable th) {
-            reentrantLock.unlock();
+            lock.unlock();
             throw th;
         }
     }
@@ -890,9 +888,8 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
      */
     @Override
     public final String toString() {
-        int kind = this.kind;
         Object value = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 16:
                 // Name/value pairs stored flat, one "name: value" line per pair.
                 StringBuilder builder = new StringBuilder();
