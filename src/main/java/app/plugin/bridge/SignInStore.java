@@ -12,7 +12,7 @@ public final class SignInStore {
     public final SharedPreferences preferences;
 
     private SignInStore(Context context) {
-        preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /** One store per process, opened with the application context. */
