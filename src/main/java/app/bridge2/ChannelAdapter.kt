@@ -607,8 +607,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         accumulator.include(width, 0.0)
         accumulator.include(width, height)
         accumulator.include(0.0, height)
-        val density = plugin.a.context.resources.displayMetrics.density
-        val scale = density.toDouble()
+        val scale = plugin.a.context.resources.displayMetrics.density.toDouble()
         // Left and top are truncated and right and bottom are rounded up, so the pixel rect covers
         // the scaled box. With density 2 and bounds x from 10.2 to 50.3, left is 20 and right is
         // ceil(100.6) = 101.
@@ -775,7 +774,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     }
 
     override fun getDescription(): String? {
-        (delegate as CodeRecord).let { return it.description }
+        return (delegate as CodeRecord).description
     }
 
     override fun getName(): String? {
@@ -796,7 +795,6 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         // and 3 is the transaction code.
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)
-        val flag = ParcelWriter.flag
         parcel.writeStrongBinder(callback)
         ParcelWriter.writeTyped(parcel, request)
         proxy.transact(parcel, 3)
