@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.*;
+import android.content.pm.ActivityInfo;
 import android.os.*;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -68,7 +69,7 @@ public class PlatformBridgeTest {
         assertEquals("[{\"text\":\"hi\"}]", call(p, "Clipboard.getData", "text/plain"));
         assertEquals("[{\"value\":true}]", call(p, "Clipboard.hasStrings", null));
         call(p, "SystemChrome.setPreferredOrientations", new JSONArray(asList("DeviceOrientation.landscapeLeft", "DeviceOrientation.portraitUp")));
-        assertEquals(0, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         call(p, "SystemChrome.setEnabledSystemUIMode", "SystemUiMode.immersiveSticky");
         call(p, "SystemChrome.setSystemUIOverlayStyle", new JSONObject().put("statusBarIconBrightness", "Brightness.dark"));
         assertEquals(5894 | 8192, activity.getWindow().getDecorView().getSystemUiVisibility());
@@ -102,12 +103,12 @@ public class PlatformBridgeTest {
 
     @Test
     public void signInAndMessagingStores() {
-        SharedPreferences signIn = app.getSharedPreferences("com.google.android.gms.signin", 0);
+        SharedPreferences signIn = app.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
         signIn.edit().putString("defaultGoogleSignInAccount", "7").putString("googleSignInOptions:7", "not json").commit();
         PlatformBridge.getInstance(app).clearPreferences();
         assertTrue(signIn.getAll().isEmpty());
         AppContextHolder.appContext = app;
-        SharedPreferences prefs = app.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+        SharedPreferences prefs = app.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
         prefs.edit().putString("m1", "{\"to\":\"x\",\"data\":{\"k\":[1,{\"n\":null}]}}").putString("notification_ids", "m0,m1,m2,").commit();
         PlatformBridge store = PlatformBridge.getDefaultInstance();
         assertEquals("{message={data={k=[1, {n=null}]}, to=m1}}", store.getStoredMessage("m1").toString());
