@@ -19,10 +19,10 @@ public final class FormatEncoder implements SchemaWriter {
     }
 
     /**
-     * This writes the qh's a value under the FORMAT field.
+     * This writes the message's format value under the FORMAT field.
      */
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        ((EncodingContext) context).add(FORMAT, ((qh) value).a);
+        ((EncodingContext) context).add(FORMAT, ((FormatMessage) value).format);
     }
 }

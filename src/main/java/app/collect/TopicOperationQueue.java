@@ -79,7 +79,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 com.google.android.gms.internal.firebase_auth_api.i1_2 user = (com.google.android.gms.internal.firebase_auth_api.i1_2) this.store;
                 com.google.android.gms.internal.firebase_auth_api.v1_2 result = (com.google.android.gms.internal.firebase_auth_api.v1_2) response;
                 a7.j0_2 request = (a7.j0_2) this.source;
-                d4.w_2.e("EMAIL");
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty("EMAIL");
                 com.google.android.gms.internal.firebase_auth_api.h1_2 deleteAttributes = (com.google.android.gms.internal.firebase_auth_api.h1_2) request.Y;
                 // Deletion wins: a listed attribute is cleared even when the request also carries
                 // a value. A null new value leaves the old field as it is.
@@ -91,7 +91,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                         user.b = email;
                     }
                 }
-                d4.w_2.e("DISPLAY_NAME");
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty("DISPLAY_NAME");
                 if (deleteAttributes.a.contains("DISPLAY_NAME")) {
                     user.d = null;
                 } else {
@@ -100,7 +100,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                         user.d = displayName;
                     }
                 }
-                d4.w_2.e("PHOTO_URL");
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty("PHOTO_URL");
                 if (deleteAttributes.a.contains("PHOTO_URL")) {
                     user.e = null;
                 } else {
@@ -111,12 +111,12 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 }
                 if (!TextUtils.isEmpty((String) request.e)) {
                     byte[] bytes = "redacted".getBytes();
-                    d4.w_2.e(bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT));
+                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT));
                 }
-                d4.w_2.e("delete_passkey");
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty("delete_passkey");
                 if (deleteAttributes.a.contains("delete_passkey")) {
                     com.google.android.gms.internal.firebase_auth_api.o4_2 passkeyValue = com.google.android.gms.internal.firebase_auth_api.o4_2.e;
-                    d4.w_2.g(passkeyValue);
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(passkeyValue);
                     user.m = passkeyValue;
                 }
                 // The provider list from the response replaces the user's list as a whole. A
@@ -130,7 +130,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 ((com.google.android.gms.internal.firebase_auth_api.h1_2) user.f).a.addAll(list);
                 com.google.android.gms.internal.firebase_auth_api.u_2 callbacks = (com.google.android.gms.internal.firebase_auth_api.u_2) this.items;
                 com.google.android.gms.internal.firebase_auth_api.m1_2 token = (com.google.android.gms.internal.firebase_auth_api.m1_2) this.extra;
-                d4.w_2.g(token);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(token);
                 String idToken = result.c;
                 String refreshToken = result.d;
                 // Replace the stored token only when the response carries both values
@@ -167,10 +167,10 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 com.google.android.gms.internal.firebase_auth_api.i1_2 user = (com.google.android.gms.internal.firebase_auth_api.i1_2) users.get(0);
                 a7.j0_2 request = new a7.j0_2(1);
                 String tokenValue = ((com.google.android.gms.internal.firebase_auth_api.m1_2) this.store).b;
-                d4.w_2.e(tokenValue);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(tokenValue);
                 request.b = tokenValue;
                 String attribute = (String) this.items;
-                d4.w_2.e(attribute);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(attribute);
                 ((com.google.android.gms.internal.firebase_auth_api.h1_2) request.Z).a.add(attribute);
                 com.google.android.gms.internal.firebase_auth_api.m3_2.w(request, (com.google.android.gms.internal.firebase_auth_api.u_2) this.extra, (com.google.android.gms.internal.firebase_auth_api.d) this.source, user, (com.google.android.gms.internal.firebase_auth_api.m1_2) this.store, ((com.google.android.gms.internal.firebase_auth_api.d) this.handler).d);
                 return;
@@ -277,7 +277,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         this.store = new ConcurrentHashMap();
         this.items = new ArrayList();
         this.source = cls;
-        this.handler = d6.a_2.b;
+        this.handler = crypto.monitoring.MonitoringAnnotations.EMPTY;
     }
 
     /**
@@ -298,9 +298,9 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      */
     public TopicOperationQueue(Context context, i6.h_2 app, String version) {
         this.type = 7;
-        d4.w_2.g(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         this.source = context;
-        d4.w_2.g(app);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
         this.extra = app;
         this.items = "Android/Fallback/".concat(version);
     }
@@ -355,41 +355,41 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * Build time ends once store is null. At least one primitive must be given, and the key must
      * be ENABLED.
      */
-    public final void addPrimitive(Object fullPrimitive, Object primitive, f6.f2_2 key, boolean isPrimary) throws GeneralSecurityException {
+    public final void addPrimitive(Object fullPrimitive, Object primitive, crypto.proto.KeysetKey key, boolean isPrimary) throws GeneralSecurityException {
         Object primitives = this.store;
         if (primitives == null) {
             io.flutter.plugins.firebase.firestore.r_2.j("addPrimitive cannot be called after build");
             return;
         }
         if (fullPrimitive == null && primitive == null) {
-            n2.a_2.m("at least one of the `fullPrimitive` or `primitive` must be set");
+            crypto.SecurityErrors.fail("at least one of the `fullPrimitive` or `primitive` must be set");
             return;
         }
-        if (key.D() != f6.w1_2.ENABLED) {
-            n2.a_2.m("only ENABLED key is allowed");
+        if (key.getStatus() != crypto.proto.KeyStatusType.ENABLED) {
+            crypto.SecurityErrors.fail("only ENABLED key is allowed");
             return;
         }
         // RAW keys carry no id requirement, while every other prefix type uses the key id.
-        Integer idRequirement = key.C() == f6.w2_2.RAW ? null : key.B();
-        t5.c_2 parsedKey = a6.l_2.b.a(a6.s_2.a(key.A().B(), key.A().C(), key.A().A(), key.C(), idRequirement));
+        Integer idRequirement = key.getOutputPrefixType() == crypto.proto.OutputPrefixType.RAW ? null : key.getKeyId();
+        crypto.primitives.LegacyProtoKey parsedKey = crypto.serialization.SerializationRegistry.INSTANCE.parseKey(crypto.serialization.ProtoKeySerialization.create(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getMaterialType(), key.getOutputPrefixType(), idRequirement));
         byte[] prefix;
         // The prefix is 5 bytes: a marker byte, then the id as 4 big-endian bytes. With TINK, id
         // 0x01020304 gives 01 01 02 03 04.
-        if (key.C().equals(f6.w2_2.LEGACY) || key.C().equals(f6.w2_2.CRUNCHY)) {
-            prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.B()).array();
-        } else if (key.C().equals(f6.w2_2.TINK)) {
-            prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(key.B()).array();
-        } else if (key.C().equals(f6.w2_2.RAW)) {
-            prefix = t5.c_2.a;
+        if (key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.LEGACY) || key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.CRUNCHY)) {
+            prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.getKeyId()).array();
+        } else if (key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.TINK)) {
+            prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(key.getKeyId()).array();
+        } else if (key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.RAW)) {
+            prefix = crypto.primitives.LegacyProtoKey.RAW_PREFIX;
         } else {
-            n2.a_2.m("unknown output prefix type");
+            crypto.SecurityErrors.fail("unknown output prefix type");
             return;
         }
-        t5.o_2 entry = new t5.o_2(fullPrimitive, primitive, prefix, key.D(), key.C(), key.B(), key.A().B(), parsedKey);
-        byte[] entryPrefix = entry.c;
-        // The map key copies the prefix bytes, so later changes to entry.c leave the key
+        crypto.primitives.PrimitiveEntry entry = new crypto.primitives.PrimitiveEntry(fullPrimitive, primitive, prefix, key.getStatus(), key.getOutputPrefixType(), key.getKeyId(), key.getKeyData().getTypeUrl(), parsedKey);
+        byte[] entryPrefix = entry.outputPrefix;
+        // The map key copies the prefix bytes, so later changes to entry.outputPrefix leave the key
         // unchanged.
-        t5.p_2 prefixKey = new t5.p_2(entryPrefix != null ? Arrays.copyOf(entryPrefix, entryPrefix.length) : null);
+        crypto.primitives.Prefix prefixKey = new crypto.primitives.Prefix(entryPrefix != null ? Arrays.copyOf(entryPrefix, entryPrefix.length) : null);
         ConcurrentHashMap entriesByPrefix = (ConcurrentHashMap) primitives;
         // Stored lists are unmodifiable, so a second entry with the same prefix replaces the list
         // with a merged copy in insertion order.
@@ -402,7 +402,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         }
         ((ArrayList) this.items).add(entry);
         if (isPrimary) {
-            if (((t5.o_2) this.extra) != null) {
+            if (((crypto.primitives.PrimitiveEntry) this.extra) != null) {
                 io.flutter.plugins.firebase.firestore.r_2.j("you cannot set two primary primitives");
                 return;
             }
@@ -414,51 +414,51 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * All five slots are required: the AES key size in source, the HMAC key size in store, the tag
      * size in items, the hash type in extra and the variant in handler.
      */
-    public final u5.i buildHmacParams() throws GeneralSecurityException {
+    public final crypto.aead.AesCtrHmacParams buildHmacParams() throws GeneralSecurityException {
         if ((Integer) this.source == null) {
-            n2.a_2.m("AES key size is not set");
+            crypto.SecurityErrors.fail("AES key size is not set");
             return null;
         }
         if ((Integer) this.store == null) {
-            n2.a_2.m("HMAC key size is not set");
+            crypto.SecurityErrors.fail("HMAC key size is not set");
             return null;
         }
         Integer tagSize = (Integer) this.items;
         if (tagSize == null) {
-            n2.a_2.m("tag size is not set");
+            crypto.SecurityErrors.fail("tag size is not set");
             return null;
         }
-        if ((u5.h_2) this.extra == null) {
-            n2.a_2.m("hash type is not set");
+        if ((crypto.aead.ParamOption) this.extra == null) {
+            crypto.SecurityErrors.fail("hash type is not set");
             return null;
         }
-        if ((u5.h_2) this.handler == null) {
-            n2.a_2.m("variant is not set");
+        if ((crypto.aead.ParamOption) this.handler == null) {
+            crypto.SecurityErrors.fail("variant is not set");
             return null;
         }
         int tagSizeBytes = tagSize;
-        u5.h_2 hashType = (u5.h_2) this.extra;
+        crypto.aead.ParamOption hashType = (crypto.aead.ParamOption) this.extra;
         // The tag size may not exceed the digest length: 20, 28, 32, 48 and 64 bytes for SHA1
         // through SHA512.
-        if (hashType == u5.h_2.c) {
+        if (hashType == crypto.aead.ParamOption.SHA1) {
             if (tagSizeBytes > 20) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
             }
-        } else if (hashType == u5.h_2.d) {
+        } else if (hashType == crypto.aead.ParamOption.SHA224) {
             if (tagSizeBytes > 28) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
             }
-        } else if (hashType == u5.h_2.e) {
+        } else if (hashType == crypto.aead.ParamOption.SHA256) {
             if (tagSizeBytes > 32) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
             }
-        } else if (hashType == u5.h_2.f) {
+        } else if (hashType == crypto.aead.ParamOption.SHA384) {
             if (tagSizeBytes > 48) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
             }
         } else {
-            if (hashType != u5.h_2.g) {
-                n2.a_2.m("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
+            if (hashType != crypto.aead.ParamOption.SHA512) {
+                crypto.SecurityErrors.fail("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
                 return null;
             }
             if (tagSizeBytes > 64) {
@@ -467,7 +467,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         }
         // The constructor takes the variant before the hash type, so handler comes before extra
         // here.
-        return new u5.i((Integer) this.source, (Integer) this.store, (Integer) this.items, (u5.h_2) this.handler, (u5.h_2) this.extra);
+        return new crypto.aead.AesCtrHmacParams((Integer) this.source, (Integer) this.store, (Integer) this.items, (crypto.aead.ParamOption) this.handler, (crypto.aead.ParamOption) this.extra);
     }
 
     /**

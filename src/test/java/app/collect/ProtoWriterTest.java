@@ -50,12 +50,12 @@ public class ProtoWriterTest {
 
     @Test
     public void writesCollectionsMapsEnumsAndEncodedObjects() throws IOException {
-        objectEncoders.put(qh.class, FormatEncoder.INSTANCE);
+        objectEncoders.put(FormatMessage.class, FormatEncoder.INSTANCE);
         valueEncoders.put(UUID.class, (ValueWriter) (value, context) -> ((ValueContext) context).add(value.toString().substring(0, 2)));
         FieldSpec plain = field(1, SchemaWriterType.DEFAULT);
         writer.add(plain, Arrays.asList(0, 5));
         writer.add(plain, Collections.singletonMap("k", 1));
-        writer.add(field(4, SchemaWriterType.DEFAULT), new qh(5));
+        writer.add(field(4, SchemaWriterType.DEFAULT), new FormatMessage(5));
         writer.add(plain, UUID.fromString("ab000000-0000-0000-0000-000000000000"));
         writer.add(plain, SchemaWriterType.FIXED);
         assertArrayEquals(bytes(0x08, 0, 0x08, 5, 0x0a, 5, 0x0a, 1, 'k', 0x10, 1, 0x22, 2, 0x08, 5,

@@ -122,34 +122,34 @@ public class TopicOperationQueueTest {
         assertTrue(((ArrayDeque) TopicOperationQueue.fromPreferences(preferences, null).extra).isEmpty());
     }
 
-    static f6.f2_2 key(int id, f6.w2_2 prefix, f6.w1_2 status) {
-        return new f6.f2_2(new f6.KeyData("type", com.google.protobuf.m_2.b, 1), id, prefix, status);
+    static crypto.proto.KeysetKey key(int id, crypto.proto.OutputPrefixType prefix, crypto.proto.KeyStatusType status) {
+        return new crypto.proto.KeysetKey(new crypto.proto.KeyData("type", com.google.protobuf.m_2.b, 1), id, prefix, status);
     }
 
     @Test
     public void primitiveSetGroupsEntriesByPrefix() throws Exception {
         TopicOperationQueue set = new TopicOperationQueue(Object.class);
-        set.addPrimitive("a", null, key(0x01020304, f6.w2_2.TINK, f6.w1_2.ENABLED), true);
-        set.addPrimitive("b", null, key(0x01020304, f6.w2_2.TINK, f6.w1_2.ENABLED), false);
-        set.addPrimitive("c", null, key(7, f6.w2_2.LEGACY, f6.w1_2.ENABLED), false);
-        set.addPrimitive("d", null, key(8, f6.w2_2.RAW, f6.w1_2.ENABLED), false);
+        set.addPrimitive("a", null, key(0x01020304, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.ENABLED), true);
+        set.addPrimitive("b", null, key(0x01020304, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.ENABLED), false);
+        set.addPrimitive("c", null, key(7, crypto.proto.OutputPrefixType.LEGACY, crypto.proto.KeyStatusType.ENABLED), false);
+        set.addPrimitive("d", null, key(8, crypto.proto.OutputPrefixType.RAW, crypto.proto.KeyStatusType.ENABLED), false);
         Map byPrefix = (Map) set.store;
-        List tink = (List) byPrefix.get(new t5.p_2(new byte[] {1, 1, 2, 3, 4}));
-        assertEquals(Arrays.asList("a", "b"), Arrays.asList(((t5.o_2) tink.get(0)).a, ((t5.o_2) tink.get(1)).a));
-        assertEquals(1, ((List) byPrefix.get(new t5.p_2(new byte[] {0, 0, 0, 0, 7}))).size());
-        assertEquals(1, ((List) byPrefix.get(new t5.p_2(new byte[0]))).size());
+        List tink = (List) byPrefix.get(new crypto.primitives.Prefix(new byte[] {1, 1, 2, 3, 4}));
+        assertEquals(Arrays.asList("a", "b"), Arrays.asList(((crypto.primitives.PrimitiveEntry) tink.get(0)).fullPrimitive, ((crypto.primitives.PrimitiveEntry) tink.get(1)).fullPrimitive));
+        assertEquals(1, ((List) byPrefix.get(new crypto.primitives.Prefix(new byte[] {0, 0, 0, 0, 7}))).size());
+        assertEquals(1, ((List) byPrefix.get(new crypto.primitives.Prefix(new byte[0]))).size());
         assertEquals(4, ((List) set.items).size());
-        assertEquals("a", ((t5.o_2) set.extra).a);
-        assertThrows(GeneralSecurityException.class, () -> set.addPrimitive("e", null, key(9, f6.w2_2.TINK, f6.w1_2.DISABLED), false));
-        assertThrows(IllegalStateException.class, () -> set.addPrimitive("f", null, key(9, f6.w2_2.TINK, f6.w1_2.ENABLED), true));
+        assertEquals("a", ((crypto.primitives.PrimitiveEntry) set.extra).fullPrimitive);
+        assertThrows(GeneralSecurityException.class, () -> set.addPrimitive("e", null, key(9, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.DISABLED), false));
+        assertThrows(IllegalStateException.class, () -> set.addPrimitive("f", null, key(9, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.ENABLED), true));
     }
 
     @Test
     public void parameterBuildersCheckTheirValues() throws Exception {
-        TopicOperationQueue params = new TopicOperationQueue(16, 32, 20, u5.h_2.c, null, 0);
+        TopicOperationQueue params = new TopicOperationQueue(16, 32, 20, crypto.aead.ParamOption.SHA1, null, 0);
         assertEquals("variant is not set", assertThrows(GeneralSecurityException.class, params::buildHmacParams).getMessage());
-        params.handler = u5.h_2.TINK;
-        assertSame(u5.h_2.c, params.buildHmacParams().hashType);
+        params.handler = crypto.aead.ParamOption.TINK;
+        assertSame(crypto.aead.ParamOption.SHA1, params.buildHmacParams().hashType);
         params.items = 21;
         assertThrows(GeneralSecurityException.class, params::buildHmacParams);
         TopicOperationQueue config = new TopicOperationQueue(null, Collections.emptyList(), null, 0, new z.z_2(1, 8), 0);

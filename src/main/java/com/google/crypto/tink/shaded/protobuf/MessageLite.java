@@ -1,0 +1,5 @@
+package com.google.crypto.tink.shaded.protobuf;
+
+/** A protobuf message (MessageLite). */
+public interface MessageLite {
+}

@@ -1,5 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/** A protobuf message (MessageLite). */
-public interface a_2 {
-}

@@ -1,5 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/** The schema of one message class (Schema). */
-public interface g1_2 {
-}

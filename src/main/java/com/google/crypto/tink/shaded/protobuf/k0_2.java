@@ -1,5 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/** Repeated-field handling of a schema (ListFieldSchema). */
-public final class k0_2 {
-}

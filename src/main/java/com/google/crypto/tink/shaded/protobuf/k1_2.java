@@ -1,5 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/** Unknown-field handling of a schema (UnknownFieldSchema). */
-public final class k1_2 {
-}

@@ -1,5 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/** Extension handling of a schema (ExtensionSchema). */
-public final class p_2 {
-}

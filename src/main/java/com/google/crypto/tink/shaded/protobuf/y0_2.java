@@ -1,5 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/** Creates message instances for a schema (NewInstanceSchema). */
-public final class y0_2 {
-}

@@ -1,0 +1,7 @@
+package crypto.proto;
+
+/** Key status. */
+public enum KeyStatusType {
+    ENABLED,
+    DISABLED
+}

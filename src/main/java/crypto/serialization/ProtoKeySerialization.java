@@ -1,0 +1,24 @@
+package crypto.serialization;
+
+import crypto.proto.OutputPrefixType;
+
+/** A key in its proto serialization. */
+public final class ProtoKeySerialization {
+    public final String typeUrl;
+    public final com.google.protobuf.m_2 value;
+    public final int materialType;
+    public final OutputPrefixType outputPrefixType;
+    public final Integer idRequirement;
+
+    private ProtoKeySerialization(String typeUrl, com.google.protobuf.m_2 value, int materialType, OutputPrefixType outputPrefixType, Integer idRequirement) {
+        this.typeUrl = typeUrl;
+        this.value = value;
+        this.materialType = materialType;
+        this.outputPrefixType = outputPrefixType;
+        this.idRequirement = idRequirement;
+    }
+
+    public static ProtoKeySerialization create(String typeUrl, com.google.protobuf.m_2 value, int materialType, OutputPrefixType outputPrefixType, Integer idRequirement) {
+        return new ProtoKeySerialization(typeUrl, value, materialType, outputPrefixType, idRequirement);
+    }
+}

@@ -1,7 +1,0 @@
-package f6;
-
-/** Key status. */
-public enum w1_2 {
-    ENABLED,
-    DISABLED
-}
