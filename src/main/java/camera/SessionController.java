@@ -6,7 +6,6 @@ import com.google.android.gms.internal.firebase_auth_api.cb_2;
 
 import java.util.List;
 
-import f0.v0_2;
 import shared.SyncSessionBase;
 
 /** A capture session that registers in its registry while open and holds its surfaces until released. */
@@ -15,7 +14,7 @@ public class SessionController extends SyncSessionBase {
     public final cb_2 registry;
     public final Handler handler;
     public boolean openerDisabled;
-    public i0.d openFuture;
+    public futures.ListenableFuture openFuture;
     public List activeSurfaces;
 
     public SessionController(cb_2 registry, Handler handler, CloseQuirk quirkFlag) {
@@ -32,7 +31,7 @@ public class SessionController extends SyncSessionBase {
         synchronized (lock) {
             if (activeSurfaces != null) {
                 for (Object surface : activeSurfaces) {
-                    ((v0_2) surface).release();
+                    ((DeferrableSurface) surface).release();
                 }
                 activeSurfaces = null;
             }

@@ -1,21 +1,20 @@
 package futures;
 
-import i0.d;
 
 /** Futures made from values. */
 public final class FutureUtil {
     private FutureUtil() {}
 
     /** A future already completed with value. */
-    public static d immediate(Object value) {
-        d future = new d();
+    public static ListenableFuture immediate(Object value) {
+        ListenableFuture future = new ListenableFuture();
         future.set(value);
         return future;
     }
 
     /** A future that follows future's outcome; completing it does not reach future. */
-    public static d guard(d future) {
-        d guarded = new d();
+    public static ListenableFuture guard(ListenableFuture future) {
+        ListenableFuture guarded = new ListenableFuture();
         future.future.whenComplete((value, failure) -> {
             if (failure != null) {
                 guarded.setException(failure);

@@ -17,7 +17,7 @@ public class SessionOpener {
     }
 
     /** The next session's open future; with none queued, a future already done. */
-    public i0.d openNext() {
+    public futures.ListenableFuture openNext() {
         app.bridge.SessionOpener next = queue.poll();
         if (next == null) {
             return futures.FutureUtil.immediate(null);

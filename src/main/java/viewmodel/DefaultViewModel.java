@@ -1,5 +1,5 @@
 package viewmodel;
 
 /** A view model with no state of its own. */
-public final class DefaultViewModel extends androidx.lifecycle.y0_2 {
+public final class DefaultViewModel extends androidx.lifecycle.ViewModel {
 }

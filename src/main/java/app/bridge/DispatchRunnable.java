@@ -87,17 +87,17 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 1:
-                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) payload;
-                androidx.lifecycle.w_2 lifecycleRegistry = lifecycleOwner.f;
-                // ON_PAUSE is sent only when b is zero; ON_STOP then needs a zero and c set, so a
+                androidx.lifecycle.ProcessLifecycleOwner lifecycleOwner = (androidx.lifecycle.ProcessLifecycleOwner) payload;
+                androidx.lifecycle.LifecycleRegistry lifecycleRegistry = lifecycleOwner.registry;
+                // ON_PAUSE is sent only when resumedCounter is zero; ON_STOP then needs startedCounter zero and pauseSent set, so a
                 // stop never comes without a prior pause.
-                if (lifecycleOwner.b == 0) {
-                    lifecycleOwner.c = true;
-                    lifecycleRegistry.e(androidx.lifecycle.n_2.ON_PAUSE);
+                if (lifecycleOwner.resumedCounter == 0) {
+                    lifecycleOwner.pauseSent = true;
+                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
                 }
-                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                    lifecycleRegistry.e(androidx.lifecycle.n_2.ON_STOP);
-                    lifecycleOwner.d = true;
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_STOP);
+                    lifecycleOwner.stopSent = true;
                     return;
                 }
                 return;
@@ -299,7 +299,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 21:
-                ((io.flutter.plugin.platform.i) payload).c(false);
+                ((io.flutter.plugin.platform.PlatformViewFrame) payload).finishFrame(false);
                 return;
                 
             case 22:

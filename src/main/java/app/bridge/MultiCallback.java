@@ -716,11 +716,11 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
      * resolved surfaces before a session is opened.
      */
     @Override
-    public i0.d apply(Object input) {
+    public futures.ListenableFuture apply(Object input) {
         switch (this.kind) {
             case 20: {
                 shared.SessionOpener opener = (shared.SessionOpener) this.owner;
-                f0.v0_2 deferrableSurface = (f0.v0_2) this.payload;
+                camera.DeferrableSurface deferrableSurface = (camera.DeferrableSurface) this.payload;
                 // Order matters here: prepare the opener, release the deferred surface, then open
                 // the next session.
                 opener.prepare();
@@ -739,7 +739,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // A null entry marks a closed surface. Its index points to the matching deferred
                 // surface, which the error reports.
                 if (surfaces.contains(null)) {
-                    return new futures.FailedFuture(new imaging.SurfaceClosedException("Surface closed", (f0.v0_2) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
+                    return new futures.FailedFuture(new imaging.SurfaceClosedException("Surface closed", (camera.DeferrableSurface) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
                 }
                 return futures.FutureUtil.immediate(surfaces);
             }

@@ -27,10 +27,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import actions.DeferredAction;
 import adapters.FutureAdapter;
-import i0.d;
+import futures.ListenableFuture;
 import camera.DeviceBridge;
 import camera.SessionController;
-import i0.h_2;
+import futures.CallbackListener;
 import futures.FutureUtil;
 import futures.FailedFuture;
 import clients.ApiClient;
@@ -43,7 +43,7 @@ import app.concurrent.ResultCompleter;
 import concurrent.CompleterResolver;
 import handlers.ResultForwarder;
 import holders.DeviceHolder;
-import h9.w_2;
+import futures.FutureCallback;
 import app.model.Document;
 import app.model.DocumentKey;
 import app.model.SnapshotVersion;
@@ -59,7 +59,7 @@ import params.SessionSettings;
 import protos.ProtoValue;
 import request.ParcelClient;
 import results.TaskResult;
-import f0.v0_2;
+import camera.DeferrableSurface;
 import imaging.SurfaceClosedException;
 import app.time.Timestamp;
 
@@ -95,7 +95,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
     }
 
     @Override
-    public d apply(Object input) {
+    public ListenableFuture apply(Object input) {
         SessionController session = (SessionController) this.owner;
         CameraDevice cameraDevice = (CameraDevice) this.second;
         SessionSettings settings = (SessionSettings) this.third;
@@ -131,11 +131,11 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
             }
             // openFuture is stored on the session before its listener is attached. Callers get the
             // FutureUtil.guard wrapper, not openFuture itself.
-            d openFuture = FutureAdapter.create(new SessionOpener(session, surfaces, holder, settings));
+            ListenableFuture openFuture = FutureAdapter.create(new SessionOpener(session, surfaces, holder, settings));
             session.openFuture = openFuture;
-            w_2 sessionCallback = new w_2(23, session, null);
+            FutureCallback sessionCallback = new FutureCallback(23, session, null);
             TaskExecutor executor = ExecutorProvider.get();
-            openFuture.a(new h_2(0, openFuture, sessionCallback), executor);
+            openFuture.addListener(new CallbackListener(0, openFuture, sessionCallback), executor);
             return FutureUtil.guard(session.openFuture);
         }
     }
@@ -212,7 +212,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
     @Override
     public Object attachCompleter(ResultCompleter completer) throws SurfaceClosedException, DeviceAccessException {
         SessionController session = (SessionController) this.owner;
-        List<v0_2> surfaces = (List) this.second;
+        List<DeferrableSurface> surfaces = (List) this.second;
         DeviceHolder holder = (DeviceHolder) this.third;
         SessionSettings settings = (SessionSettings) this.fourth;
         // The outer lock is held for the whole bind. The nested blocks take the same lock again,
@@ -224,7 +224,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
                 if (previous != null) {
                     Iterator it = previous.iterator();
                     while (it.hasNext()) {
-                        ((v0_2) it.next()).release();
+                        ((DeferrableSurface) it.next()).release();
                     }
                     session.activeSurfaces = null;
                 }

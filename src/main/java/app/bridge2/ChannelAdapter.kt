@@ -86,9 +86,9 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.FirebaseAuth
-import io.flutter.plugin.editing.g_2
-import io.flutter.plugin.editing.j_2
-import io.flutter.plugin.editing.k_2
+import io.flutter.plugin.editing.InputTargetType
+import io.flutter.plugin.editing.ListenableEditingState
+import io.flutter.plugin.editing.TextInputPlugin
 import io.flutter.plugins.firebase.auth.p_2
 import io.flutter.plugins.firebase.auth.t_2
 import io.flutter.plugins.firebase.auth.u0_2
@@ -564,28 +564,28 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     }
 
     fun attachClient(clientId: Int, configuration: InputConfig) {
-        val plugin = delegate as k_2
-        // Setting i to true makes the next applyEditingState restart input whatever the selection
-        // is. m is cleared here and set again only by setEditableSizeAndTransform.
-        plugin.c()
-        plugin.f = configuration
-        plugin.e = g9(j_2.FRAMEWORK_CLIENT, clientId, 6)
-        // The old h receives e(plugin) before it is replaced, and the new h receives a(plugin)
+        val plugin = delegate as TextInputPlugin
+        // Setting restartInputPending to true makes the next applyEditingState restart input whatever the selection
+        // is. lastClientRect is cleared here and set again only by setEditableSizeAndTransform.
+        plugin.notifyViewExited()
+        plugin.configuration = configuration
+        plugin.inputTarget = g9(InputTargetType.FRAMEWORK_CLIENT, clientId, 6)
+        // The old editable receives removeListener(plugin) before it is replaced, and the new editable receives addListener(plugin)
         // only after all client fields are set.
-        plugin.h.e(plugin)
+        plugin.editable.removeListener(plugin)
         val extras = configuration.extras
-        plugin.h = g_2(if (extras != null) extras.value as EditState? else null, plugin.a)
-        plugin.d(configuration)
-        plugin.i = true
-        if (plugin.e.c == j_2.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
-            plugin.p = false
+        plugin.editable = ListenableEditingState(if (extras != null) extras.value as EditState? else null, plugin.view)
+        plugin.notifyViewEntered(configuration)
+        plugin.restartInputPending = true
+        if (plugin.inputTarget.c == InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+            plugin.inputConnectionLocked = false
         }
-        plugin.m = null
-        plugin.h.a(plugin)
+        plugin.lastClientRect = null
+        plugin.editable.addListener(plugin)
     }
 
     fun setEditableSizeAndTransform(width: Double, height: Double, transform: DoubleArray) {
-        val plugin = delegate as k_2
+        val plugin = delegate as TextInputPlugin
         val bounds = DoubleArray(4)
         // The transform is a column-major 4x4 matrix. Indices 3, 7 and 15 form the bottom row, so
         // 0, 0, 1 there means no perspective division is needed.
@@ -607,24 +607,24 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         accumulator.include(width, 0.0)
         accumulator.include(width, height)
         accumulator.include(0.0, height)
-        val scale = plugin.a.context.resources.displayMetrics.density.toDouble()
+        val scale = plugin.view.context.resources.displayMetrics.density.toDouble()
         // Left and top are truncated and right and bottom are rounded up, so the pixel rect covers
         // the scaled box. With density 2 and bounds x from 10.2 to 50.3, left is 20 and right is
         // ceil(100.6) = 101.
-        plugin.m = Rect(
+        plugin.lastClientRect = Rect(
             (bounds[0] * scale).toInt(), (bounds[2] * scale).toInt(), Math.ceil(bounds[1] * scale).toInt(),
             Math.ceil(bounds[3] * scale).toInt()
         )
     }
 
     fun applyEditingState(state: EditState) {
-        val plugin = delegate as k_2
-        val view = plugin.a
-        // A restart that is already pending (i is true, for example after attachClient) skips the
+        val plugin = delegate as TextInputPlugin
+        val view = plugin.view
+        // A restart that is already pending (restartInputPending is true, for example after attachClient) skips the
         // comparison. Otherwise input restarts only when the previous state had a non-empty
         // selection (start >= 0 and end > start) and the new selection differs in length or text.
-        if (!plugin.i) {
-            val last = plugin.o
+        if (!plugin.restartInputPending) {
+            val last = plugin.lastEditState
             if (last != null) {
                 val lastStart = last.selectionStart
                 if (lastStart >= 0) {
@@ -650,38 +650,38 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                                 offset++
                             }
                         }
-                        plugin.i = restart
+                        plugin.restartInputPending = restart
                     }
                 }
             }
         }
-        // The new state is stored before it is passed to h, so the next call compares against this
+        // The new state is stored before it is passed to editable, so the next call compares against this
         // state.
-        plugin.o = state
-        plugin.h.f(state)
+        plugin.lastEditState = state
+        plugin.editable.setEditingState(state)
         // The flag is cleared after the restart so that one change causes at most one
         // restartInput.
-        if (plugin.i) {
-            plugin.b.restartInput(view)
-            plugin.i = false
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(view)
+            plugin.restartInputPending = false
         }
     }
 
     fun setPlatformViewClient(platformViewId: Int, virtualDisplay: Boolean) {
-        val plugin = delegate as k_2
-        val view = plugin.a
+        val plugin = delegate as TextInputPlugin
+        val view = plugin.view
         // A virtual display client requests focus and restarts input at once, and clears the
         // pending flag so that applyEditingState does not restart a second time. A physical
         // display client does not restart here.
         if (virtualDisplay) {
             view.requestFocus()
-            plugin.e = g9(j_2.VIRTUAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
-            plugin.b.restartInput(view)
-            plugin.i = false
+            plugin.inputTarget = g9(InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
+            plugin.inputMethodManager.restartInput(view)
+            plugin.restartInputPending = false
             return
         }
-        plugin.e = g9(j_2.PHYSICAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
-        plugin.j = null
+        plugin.inputTarget = g9(InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
+        plugin.lastInputConnection = null
     }
 
     /**

@@ -261,7 +261,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     /**
      * Type 13 holds the two cameras in store and items and the node in source.
      */
-    public TopicOperationQueue(f0.d0_2 primaryCamera, f0.d0_2 secondaryCamera, o0.e_2 node) {
+    public TopicOperationQueue(camera.CameraInternal primaryCamera, camera.CameraInternal secondaryCamera, processing.DualSurfaceProcessorNode node) {
         this.type = 13;
         this.store = primaryCamera;
         this.items = secondaryCamera;
@@ -471,38 +471,38 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     }
 
     /**
-     * Each input's camera is passed only when its c flag is set. The output format comes from the
+     * Each input's camera is passed only when its hasCameraTransform flag is set. The output format comes from the
      * primary entry.
      */
-    public final void connectOutputEdge(f0.d0_2 primaryCamera, f0.d0_2 secondaryCamera, n0.l_2 primaryInput, n0.l_2 secondaryInput, Map.Entry entry) {
-        n0.l_2 outputEdge = (n0.l_2) entry.getValue();
+    public final void connectOutputEdge(camera.CameraInternal primaryCamera, camera.CameraInternal secondaryCamera, processing.SurfaceEdge primaryInput, processing.SurfaceEdge secondaryInput, Map.Entry entry) {
+        processing.SurfaceEdge outputEdge = (processing.SurfaceEdge) entry.getValue();
         app.util.Logger.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
-        Size size = primaryInput.g.a;
-        f0.d0_2 primaryCameraOrNull = primaryInput.c ? primaryCamera : null;
-        z.h_2 primaryInfo = new z.h_2(size, ((o0.a_2) entry.getKey()).a.d, primaryCameraOrNull, ((o0.a_2) entry.getKey()).a.f, ((o0.a_2) entry.getKey()).a.g);
-        Size secondarySize = secondaryInput.g.a;
-        f0.d0_2 secondaryCameraOrNull = secondaryInput.c ? secondaryCamera : null;
-        z.h_2 secondaryInfo = new z.h_2(secondarySize, ((o0.a_2) entry.getKey()).b.d, secondaryCameraOrNull, ((o0.a_2) entry.getKey()).b.f, ((o0.a_2) entry.getKey()).b.g);
-        int format = ((o0.a_2) entry.getKey()).a.c;
+        Size size = primaryInput.streamSpec.resolution;
+        camera.CameraInternal primaryCameraOrNull = primaryInput.hasCameraTransform ? primaryCamera : null;
+        camera.CameraInputInfo primaryInfo = new camera.CameraInputInfo(size, ((processing.DualOutConfig) entry.getKey()).primary.cropRect, primaryCameraOrNull, ((processing.DualOutConfig) entry.getKey()).primary.rotationDegrees, ((processing.DualOutConfig) entry.getKey()).primary.mirroring);
+        Size secondarySize = secondaryInput.streamSpec.resolution;
+        camera.CameraInternal secondaryCameraOrNull = secondaryInput.hasCameraTransform ? secondaryCamera : null;
+        camera.CameraInputInfo secondaryInfo = new camera.CameraInputInfo(secondarySize, ((processing.DualOutConfig) entry.getKey()).secondary.cropRect, secondaryCameraOrNull, ((processing.DualOutConfig) entry.getKey()).secondary.rotationDegrees, ((processing.DualOutConfig) entry.getKey()).secondary.mirroring);
+        int format = ((processing.DualOutConfig) entry.getKey()).primary.format;
         Objects.requireNonNull(outputEdge);
         lc.a();
-        outputEdge.a();
+        outputEdge.checkNotClosed();
         // An output edge can be linked only once, and a second call fails this check.
-        Checks.checkState("Consumer can only be linked once.", !outputEdge.j);
-        outputEdge.j = true;
-        n0.k_2 surfaceOutput = outputEdge.l;
-        i0.d future = i0.i.g(surfaceOutput.c(), new n0.i(outputEdge, surfaceOutput, format, primaryInfo, secondaryInfo), id.d());
-        h9.w_2 callback = new h9.w_2(22, this, outputEdge);
-        h0.c_2 executor = id.d();
-        future.a(new i0.h_2(0, future, callback), executor);
+        Checks.checkState("Consumer can only be linked once.", !outputEdge.hasConsumer);
+        outputEdge.hasConsumer = true;
+        processing.SettableSurface surfaceOutput = outputEdge.settableSurface;
+        futures.ListenableFuture future = futures.Futures.transformAsync(surfaceOutput.getSurface(), new processing.SurfaceOutputFunction(outputEdge, surfaceOutput, format, primaryInfo, secondaryInfo), CameraExecutors.mainThreadExecutor());
+        futures.FutureCallback callback = new futures.FutureCallback(22, this, outputEdge);
+        executors.MainThreadExecutor executor = CameraExecutors.mainThreadExecutor();
+        future.addListener(new futures.CallbackListener(0, future, callback), executor);
     }
 
     /**
      * All missing names are collected into one message. A missing surface and mirrorMode give
      * "Missing required properties: surface mirrorMode".
      */
-    public final f0.i build() {
-        String missing = ((f0.v0_2) this.source) == null ? " surface" : "";
+    public final camera.OutputConfig build() {
+        String missing = ((camera.DeferrableSurface) this.source) == null ? " surface" : "";
         if (((List) this.store) == null) {
             missing = missing.concat(" sharedSurfaces");
         }
@@ -512,11 +512,11 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         if (((Integer) this.extra) == null) {
             missing = missing.concat(" surfaceGroupId");
         }
-        if (((z.z_2) this.handler) == null) {
+        if (((camera.DynamicRange) this.handler) == null) {
             missing = missing.concat(" dynamicRange");
         }
         if (missing.isEmpty()) {
-            return new f0.i((f0.v0_2) this.source, (List) this.store, (Integer) this.items, (Integer) this.extra, (z.z_2) this.handler);
+            return new camera.OutputConfig((camera.DeferrableSurface) this.source, (List) this.store, (Integer) this.items, (Integer) this.extra, (camera.DynamicRange) this.handler);
         }
         io.flutter.plugins.firebase.firestore.r_2.j("Missing required properties:".concat(missing));
         return null;

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import app.bridge.DocumentEntry;
 import app.bridge.Query;
@@ -96,10 +96,10 @@ import info.ParcelAnchorInfo;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.editing.a_2;
-import io.flutter.plugin.platform.h_2;
+import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.plugins.firebase.firestore.r_2;
-import io.flutter.view.b_2;
-import io.flutter.view.m_2;
+import io.flutter.view.AccessibilityMessageHandler;
+import io.flutter.view.AccessibilityBridge;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
     this.kind = kind;
     switch (kind) {
       case 4:
-        target = new e0_2();
+        target = new ViewModelStore();
         return;
       case 25:
         target = (ExtraSupportedSurfaceCombinationsQuirk) QuirkRegistry.instance.get(ExtraSupportedSurfaceCombinationsQuirk.class);
@@ -417,13 +417,13 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   }
 
   /**
-   * The id is removed from e0 before the lookup, so an unknown id is still cleared there before
+   * The id is removed from viewWrappers before the lookup, so an unknown id is still cleared there before
    * the error is logged.
    */
   public void disposeView(int id) {
-    h_2 controller = (h_2) target;
-    controller.e0.remove(id);
-    if (controller.X.get(id) == null) {
+    PlatformViewsController controller = (PlatformViewsController) target;
+    controller.viewWrappers.remove(id);
+    if (controller.platformViews.get(id) == null) {
       Log.e("PlatformViewsController2", "Disposing unknown platform view with id: " + id);
       return;
     }
@@ -805,7 +805,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    * Wraps the synchronous map result in an already completed future.
    */
   @Override
-  public i0.d apply(Object input) {
+  public futures.ListenableFuture apply(Object input) {
     return FutureUtil.immediate(((Mapper) target).map(input));
   }
 
@@ -892,7 +892,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
               String viewType = (String) createArgs.get("viewType");
               int direction = (Integer) createArgs.get("direction");
 
-              if (((HashMap) ((h_2) ((PluginBridge) adapter.delegate).target).a.b).get(viewType) == null) throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
+              if (((HashMap) ((PlatformViewsController) ((PluginBridge) adapter.delegate).target).registry.factories).get(viewType) == null) throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
               throw new ClassCastException();
             } catch (IllegalStateException exception) {
               result.error("error", Log.getStackTraceString(exception), null);
@@ -932,10 +932,10 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             long eventId = ((Number) touchArgs.get(15)).longValue();
 
             try {
-              h_2 controller = (h_2) ((PluginBridge) adapter.delegate).target;
-              float density = controller.b.getResources().getDisplayMetrics().density;
+              PlatformViewsController controller = (PlatformViewsController) ((PluginBridge) adapter.delegate).target;
+              float density = controller.context.getResources().getDisplayMetrics().density;
 
-              if (controller.X.get(id) != null) throw new ClassCastException();
+              if (controller.platformViews.get(id) != null) throw new ClassCastException();
               Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + id);
               result.success(null);
             } catch (IllegalStateException exception) { result.error("error", Log.getStackTraceString(exception), null); }
@@ -947,8 +947,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             int direction = (Integer) directionArgs.get("direction");
 
             try {
-              final h_2 controller = (h_2) ((PluginBridge) adapter.delegate).target;
-              if (controller.X.get(id) != null) throw new ClassCastException();
+              final PlatformViewsController controller = (PlatformViewsController) ((PluginBridge) adapter.delegate).target;
+              if (controller.platformViews.get(id) != null) throw new ClassCastException();
               Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + id);
               result.success(null);
             } catch (IllegalStateException exception) { result.error("error", Log.getStackTraceString(exception), null); }
@@ -957,16 +957,16 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           case "clearFocus": {
             int id = (Integer) args;
             try {
-              final h_2 controller = (h_2) ((PluginBridge) adapter.delegate).target;
-              if (controller.X.get(id) != null) throw new ClassCastException();
+              final PlatformViewsController controller = (PlatformViewsController) ((PluginBridge) adapter.delegate).target;
+              if (controller.platformViews.get(id) != null) throw new ClassCastException();
               Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + id);
               result.success(null);
             } catch (IllegalStateException exception) { result.error("error", Log.getStackTraceString(exception), null); }
           }
           break;
           case "isSurfaceControlEnabled": {
-            final h_2 controller = (h_2) platformViews.target;
-            FlutterJNI nativeView = controller.d;
+            final PlatformViewsController controller = (PlatformViewsController) platformViews.target;
+            FlutterJNI nativeView = controller.flutterJNI;
             // Reports false when there is no native handle instead of failing.
             result.success(nativeView != null && nativeView.IsSurfaceControlEnabled());
             return;
@@ -1127,7 +1127,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   @Override
   public void handleAccessibilityEvent(Object message, ChannelMessage callback) {
     ParseState state = (ParseState) target;
-    b_2 accessibilityMessageHandler = (b_2) state.payload;
+    AccessibilityMessageHandler accessibilityMessageHandler = (AccessibilityMessageHandler) state.payload;
     if (accessibilityMessageHandler == null) {
       callback.reply(null);
       return;
@@ -1140,7 +1140,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           String announceMessage = (String) data.get("message");
           if (announceMessage != null) {
-            b_2 bridge = (b_2) state.payload;
+            AccessibilityMessageHandler bridge = (AccessibilityMessageHandler) state.payload;
             // From API 36 a warning is logged, but the announcement is still made.
             if (Build.VERSION.SDK_INT >= 36) {
               String warningMessage =
@@ -1149,8 +1149,8 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
                       + "Android documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)";
               Log.w("AccessibilityBridge", warningMessage);
             }
-            m_2 accessor = (m_2) bridge.a;
-            accessor.a.announceForAccessibility(announceMessage);
+            AccessibilityBridge accessor = (AccessibilityBridge) bridge.bridge;
+            accessor.rootView.announceForAccessibility(announceMessage);
           }
           break;
         }
@@ -1158,9 +1158,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           Integer nodeId = (Integer) annotatedEvent.get("nodeId");
           if (nodeId != null) {
-            b_2 bridge = (b_2) state.payload;
-            m_2 accessor = (m_2) bridge.a;
-            accessor.g(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
+            AccessibilityMessageHandler bridge = (AccessibilityMessageHandler) state.payload;
+            AccessibilityBridge accessor = (AccessibilityBridge) bridge.bridge;
+            accessor.sendEvent(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
           }
           break;
         }
@@ -1168,9 +1168,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           Integer nodeId = (Integer) annotatedEvent.get("nodeId");
           if (nodeId != null) {
-            b_2 bridge = (b_2) state.payload;
-            m_2 accessor = (m_2) bridge.a;
-            accessor.g(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED);
+            AccessibilityMessageHandler bridge = (AccessibilityMessageHandler) state.payload;
+            AccessibilityBridge accessor = (AccessibilityBridge) bridge.bridge;
+            accessor.sendEvent(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED);
           }
           break;
         }
@@ -1178,9 +1178,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           Integer nodeId = (Integer) annotatedEvent.get("nodeId");
           if (nodeId != null) {
-            b_2 bridge = (b_2) state.payload;
-            m_2 accessor = (m_2) bridge.a;
-            accessor.g(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            AccessibilityMessageHandler bridge = (AccessibilityMessageHandler) state.payload;
+            AccessibilityBridge accessor = (AccessibilityBridge) bridge.bridge;
+            accessor.sendEvent(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
           }
           break;
         }
@@ -1188,12 +1188,12 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         {
           String tooltipMessage = (String) data.get("message");
           if (tooltipMessage != null) {
-            m_2 accessor = (m_2) ((b_2) state.payload).a;
+            AccessibilityBridge accessor = (AccessibilityBridge) ((AccessibilityMessageHandler) state.payload).bridge;
             // Tooltips are sent as an event only below API 28; on newer versions nothing is sent.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-              AccessibilityEvent event = accessor.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+              AccessibilityEvent event = accessor.obtainEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
               event.getText().add(tooltipMessage);
-              accessor.h(event);
+              accessor.sendEvent(event);
             }
           }
           break;

@@ -11,7 +11,7 @@ import common.Node;
 import engine.Engine;
 import engine.Wrapper;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.i;
+import io.flutter.plugin.platform.PlatformViewFrame;
 import java.util.concurrent.*;
 import maps.EntryMap;
 import messaging.Messenger;
@@ -78,11 +78,11 @@ public class DispatchRunnableCompletionTest {
         run(new Wrapper(new Engine(jni)), 7);
         assertTrue(jni.fontManagerPrefetched);
 
-        i frame = new i();
+        PlatformViewFrame frame = new PlatformViewFrame();
         View view = new View(RuntimeEnvironment.getApplication());
-        frame.a.put(3, view);
-        frame.b.add(3);
-        frame.c(true);
+        frame.parentViews.put(3, view);
+        frame.usedViewIds.add(3);
+        frame.finishFrame(true);
         assertEquals(View.VISIBLE, view.getVisibility());
         run(frame, 21);
         assertEquals(View.GONE, view.getVisibility());

@@ -9,8 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.Menu;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleEvent;
 import fragment.HostActivity;
 import fragment.ListenerRegistry;
 import fragment.StatefulFragment;
@@ -39,18 +39,18 @@ public class DispatchRunnableUiTest {
 
     @Test
     public void processLifecycleSendsStopOnlyAfterPause() {
-        j0_2 owner = new j0_2();
+        ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
         List<Object> events = new ArrayList<>();
-        owner.f.observers.add(events::add);
-        owner.b = 1;
-        owner.c = false;
-        owner.d = false;
+        owner.registry.observers.add(events::add);
+        owner.resumedCounter = 1;
+        owner.pauseSent = false;
+        owner.stopSent = false;
         new DispatchRunnable(owner, 1).run();
         assertTrue(events.isEmpty());
-        owner.b = 0;
+        owner.resumedCounter = 0;
         new DispatchRunnable(owner, 1).run();
-        assertEquals(List.of(n_2.ON_PAUSE, n_2.ON_STOP), events);
-        assertTrue(owner.d);
+        assertEquals(List.of(LifecycleEvent.ON_PAUSE, LifecycleEvent.ON_STOP), events);
+        assertTrue(owner.stopSent);
     }
 
     @Test

@@ -23,7 +23,7 @@ import camera.State;
 import camera.SurfaceRequestInfo;
 import camera.SurfaceSpec;
 import com.google.android.gms.internal.firebase_auth_api.cb_2;
-import f0.v0_2;
+import camera.DeferrableSurface;
 import gl.InputFormat;
 import imaging.ImageAvailableListener;
 import imaging.SurfaceClosedException;
@@ -67,7 +67,7 @@ public class SessionOpenerCameraTest {
         return new SessionOpener(session, camera.device, new SessionSettings(new ArrayList<>(), util.ExecutorProvider.get(), session), surfaces);
     }
 
-    private static Throwable failure(i0.d future) throws InterruptedException {
+    private static Throwable failure(futures.ListenableFuture future) throws InterruptedException {
         try {
             future.get();
             return null;
@@ -115,12 +115,12 @@ public class SessionOpenerCameraTest {
     @Test
     public void recreationCompleterAndSurfaceListResults() throws Exception {
         AtomicReference<Object> slot = new AtomicReference<>();
-        i0.d recreated = adapters.FutureAdapter.create(new MultiCallback(0, new SurfaceRequestInfo(null), slot));
+        futures.ListenableFuture recreated = adapters.FutureAdapter.create(new MultiCallback(0, new SurfaceRequestInfo(null), slot));
         ((ResultCompleter) slot.get()).set("surface");
         assertEquals("surface", recreated.get());
 
-        v0_2 second = new v0_2();
-        MultiCallback results = new MultiCallback(0, session(false), new ArrayList<>(List.of(new v0_2(), second)));
+        DeferrableSurface second = new DeferrableSurface();
+        MultiCallback results = new MultiCallback(0, session(false), new ArrayList<>(List.of(new DeferrableSurface(), second)));
         assertTrue(failure(results.apply(new ArrayList<>())) instanceof IllegalArgumentException);
         assertSame(second, ((SurfaceClosedException) failure(results.apply(Arrays.asList("s", null)))).surface);
         assertEquals(List.of("s", "t"), results.apply(Arrays.asList("s", "t")).get());
@@ -130,10 +130,10 @@ public class SessionOpenerCameraTest {
     public void nextOpenReleasesTheLastSessionAndOpensOnTheDevice() throws Exception {
         SessionController last = session(false);
         registry.e.add(last);
-        v0_2 surface = new v0_2();
+        DeferrableSurface surface = new DeferrableSurface();
         surface.acquire();
         SessionController next = session(false);
-        List<v0_2> surfaces = List.of(new v0_2());
+        List<DeferrableSurface> surfaces = List.of(new DeferrableSurface());
         shared.SessionOpener sessions = new shared.SessionOpener();
         sessions.current = last;
         sessions.queue.add(opener(next, openCamera(), surfaces));
@@ -149,7 +149,7 @@ public class SessionOpenerCameraTest {
     public void quirkDisabledOpenerAndSurfaceRollback() throws Exception {
         CameraHandle camera = openCamera();
         SessionController other = session(false);
-        v0_2 held = new v0_2();
+        DeferrableSurface held = new DeferrableSurface();
         held.acquire();
         other.activeSurfaces = new ArrayList<>(List.of(held));
         registry.e.add(other);
@@ -159,8 +159,8 @@ public class SessionOpenerCameraTest {
         assertTrue(registry.d().isEmpty());
         assertEquals(0, held.useCount);
 
-        v0_2 ok = new v0_2();
-        v0_2 closed = new v0_2();
+        DeferrableSurface ok = new DeferrableSurface();
+        DeferrableSurface closed = new DeferrableSurface();
         closed.closed = true;
         SessionController failing = session(false);
         assertTrue(failure(opener(failing, camera, List.of(ok, closed)).apply(null)) instanceof SurfaceClosedException);

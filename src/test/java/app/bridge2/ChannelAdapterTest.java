@@ -86,21 +86,21 @@ public class ChannelAdapterTest {
     @Test
     @Config(shadows = CountingImm.class, qualifiers = "xhdpi")
     public void textInput() {
-        k_2 plugin = new k_2(new View(context));
+        TextInputPlugin plugin = new TextInputPlugin(new View(context));
         ChannelAdapter input = new ChannelAdapter(plugin);
         input.attachClient(3, new InputConfig(new InputConfig.Extras(new EditState("hello", 1, 4))));
-        assertEquals("hello", plugin.h.toString());
+        assertEquals("hello", plugin.editable.toString());
         input.applyEditingState(new EditState("hello", 1, 4));
         input.applyEditingState(new EditState("xhello", 2, 5));
         assertEquals(1, CountingImm.restarts);
         input.applyEditingState(new EditState("hello", 1, 3));
         assertEquals(2, CountingImm.restarts);
         input.setEditableSizeAndTransform(10, 20, new double[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 5.2, 6, 0, 1});
-        assertEquals(new Rect(10, 12, 31, 52), plugin.m);
+        assertEquals(new Rect(10, 12, 31, 52), plugin.lastClientRect);
         input.setPlatformViewClient(7, true);
         assertEquals(3, CountingImm.restarts);
         input.setPlatformViewClient(8, false);
-        assertEquals(j_2.PHYSICAL_DISPLAY_PLATFORM_VIEW, plugin.e.c);
+        assertEquals(InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, plugin.inputTarget.c);
     }
 
     @Test

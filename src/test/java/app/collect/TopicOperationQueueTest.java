@@ -152,29 +152,29 @@ public class TopicOperationQueueTest {
         assertSame(crypto.aead.ParamOption.SHA1, params.buildHmacParams().hashType);
         params.items = 21;
         assertThrows(GeneralSecurityException.class, params::buildHmacParams);
-        TopicOperationQueue config = new TopicOperationQueue(null, Collections.emptyList(), null, 0, new z.z_2(1, 8), 0);
+        TopicOperationQueue config = new TopicOperationQueue(null, Collections.emptyList(), null, 0, new camera.DynamicRange(1, 8), 0);
         assertEquals("Missing required properties: surface mirrorMode", assertThrows(IllegalStateException.class, config::build).getMessage());
-        config.source = new f0.v0_2();
+        config.source = new camera.DeferrableSurface();
         config.items = 0;
-        assertSame(config.source, config.build().a);
+        assertSame(config.source, config.build().surface);
     }
 
     @Test
     public void outputEdgeIsLinkedOnceAndChained() {
         List<Object> outputs = new ArrayList<>();
-        TopicOperationQueue node = new TopicOperationQueue(new f0.d0_2(), new f0.d0_2(), new o0.e_2(outputs::add));
-        n0.l_2 primary = new n0.l_2(new n0.StreamSpec(new Size(640, 480)), true);
-        n0.l_2 secondary = new n0.l_2(new n0.StreamSpec(new Size(320, 240)), false);
-        n0.l_2 output = new n0.l_2(new n0.StreamSpec(new Size(640, 480)), false);
-        o0.OutConfig config = new o0.OutConfig(34, new Rect(0, 0, 640, 480), 90, false);
-        Map.Entry entry = new AbstractMap.SimpleEntry(new o0.a_2(config, config), output);
-        f0.d0_2 camera = (f0.d0_2) node.store;
-        node.connectOutputEdge(camera, (f0.d0_2) node.items, primary, secondary, entry);
-        assertTrue(output.j);
-        output.l.c().set("surface");
+        TopicOperationQueue node = new TopicOperationQueue(new camera.CameraInternal(), new camera.CameraInternal(), new processing.DualSurfaceProcessorNode(outputs::add));
+        processing.SurfaceEdge primary = new processing.SurfaceEdge(new processing.StreamSpec(new Size(640, 480)), true);
+        processing.SurfaceEdge secondary = new processing.SurfaceEdge(new processing.StreamSpec(new Size(320, 240)), false);
+        processing.SurfaceEdge output = new processing.SurfaceEdge(new processing.StreamSpec(new Size(640, 480)), false);
+        processing.OutConfig config = new processing.OutConfig(34, new Rect(0, 0, 640, 480), 90, false);
+        Map.Entry entry = new AbstractMap.SimpleEntry(new processing.DualOutConfig(config, config), output);
+        camera.CameraInternal camera = (camera.CameraInternal) node.store;
+        node.connectOutputEdge(camera, (camera.CameraInternal) node.items, primary, secondary, entry);
+        assertTrue(output.hasConsumer);
+        output.settableSurface.getSurface().set("surface");
         shadowOf(Looper.getMainLooper()).idle();
-        n0.SurfaceOutput surface = (n0.SurfaceOutput) outputs.get(0);
-        assertEquals(Arrays.asList("surface", 34, camera, null), Arrays.asList(surface.surface, surface.format, surface.primary.c, surface.secondary.c));
+        processing.SurfaceOutput surface = (processing.SurfaceOutput) outputs.get(0);
+        assertEquals(Arrays.asList("surface", 34, camera, null), Arrays.asList(surface.surface, surface.format, surface.primary.camera, surface.secondary.camera));
         assertThrows(IllegalStateException.class, () -> node.connectOutputEdge(camera, camera, primary, secondary, entry));
     }
 

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.firebase_auth_api.bb_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cursor.CursorController;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.h_2;
+import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.view.*;
 import java.util.*;
 import java.util.concurrent.CancellationException;
@@ -92,7 +92,7 @@ public class PluginBridgeTest {
         assertEquals(PointerIcon.TYPE_HAND, view.getPointerIcon().getType());
 
         jni.surfaceControlEnabled = true;
-        new ChannelAdapter(jni, 10).delegate = new PluginBridge(new h_2(ctx, jni), 0);
+        new ChannelAdapter(jni, 10).delegate = new PluginBridge(new PlatformViewsController(ctx, jni), 0);
         assertEquals(Collections.singletonList(null), call("flutter/platform_views_2", "dispose", Map.of("id", 5)));
         assertEquals(List.of(true), call("flutter/platform_views_2", "isSurfaceControlEnabled", null));
         assertNull(call("flutter/platform_views_2", "resize", null));
@@ -112,7 +112,7 @@ public class PluginBridgeTest {
         parent.addView(root);
         shadowOf(ctx.getSystemService(AccessibilityManager.class)).setEnabled(true);
         var channel = new ParseState(ParseMode.Set);
-        channel.payload = new b_2(new m_2(root));
+        channel.payload = new AccessibilityMessageHandler(new AccessibilityBridge(root));
         Codecs codec = StandardCodec.INSTANCE;
         new LifecycleChannel(jni, "flutter/accessibility", codec, null).setMessageHandler(new PluginBridge(channel, 0));
 

@@ -521,7 +521,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                             case "SystemChrome.setSystemUIChangeListener": {
                                 SystemPlugin plugin = (SystemPlugin) delegate.target;
                                 View decorView = ((Activity) plugin.activity).getWindow().getDecorView();
-                                decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.c_2(plugin,
+                                decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.SystemUiChangeListener(plugin,
                                         decorView));
                                 result.success(null);
                                 return;
@@ -835,7 +835,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void onSuccess(Object value) {
         List list = (List) value;
-        ((i0.d) this.target).set(new ArrayList(list));
+        ((futures.ListenableFuture) this.target).set(new ArrayList(list));
     }
 
     /**
@@ -914,7 +914,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void onFailure(Throwable error) {
         boolean timedOut = error instanceof TimeoutException;
-        i0.d pending = (i0.d) this.target;
+        futures.ListenableFuture pending = (futures.ListenableFuture) this.target;
         if (timedOut) {
             pending.setException(error);
         } else {

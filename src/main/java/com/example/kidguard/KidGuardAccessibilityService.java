@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LimitChecker;
 
 import rules.BlockState;
 
@@ -57,7 +57,7 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
     public static final LinkedHashSet hardBlockedPackages = new LinkedHashSet();
     public final ScreenStateReceiver screenStateReceiver = new ScreenStateReceiver();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final y_2 limitChecker = new y_2(this, 10);
+    public final LimitChecker limitChecker = new LimitChecker(this, 10);
 
     /**
      * The flag lets repeated events open at most one block screen. This method sets it, and the

@@ -184,7 +184,7 @@ public class PlatformBridgeTest {
         CountDownLatch latch = new CountDownLatch(1);
         new PlatformBridge(latch, 0).onComplete(null);
         assertEquals(0, latch.getCount());
-        i0.d listed = new i0.d(), failed = new i0.d(), timedOut = new i0.d();
+        futures.ListenableFuture listed = new futures.ListenableFuture(), failed = new futures.ListenableFuture(), timedOut = new futures.ListenableFuture();
         new PlatformBridge(listed, 0).onSuccess(asList(1));
         new PlatformBridge(failed, 0).onFailure(new IllegalStateException());
         new PlatformBridge(timedOut, 0).onFailure(new TimeoutException());

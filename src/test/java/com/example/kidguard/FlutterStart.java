@@ -86,7 +86,7 @@ public class FlutterStart {
         new PlatformBridge(jni);
         new PluginBridge(jni);
         ParseState accessibility = new ParseState(ParseMode.Set);
-        accessibility.payload = new io.flutter.view.b_2(new io.flutter.view.m_2(root));
+        accessibility.payload = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(root));
         new LifecycleChannel(jni, "flutter/accessibility", StandardCodec.INSTANCE, null).setMessageHandler(new PluginBridge(accessibility, 0));
         TaggedHolder lifecycle = new TaggedHolder(jni);
         o6.t_2 components = new o6.t_2();

@@ -66,7 +66,7 @@ import wrapper.ServiceWrapper;
  * One class serves many interfaces; methods that switch on kind differ per kind, the rest ignore
  * it.
  */
-public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.firestore.local.b0_2, androidx.lifecycle.b1_2,
+public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.firestore.local.b0_2, androidx.lifecycle.ViewModelFactory,
         EngineFactory, SummarySource, Continuation, TimeSource, com.google.protobuf.t0_2, SharedResource,
         com.google.android.gms.common.api.internal.m_2 {
    public static final x0_2 MEMORY_EAGER_GC;
@@ -99,7 +99,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
    }
 
    @Override
-   public androidx.lifecycle.y0_2 a(Class modelClass) {
+   public androidx.lifecycle.ViewModel create(Class modelClass) {
          return new DefaultViewModel();
    }
 

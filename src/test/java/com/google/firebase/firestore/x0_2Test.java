@@ -116,7 +116,7 @@ public class x0_2Test {
         assertEquals("grpc-okhttp-0", pool.submit(() -> Thread.currentThread().getName()).get());
         x.close(pool);
         assertTrue(pool.isShutdown());
-        assertTrue(x.a(Object.class) instanceof DefaultViewModel);
+        assertTrue(x.create(Object.class) instanceof DefaultViewModel);
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         assertEquals(ctx.getString(com.example.kidguard.R.string.not_set), x.provideSummary(new EditTextPreference(ctx)));
         EditTextPreference named = new EditTextPreference(ctx);

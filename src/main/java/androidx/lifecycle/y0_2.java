@@ -1,5 +1,0 @@
-package androidx.lifecycle;
-
-/** Base of the view models a factory makes. */
-public class y0_2 {
-}

@@ -1,0 +1,5 @@
+package camera;
+
+/** A camera, as the processing nodes see it. */
+public final class CameraInternal {
+}

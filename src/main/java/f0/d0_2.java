@@ -1,5 +1,0 @@
-package f0;
-
-/** A camera, as the processing nodes see it. */
-public final class d0_2 {
-}
