@@ -7,11 +7,11 @@ import android.util.Size;
 public final class CameraInputInfo {
     public final Size inputSize;
     public final Rect cropRect;
-    public final camera.CameraInternal camera;
+    public final CameraInternal camera;
     public final int rotationDegrees;
     public final boolean mirroring;
 
-    public CameraInputInfo(Size size, Rect cropRect, camera.CameraInternal camera, int rotationDegrees, boolean mirroring) {
+    public CameraInputInfo(Size size, Rect cropRect, CameraInternal camera, int rotationDegrees, boolean mirroring) {
         this.inputSize = size;
         this.cropRect = cropRect;
         this.camera = camera;

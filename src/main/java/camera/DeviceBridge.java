@@ -65,7 +65,7 @@ public class DeviceBridge implements RemoteCall {
     /** Kind 22: sends the request and the pending intent to the connected client's service, then completes source. */
     @Override
     public void accept(Object client, TaskCompletionSource source) {
-        BaseProxy service = (ServiceProxy) ((ServiceClient) client).i();
+        BaseProxy service = (ServiceProxy) ((ServiceClient) client).getService();
         Parcel data = service.obtainParcel();
         ParcelHelper.writeTyped(data, (ParcelClient) first);
         ParcelHelper.writeTyped(data, (PendingIntent) second);

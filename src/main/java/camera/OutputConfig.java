@@ -8,9 +8,9 @@ public final class OutputConfig {
     public final List sharedSurfaces;
     public final Integer mirrorMode;
     public final Integer surfaceGroupId;
-    public final camera.DynamicRange dynamicRange;
+    public final DynamicRange dynamicRange;
 
-    public OutputConfig(DeferrableSurface surface, List sharedSurfaces, Integer mirrorMode, Integer surfaceGroupId, camera.DynamicRange dynamicRange) {
+    public OutputConfig(DeferrableSurface surface, List sharedSurfaces, Integer mirrorMode, Integer surfaceGroupId, DynamicRange dynamicRange) {
         this.surface = surface;
         this.sharedSurfaces = sharedSurfaces;
         this.mirrorMode = mirrorMode;

@@ -2,7 +2,7 @@ package camera;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.firebase_auth_api.cb_2;
+import com.google.android.gms.internal.firebase_auth_api.CaptureSessionRepository;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import shared.SyncSessionBase;
 /** A capture session that registers in its registry while open and holds its surfaces until released. */
 public class SessionController extends SyncSessionBase {
     public final CloseQuirk quirkFlag;
-    public final cb_2 registry;
+    public final CaptureSessionRepository registry;
     public final Handler handler;
     public boolean openerDisabled;
     public futures.ListenableFuture openFuture;
     public List activeSurfaces;
 
-    public SessionController(cb_2 registry, Handler handler, CloseQuirk quirkFlag) {
+    public SessionController(CaptureSessionRepository registry, Handler handler, CloseQuirk quirkFlag) {
         this.registry = registry;
         this.handler = handler;
         this.quirkFlag = quirkFlag;
@@ -25,8 +25,8 @@ public class SessionController extends SyncSessionBase {
 
     /** Closes the session: it leaves the registry and lets go of its surfaces. */
     public void release() {
-        synchronized (registry.b) {
-            registry.e.remove(this);
+        synchronized (registry.lock) {
+            registry.captureSessions.remove(this);
         }
         synchronized (lock) {
             if (activeSurfaces != null) {

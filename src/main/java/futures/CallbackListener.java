@@ -6,9 +6,9 @@ import java.util.concurrent.ExecutionException;
 public final class CallbackListener implements Runnable {
     public final int kind;
     public final ListenableFuture future;
-    public final futures.FutureCallback callback;
+    public final FutureCallback callback;
 
-    public CallbackListener(int kind, ListenableFuture future, futures.FutureCallback callback) {
+    public CallbackListener(int kind, ListenableFuture future, FutureCallback callback) {
         this.kind = kind;
         this.future = future;
         this.callback = callback;

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Where calls go: newCall gives a call of the method. */
 public interface CallFactory {
-    Call newCall(com.google.android.gms.common.api.internal.v_2 method, CallSettings settings);
+    Call newCall(com.google.android.gms.common.api.internal.MethodDescriptor method, CallSettings settings);
 
     /** One unary call: start sends the request and completes response with the answer or the failure. */
     interface Call {

@@ -6,7 +6,7 @@ import barcode.IdLabel;
 import barcode.ParcelDetailInfo;
 import barcode.ParcelEntryInfo;
 import barcode.PointPair;
-import com.google.android.gms.internal.firebase_auth_api.k0_2;
+import com.google.android.gms.internal.firebase_auth_api.TextPair;
 import info.ParcelAnchorInfo;
 import widget.PlaceDetails;
 
@@ -28,9 +28,9 @@ public interface ScannedCode {
 
     PointPair getRange();
 
-    k0_2 getBounds();
+    TextPair getBounds();
 
-    k0_2 getUrl();
+    TextPair getUrl();
 
     ParcelAnchorInfo getAnchor();
 

@@ -2,10 +2,10 @@ package service;
 
 import android.os.IBinder;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /** A Play services client whose service is the binder behind one interface descriptor. */
-public class ServiceClient extends a_2 {
+public class ServiceClient extends BaseGmsClient {
     public final String descriptor;
 
     public ServiceClient(String descriptor) {

@@ -1,13 +1,13 @@
 package util;
 
-import io.flutter.plugins.firebase.auth.n0_2;
+import io.flutter.plugins.firebase.auth.PigeonResult;
 
 /** Sends an error to a Flutter call's result. */
 public final class ErrorSender {
     private ErrorSender() {
     }
 
-    public static void send(n0_2 result, Exception error) {
-        result.b(error);
+    public static void send(PigeonResult result, Exception error) {
+        result.error(error);
     }
 }

@@ -4,7 +4,7 @@ import app.collect.EqualityUtil;
 
 import java.util.Arrays;
 
-public final class NoOptions implements com.google.android.gms.common.api.b_2
+public final class NoOptions implements com.google.android.gms.common.api.OptionalApiOptions
 {
     public static final NoOptions INSTANCE = new NoOptions();
 

@@ -7,7 +7,7 @@ import barcode.IdLabel;
 import barcode.ParcelDetailInfo;
 import barcode.ParcelEntryInfo;
 import barcode.PointPair;
-import com.google.android.gms.internal.firebase_auth_api.k0_2;
+import com.google.android.gms.internal.firebase_auth_api.TextPair;
 import info.ParcelAnchorInfo;
 import widget.PlaceDetails;
 
@@ -39,9 +39,9 @@ public interface BarcodeData {
 
     ParcelAnchorInfo getProviderInfo();
 
-    k0_2 getAuthCredential();
+    TextPair getAuthCredential();
 
-    k0_2 getUrl();
+    TextPair getUrl();
 
     PointPair getDimensions();
 }

@@ -362,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
             // needs a LifecycleChannel payload.
             default:
                 LifecycleChannel channel = (LifecycleChannel) payload;
-                ((ExecutorService) channel.runner).submit(new io.flutter.plugins.firebase.auth.f_2(channel, 23));
+                ((ExecutorService) channel.runner).submit(new io.flutter.plugins.firebase.auth.ClearHandlerTask(channel, 23));
                 return;
         }
     }

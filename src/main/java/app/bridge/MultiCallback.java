@@ -177,13 +177,13 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
         }
     }
 
-    public void completeAuth(io.flutter.plugins.localauth.f_2 authResult) {
-        io.flutter.plugins.localauth.c_2 owner = (io.flutter.plugins.localauth.c_2) this.owner;
-        io.flutter.plugins.firebase.auth.n0_2 reply = (io.flutter.plugins.firebase.auth.n0_2) this.payload;
+    public void completeAuth(io.flutter.plugins.localauth.AuthResult authResult) {
+        io.flutter.plugins.localauth.LocalAuthPlugin owner = (io.flutter.plugins.localauth.LocalAuthPlugin) this.owner;
+        io.flutter.plugins.firebase.auth.PigeonResult reply = (io.flutter.plugins.firebase.auth.PigeonResult) this.payload;
         // compareAndSet makes sure the reply is sent at most once, even if this is called again or
         // from more than one place.
-        if (owner.c.compareAndSet(true, false)) {
-            reply.a(authResult);
+        if (owner.authInProgress.compareAndSet(true, false)) {
+            reply.success(authResult);
         }
     }
 
@@ -313,7 +313,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 LocalStore store = (LocalStore) this.owner;
                 u9_2 tuple2 = (u9_2) this.payload;
                 SparseArray sparseArray = (SparseArray) store.targetDataById;
-                Object delegate = tuple2.b;
+                Object delegate = tuple2.referenceDelegate;
                 GcParams params = (GcParams) tuple2.c_3;
                 long threshold = params.minBytesThreshold;
                 long upperBound = -1L;
@@ -580,7 +580,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         proto.CommitRequestProto.addWrite((proto.CommitRequestProto) firstBuilder.b, write);
                     }
                     app.stream.GrpcChannel channel = client.channel;
-                    com.google.android.gms.common.api.internal.v_2 commitMethod = proto.FirestoreStub.commitMethod;
+                    com.google.android.gms.common.api.internal.MethodDescriptor commitMethod = proto.FirestoreStub.commitMethod;
                     // The commit method descriptor is built once under the class lock and reused
                     // afterwards. It is checked again inside the lock so that two threads do not
                     // both build it.
@@ -588,9 +588,9 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         synchronized (proto.FirestoreStub.class) {
                             commitMethod = proto.FirestoreStub.commitMethod;
                             if (commitMethod == null) {
-                                com.google.firebase.firestore.local.t_2 methodBuilder = com.google.android.gms.common.api.internal.v_2.d();
+                                com.google.firebase.firestore.local.t_2 methodBuilder = com.google.android.gms.common.api.internal.MethodDescriptor.newBuilder();
                                 methodBuilder.d = grpc.MethodKind.UNARY;
-                                methodBuilder.e = com.google.android.gms.common.api.internal.v_2.c("google.firestore.v1.Firestore", "Commit");
+                                methodBuilder.e = com.google.android.gms.common.api.internal.MethodDescriptor.generateFullMethodName("google.firestore.v1.Firestore", "Commit");
                                 methodBuilder.a = true;
                                 methodBuilder.b = new marshal.ProtoMarshaller(proto.CommitRequestProto.getDefaultInstance());
                                 methodBuilder.c = new marshal.ProtoMarshaller(proto.CommitResponseProto.getDefaultInstance());
@@ -623,13 +623,13 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 }
             }
             case 11: {
-                io.flutter.plugins.firebase.auth.r_2 callback = (io.flutter.plugins.firebase.auth.r_2) this.owner;
+                io.flutter.plugins.firebase.auth.PigeonReply callback = (io.flutter.plugins.firebase.auth.PigeonReply) this.owner;
                 auth.SignInResult result = (auth.SignInResult) this.payload;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMessages.fromResult(result));
+                    callback.success(ResultMessages.fromResult(result));
                     return;
                 } else {
-                    callback.a(ErrorMessages.fromException(task.getException()));
+                    callback.error(ErrorMessages.fromException(task.getException()));
                     return;
                 }
             }
@@ -693,7 +693,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             }
             case 10: {
                 CallProvider callProvider = (CallProvider) this.owner;
-                com.google.android.gms.common.api.internal.v_2 method = (com.google.android.gms.common.api.internal.v_2) this.payload;
+                com.google.android.gms.common.api.internal.MethodDescriptor method = (com.google.android.gms.common.api.internal.MethodDescriptor) this.payload;
                 // Creates a call for the given method once the call factory task has finished; a
                 // failed factory task makes getResult throw.
                 return Tasks.forResult(((grpc.CallFactory) task.getResult()).newCall(method, callProvider.callSettings));

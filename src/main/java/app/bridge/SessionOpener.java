@@ -8,7 +8,7 @@ import android.os.Handler;
 import app.collect.Checks;
 import util.ExecutorProvider;
 
-import com.google.android.gms.internal.firebase_auth_api.cb_2;
+import com.google.android.gms.internal.firebase_auth_api.CaptureSessionRepository;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -100,10 +100,10 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         CameraDevice cameraDevice = (CameraDevice) this.second;
         SessionSettings settings = (SessionSettings) this.third;
         List surfaces = (List) this.fourth;
-        // When quirkFlag is enabled, every controller in registry.d() is released before the new
+        // When quirkFlag is enabled, every controller in registry.getCaptureSessions() is released before the new
         // session opens.
         if (session.quirkFlag.enabled) {
-            Iterator it = session.registry.d().iterator();
+            Iterator it = session.registry.getCaptureSessions().iterator();
             while (it.hasNext()) {
                 ((SessionController) it.next()).release();
             }
@@ -115,10 +115,10 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
             if (session.openerDisabled) {
                 return new FailedFuture(new CancellationException("Opener is disabled"), 1);
             }
-            cb_2 registry = session.registry;
-            // registry.e is only changed while holding registry.b.
-            synchronized (registry.b) {
-                ((LinkedHashSet) registry.e).add(session);
+            CaptureSessionRepository registry = session.registry;
+            // registry.captureSessions is only changed while holding registry.lock.
+            synchronized (registry.lock) {
+                ((LinkedHashSet) registry.captureSessions).add(session);
             }
             Handler handler = session.handler;
             DeviceHolder holder = new DeviceHolder();
@@ -260,16 +260,16 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
 
     @Override
     public void onComplete(Task task) {
-        com.google.android.gms.common.api.f_2 client = (ApiClient) this.owner;
+        com.google.android.gms.common.api.GoogleApi client = (ApiClient) this.owner;
         ParcelClient request = (ParcelClient) this.second;
         PendingIntent pendingIntent = (PendingIntent) this.third;
         // getClass() throws if task is null. The task's own result is never read.
         task.getClass();
-        com.google.android.gms.common.api.internal.o_2 builder = com.google.android.gms.common.api.internal.o_2.b();
-        builder.c = new DeviceBridge(22, request, pendingIntent);
-        builder.b = 2424;
+        com.google.android.gms.common.api.internal.TaskApiCall builder = com.google.android.gms.common.api.internal.TaskApiCall.builder();
+        builder.remoteCall = new DeviceBridge(22, request, pendingIntent);
+        builder.methodKey = 2424;
         // The API call's success is forwarded through a ResultForwarder around the fourth captured
         // value.
-        client.c(1, builder.a()).addOnSuccessListener(new SuccessListener(new ResultForwarder(this.fourth, 3), 11)).addOnFailureListener(new com.google.protobuf.p_2(18));
+        client.runCall(1, builder.build()).addOnSuccessListener(new SuccessListener(new ResultForwarder(this.fourth, 3), 11)).addOnFailureListener(new com.google.protobuf.p_2(18));
     }
 }

@@ -62,14 +62,14 @@ public final class TaskRunnable implements Runnable {
                 io.flutter.plugins.firebase.firestore.s_2 app = (io.flutter.plugins.firebase.firestore.s_2) this.source;
                 String path = (String) this.context;
                 String transactionId = (String) this.state;
-                io.flutter.plugins.firebase.auth.n0_2 result = (io.flutter.plugins.firebase.auth.n0_2) this.callback;
+                io.flutter.plugins.firebase.auth.PigeonResult result = (io.flutter.plugins.firebase.auth.PigeonResult) this.callback;
                 try {
                     com.google.firebase.firestore.p_2 documentRef = io.flutter.plugins.firebase.firestore.i.a(app).d(path);
                     w1_2 transaction = (w1_2) plugin.d.get(transactionId);
-                    // An unknown transaction ID is reported through result.b, and no read is
+                    // An unknown transaction ID is reported through result.error, and no read is
                     // attempted.
                     if (transaction == null) {
-                        result.b(new Exception("Transaction.getDocument(): No transaction handler exists for ID: " + transactionId));
+                        result.error(new Exception("Transaction.getDocument(): No transaction handler exists for ID: " + transactionId));
                         return;
                     }
                     transaction.b.k(documentRef);
@@ -79,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (ExecutionException e) {
                         // A j0_2 cause is rethrown so the outer catch sends it through
                         // ErrorSender. ErrorHandler rethrows any other cause, or the interruption,
-                        // so those reach ErrorSender too and result.a is not called.
+                        // so those reach ErrorSender too and result.success is not called.
                         if (e.getCause() instanceof com.google.firebase.firestore.j0_2) {
                             throw ((com.google.firebase.firestore.j0_2) e.getCause());
                         }
@@ -89,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                         ErrorHandler.handle(e);
                         snapshot = null;
                     }
-                    result.a(SnapshotConverter.convert(snapshot, com.google.firebase.firestore.q_2.NONE));
+                    result.success(SnapshotConverter.convert(snapshot, com.google.firebase.firestore.q_2.NONE));
                     return;
                 } catch (Exception e) {
                     ErrorSender.send(result, e);

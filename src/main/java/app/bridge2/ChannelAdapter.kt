@@ -80,8 +80,8 @@ import app.plugin.bridge.PlatformBridge as KindedValue
 import app.widget.IndexListener
 import widget.PlaceDetails as SevenTuple
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.internal.firebase_auth_api.g9
-import com.google.android.gms.internal.firebase_auth_api.k0_2
+import com.google.android.gms.internal.firebase_auth_api.InputTarget
+import com.google.android.gms.internal.firebase_auth_api.TextPair
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -89,9 +89,9 @@ import com.google.firebase.auth.FirebaseAuth
 import io.flutter.plugin.editing.InputTargetType
 import io.flutter.plugin.editing.ListenableEditingState
 import io.flutter.plugin.editing.TextInputPlugin
-import io.flutter.plugins.firebase.auth.p_2
-import io.flutter.plugins.firebase.auth.t_2
-import io.flutter.plugins.firebase.auth.u0_2
+import io.flutter.plugins.firebase.auth.PigeonApp
+import io.flutter.plugins.firebase.auth.UserHostApiHandler
+import io.flutter.plugins.firebase.auth.FirebaseAuthCodec
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.security.Provider
@@ -131,10 +131,10 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         }
 
         @JvmStatic
-        fun getAuthInstance(app: p_2): AuthAccount? {
+        fun getAuthInstance(app: PigeonApp): AuthAccount? {
             // The optional setting is applied only when it is non-null, and before e() is read.
-            val auth = FirebaseAuth.getInstance(AppLookup.getByName(app.a))
-            val setting = app.b
+            val auth = FirebaseAuth.getInstance(AppLookup.getByName(app.appName))
+            val setting = app.tenantId
             if (setting != null) {
                 auth.k(setting)
             }
@@ -180,9 +180,9 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             api: ChannelAdapter?
         ) {
             // All fourteen channels share one codec. A null api clears every handler, which
-            // unregisters the whole API. The second t_2 argument pairs each channel name with its
+            // unregisters the whole API. The second UserHostApiHandler argument pairs each channel name with its
             // handler, so the numbers must stay matched to the names.
-            val codec = u0_2.d
+            val codec = FirebaseAuthCodec.INSTANCE
             val channel = MessagePort(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.delete",
@@ -190,7 +190,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel.setMessageHandler(t_2(api, 0))
+                channel.setMessageHandler(UserHostApiHandler(api, 0))
             } else {
                 channel.setMessageHandler(null)
             }
@@ -201,7 +201,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel2.setMessageHandler(t_2(api, 9))
+                channel2.setMessageHandler(UserHostApiHandler(api, 9))
             } else {
                 channel2.setMessageHandler(null)
             }
@@ -212,7 +212,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel3.setMessageHandler(t_2(api, 10))
+                channel3.setMessageHandler(UserHostApiHandler(api, 10))
             } else {
                 channel3.setMessageHandler(null)
             }
@@ -223,7 +223,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel4.setMessageHandler(t_2(api, 11))
+                channel4.setMessageHandler(UserHostApiHandler(api, 11))
             } else {
                 channel4.setMessageHandler(null)
             }
@@ -234,7 +234,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel5.setMessageHandler(t_2(api, 12))
+                channel5.setMessageHandler(UserHostApiHandler(api, 12))
             } else {
                 channel5.setMessageHandler(null)
             }
@@ -245,7 +245,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel6.setMessageHandler(t_2(api, 13))
+                channel6.setMessageHandler(UserHostApiHandler(api, 13))
             } else {
                 channel6.setMessageHandler(null)
             }
@@ -256,7 +256,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel7.setMessageHandler(t_2(api, 1))
+                channel7.setMessageHandler(UserHostApiHandler(api, 1))
             } else {
                 channel7.setMessageHandler(null)
             }
@@ -267,7 +267,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel8.setMessageHandler(t_2(api, 2))
+                channel8.setMessageHandler(UserHostApiHandler(api, 2))
             } else {
                 channel8.setMessageHandler(null)
             }
@@ -278,7 +278,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel9.setMessageHandler(t_2(api, 3))
+                channel9.setMessageHandler(UserHostApiHandler(api, 3))
             } else {
                 channel9.setMessageHandler(null)
             }
@@ -289,7 +289,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel10.setMessageHandler(t_2(api, 4))
+                channel10.setMessageHandler(UserHostApiHandler(api, 4))
             } else {
                 channel10.setMessageHandler(null)
             }
@@ -300,7 +300,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel11.setMessageHandler(t_2(api, 5))
+                channel11.setMessageHandler(UserHostApiHandler(api, 5))
             } else {
                 channel11.setMessageHandler(null)
             }
@@ -311,7 +311,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel12.setMessageHandler(t_2(api, 6))
+                channel12.setMessageHandler(UserHostApiHandler(api, 6))
             } else {
                 channel12.setMessageHandler(null)
             }
@@ -322,7 +322,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel13.setMessageHandler(t_2(api, 7))
+                channel13.setMessageHandler(UserHostApiHandler(api, 7))
             } else {
                 channel13.setMessageHandler(null)
             }
@@ -333,7 +333,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                 null
             )
             if (api != null) {
-                channel14.setMessageHandler(t_2(api, 8))
+                channel14.setMessageHandler(UserHostApiHandler(api, 8))
             } else {
                 channel14.setMessageHandler(null)
             }
@@ -569,7 +569,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         // is. lastClientRect is cleared here and set again only by setEditableSizeAndTransform.
         plugin.notifyViewExited()
         plugin.configuration = configuration
-        plugin.inputTarget = g9(InputTargetType.FRAMEWORK_CLIENT, clientId, 6)
+        plugin.inputTarget = InputTarget(InputTargetType.FRAMEWORK_CLIENT, clientId, 6)
         // The old editable receives removeListener(plugin) before it is replaced, and the new editable receives addListener(plugin)
         // only after all client fields are set.
         plugin.editable.removeListener(plugin)
@@ -577,7 +577,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         plugin.editable = ListenableEditingState(if (extras != null) extras.value as EditState? else null, plugin.view)
         plugin.notifyViewEntered(configuration)
         plugin.restartInputPending = true
-        if (plugin.inputTarget.c == InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+        if (plugin.inputTarget.type == InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
             plugin.inputConnectionLocked = false
         }
         plugin.lastClientRect = null
@@ -675,12 +675,12 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         // display client does not restart here.
         if (virtualDisplay) {
             view.requestFocus()
-            plugin.inputTarget = g9(InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
+            plugin.inputTarget = InputTarget(InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
             plugin.inputMethodManager.restartInput(view)
             plugin.restartInputPending = false
             return
         }
-        plugin.inputTarget = g9(InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
+        plugin.inputTarget = InputTarget(InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, platformViewId, 6)
         plugin.lastInputConnection = null
     }
 
@@ -790,7 +790,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         val request = delegate as RequestPayload
         val serviceClient = client as ServiceClient
         val callback = ResultBinder(2, source)
-        val proxy = (serviceClient.i() as ServiceProxy)
+        val proxy = (serviceClient.getService() as ServiceProxy)
         // The write order (token, callback binder, request) is the layout the remote side reads,
         // and 3 is the transaction code.
         val parcel = Parcel.obtain()
@@ -887,14 +887,14 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         return ProviderEntry(kind, name, key)
     }
 
-    override fun getAuthCredential(): k0_2? {
+    override fun getAuthCredential(): TextPair? {
         val credential = (delegate as CodeRecord).credential ?: return null
-        return k0_2(5, credential.value, credential.detail)
+        return TextPair(5, credential.value, credential.detail)
     }
 
-    override fun getUrl(): k0_2? {
+    override fun getUrl(): TextPair? {
         val link = (delegate as CodeRecord).url ?: return null
-        return k0_2(6, link.label, link.link)
+        return TextPair(6, link.label, link.link)
     }
 
     override fun getFormat(): Int {

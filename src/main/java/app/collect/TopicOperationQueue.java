@@ -8,6 +8,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Size;
 
+import app.util.Supplier;
+
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
 
@@ -31,7 +33,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * The type field picks the role an instance plays, and the five Object slots hold different values
  * in each role. A method works only for the types whose constructor filled the slots it casts.
  */
-public final class TopicOperationQueue implements com.google.android.gms.internal.firebase_auth_api.j0_2, o6.d, n3.b_2 {
+public final class TopicOperationQueue implements com.google.android.gms.internal.firebase_auth_api.ApiCallback, components.ComponentFactory, Supplier {
     public final int type;
     public Object source;
     public Object store;
@@ -44,7 +46,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * token in extra and the failure listener in handler. The service is only null-checked, not
      * kept.
      */
-    public TopicOperationQueue(a7.j0_2 request, com.google.android.gms.internal.firebase_auth_api.u_2 callbacks, com.google.android.gms.internal.firebase_auth_api.j0_2 listener, com.google.android.gms.internal.firebase_auth_api.i1_2 user, com.google.android.gms.internal.firebase_auth_api.m1_2 token, com.google.android.gms.internal.firebase_auth_api.m3_2 service) {
+    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request, com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks, com.google.android.gms.internal.firebase_auth_api.ApiCallback listener, com.google.android.gms.internal.firebase_auth_api.AccountUser user, com.google.android.gms.internal.firebase_auth_api.AuthToken token, com.google.android.gms.internal.firebase_auth_api.AuthApiClient service) {
         this.type = 4;
         this.source = request;
         this.store = user;
@@ -58,7 +60,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * Type 5 fills the slots in a different order from type 4: source is the listener, store the
      * callbacks, items the token and extra the request.
      */
-    public TopicOperationQueue(a7.j0_2 request, com.google.android.gms.internal.firebase_auth_api.u_2 callbacks, com.google.android.gms.internal.firebase_auth_api.j0_2 listener, com.google.android.gms.internal.firebase_auth_api.m1_2 token, com.google.android.gms.internal.firebase_auth_api.m3_2 service) {
+    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request, com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks, com.google.android.gms.internal.firebase_auth_api.ApiCallback listener, com.google.android.gms.internal.firebase_auth_api.AuthToken token, com.google.android.gms.internal.firebase_auth_api.AuthApiClient service) {
         this.type = 5;
         this.source = listener;
         this.store = callbacks;
@@ -73,106 +75,106 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * from a lookup response.
      */
     @Override
-    public final void e(com.google.android.gms.internal.firebase_auth_api.c0_2 response) {
+    public final void onSuccess(com.google.android.gms.internal.firebase_auth_api.ApiResponse response) {
         switch (this.type) {
             case 4: {
-                com.google.android.gms.internal.firebase_auth_api.i1_2 user = (com.google.android.gms.internal.firebase_auth_api.i1_2) this.store;
-                com.google.android.gms.internal.firebase_auth_api.v1_2 result = (com.google.android.gms.internal.firebase_auth_api.v1_2) response;
-                a7.j0_2 request = (a7.j0_2) this.source;
+                com.google.android.gms.internal.firebase_auth_api.AccountUser user = (com.google.android.gms.internal.firebase_auth_api.AccountUser) this.store;
+                com.google.android.gms.internal.firebase_auth_api.SetAccountInfoResponse result = (com.google.android.gms.internal.firebase_auth_api.SetAccountInfoResponse) response;
+                com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request = (com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest) this.source;
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("EMAIL");
-                com.google.android.gms.internal.firebase_auth_api.h1_2 deleteAttributes = (com.google.android.gms.internal.firebase_auth_api.h1_2) request.Y;
+                com.google.android.gms.internal.firebase_auth_api.ListWrapper deleteAttributes = (com.google.android.gms.internal.firebase_auth_api.ListWrapper) request.deleteAttributes;
                 // Deletion wins: a listed attribute is cleared even when the request also carries
                 // a value. A null new value leaves the old field as it is.
-                if (deleteAttributes.a.contains("EMAIL")) {
-                    user.b = null;
+                if (deleteAttributes.items.contains("EMAIL")) {
+                    user.email = null;
                 } else {
-                    String email = (String) request.d;
+                    String email = (String) request.email;
                     if (email != null) {
-                        user.b = email;
+                        user.email = email;
                     }
                 }
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("DISPLAY_NAME");
-                if (deleteAttributes.a.contains("DISPLAY_NAME")) {
-                    user.d = null;
+                if (deleteAttributes.items.contains("DISPLAY_NAME")) {
+                    user.displayName = null;
                 } else {
-                    String displayName = (String) request.c;
+                    String displayName = (String) request.displayName;
                     if (displayName != null) {
-                        user.d = displayName;
+                        user.displayName = displayName;
                     }
                 }
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("PHOTO_URL");
-                if (deleteAttributes.a.contains("PHOTO_URL")) {
-                    user.e = null;
+                if (deleteAttributes.items.contains("PHOTO_URL")) {
+                    user.photoUrl = null;
                 } else {
-                    String photoUrl = (String) request.X;
+                    String photoUrl = (String) request.photoUrl;
                     if (photoUrl != null) {
-                        user.e = photoUrl;
+                        user.photoUrl = photoUrl;
                     }
                 }
-                if (!TextUtils.isEmpty((String) request.e)) {
+                if (!TextUtils.isEmpty((String) request.password)) {
                     byte[] bytes = "redacted".getBytes();
                     com.google.android.gms.common.internal.Preconditions.checkNotEmpty(bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT));
                 }
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("delete_passkey");
-                if (deleteAttributes.a.contains("delete_passkey")) {
-                    com.google.android.gms.internal.firebase_auth_api.o4_2 passkeyValue = com.google.android.gms.internal.firebase_auth_api.o4_2.e;
+                if (deleteAttributes.items.contains("delete_passkey")) {
+                    com.google.android.gms.internal.firebase_auth_api.EmptyImmutableList passkeyValue = com.google.android.gms.internal.firebase_auth_api.EmptyImmutableList.INSTANCE;
                     com.google.android.gms.common.internal.Preconditions.checkNotNull(passkeyValue);
-                    user.m = passkeyValue;
+                    user.passkeys = passkeyValue;
                 }
                 // The provider list from the response replaces the user's list as a whole. A
-                // missing list becomes an empty one, so user.f is never null afterwards.
-                com.google.android.gms.internal.firebase_auth_api.h1_2 providers = result.b;
-                List list = providers == null ? null : providers.a;
+                // missing list becomes an empty one, so user.providers is never null afterwards.
+                com.google.android.gms.internal.firebase_auth_api.ListWrapper providers = result.providers;
+                List list = providers == null ? null : providers.items;
                 if (list == null) {
                     list = new ArrayList();
                 }
-                user.f = new com.google.android.gms.internal.firebase_auth_api.h1_2();
-                ((com.google.android.gms.internal.firebase_auth_api.h1_2) user.f).a.addAll(list);
-                com.google.android.gms.internal.firebase_auth_api.u_2 callbacks = (com.google.android.gms.internal.firebase_auth_api.u_2) this.items;
-                com.google.android.gms.internal.firebase_auth_api.m1_2 token = (com.google.android.gms.internal.firebase_auth_api.m1_2) this.extra;
+                user.providers = new com.google.android.gms.internal.firebase_auth_api.ListWrapper();
+                ((com.google.android.gms.internal.firebase_auth_api.ListWrapper) user.providers).items.addAll(list);
+                com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks = (com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.items;
+                com.google.android.gms.internal.firebase_auth_api.AuthToken token = (com.google.android.gms.internal.firebase_auth_api.AuthToken) this.extra;
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(token);
-                String idToken = result.c;
-                String refreshToken = result.d;
+                String idToken = result.idToken;
+                String refreshToken = result.refreshToken;
                 // Replace the stored token only when the response carries both values
                 if (!TextUtils.isEmpty(idToken) && !TextUtils.isEmpty(refreshToken)) {
-                    // The rebuilt token keeps token.d from the old one and takes result.e as its
+                    // The rebuilt token keeps token.tokenType from the old one and takes result.expiresIn as its
                     // third argument.
-                    token = new com.google.android.gms.internal.firebase_auth_api.m1_2(refreshToken, idToken, Long.valueOf(result.e), token.d);
+                    token = new com.google.android.gms.internal.firebase_auth_api.AuthToken(refreshToken, idToken, Long.valueOf(result.expiresIn), token.tokenType);
                 }
-                callbacks.i(token, user);
+                callbacks.onUserUpdated(token, user);
                 return;
             }
             case 5: {
-                List users = ((com.google.android.gms.internal.firebase_auth_api.g1_2) response).a.a;
+                List users = ((com.google.android.gms.internal.firebase_auth_api.GetAccountInfoResponse) response).users.items;
                 // A missing or empty user list goes to the listener as a failure, so get(0) below
                 // is never reached on an empty list.
                 if (users == null || users.isEmpty()) {
-                    ((com.google.android.gms.internal.firebase_auth_api.j0_2) this.source).zza_2("No users");
+                    ((com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.source).onFailure("No users");
                     return;
                 } else {
                     // The call reorders the type 5 slots into the parameter order, with extra as
                     // the request and store as the callbacks.
-                    com.google.android.gms.internal.firebase_auth_api.m3_2.w((a7.j0_2) this.extra, (com.google.android.gms.internal.firebase_auth_api.u_2) this.store, (com.google.android.gms.internal.firebase_auth_api.j0_2) this.source, (com.google.android.gms.internal.firebase_auth_api.i1_2) users.get(0), (com.google.android.gms.internal.firebase_auth_api.m1_2) this.items, (com.google.android.gms.internal.firebase_auth_api.m3_2) this.handler);
+                    com.google.android.gms.internal.firebase_auth_api.AuthApiClient.setAccountInfo((com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest) this.extra, (com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.store, (com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.source, (com.google.android.gms.internal.firebase_auth_api.AccountUser) users.get(0), (com.google.android.gms.internal.firebase_auth_api.AuthToken) this.items, (com.google.android.gms.internal.firebase_auth_api.AuthApiClient) this.handler);
                     return;
                 }
             }
             default: {
-                // Type 6 lands here. It builds a fresh request that carries the token's b value
+                // Type 6 lands here. It builds a fresh request that carries the token's idToken value
                 // and the single attribute, then forwards it with only the first user.
-                List users = ((com.google.android.gms.internal.firebase_auth_api.g1_2) response).a.a;
+                List users = ((com.google.android.gms.internal.firebase_auth_api.GetAccountInfoResponse) response).users.items;
                 if (users == null || users.isEmpty()) {
-                    ((com.google.android.gms.internal.firebase_auth_api.d) this.source).zza_2("No users.");
+                    ((com.google.android.gms.internal.firebase_auth_api.UnlinkCallback) this.source).onFailure("No users.");
                     return;
                 }
-                com.google.android.gms.internal.firebase_auth_api.i1_2 user = (com.google.android.gms.internal.firebase_auth_api.i1_2) users.get(0);
-                a7.j0_2 request = new a7.j0_2(1);
-                String tokenValue = ((com.google.android.gms.internal.firebase_auth_api.m1_2) this.store).b;
+                com.google.android.gms.internal.firebase_auth_api.AccountUser user = (com.google.android.gms.internal.firebase_auth_api.AccountUser) users.get(0);
+                com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request = new com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest(1);
+                String tokenValue = ((com.google.android.gms.internal.firebase_auth_api.AuthToken) this.store).idToken;
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty(tokenValue);
-                request.b = tokenValue;
+                request.idToken = tokenValue;
                 String attribute = (String) this.items;
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty(attribute);
-                ((com.google.android.gms.internal.firebase_auth_api.h1_2) request.Z).a.add(attribute);
-                com.google.android.gms.internal.firebase_auth_api.m3_2.w(request, (com.google.android.gms.internal.firebase_auth_api.u_2) this.extra, (com.google.android.gms.internal.firebase_auth_api.d) this.source, user, (com.google.android.gms.internal.firebase_auth_api.m1_2) this.store, ((com.google.android.gms.internal.firebase_auth_api.d) this.handler).d);
+                ((com.google.android.gms.internal.firebase_auth_api.ListWrapper) request.deleteProviders).items.add(attribute);
+                com.google.android.gms.internal.firebase_auth_api.AuthApiClient.setAccountInfo(request, (com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.extra, (com.google.android.gms.internal.firebase_auth_api.UnlinkCallback) this.source, user, (com.google.android.gms.internal.firebase_auth_api.AuthToken) this.store, ((com.google.android.gms.internal.firebase_auth_api.UnlinkCallback) this.handler).service);
                 return;
             }
         }
@@ -183,24 +185,24 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * into a Status for the callbacks held in extra.
      */
     @Override
-    public final void zza_2(String message) {
+    public final void onFailure(String message) {
         switch (this.type) {
             case 4:
-                ((com.google.android.gms.internal.firebase_auth_api.j0_2) this.handler).zza_2(message);
+                ((com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.handler).onFailure(message);
                 return;
             case 5:
-                ((com.google.android.gms.internal.firebase_auth_api.j0_2) this.source).zza_2(message);
+                ((com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.source).onFailure(message);
                 return;
             default:
-                ((com.google.android.gms.internal.firebase_auth_api.u_2) this.extra).a(kf.a(message));
+                ((com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.extra).onFailure(AuthErrors.toStatus(message));
                 return;
         }
     }
 
     /**
-     * Type 6 keeps the parent in handler, and e() passes on the parent's d field.
+     * Type 6 keeps the parent in handler, and onSuccess() passes on the parent's service field.
      */
-    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.d parent, com.google.android.gms.internal.firebase_auth_api.d listener, com.google.android.gms.internal.firebase_auth_api.m1_2 token, String attribute, com.google.android.gms.internal.firebase_auth_api.u_2 callbacks) {
+    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.UnlinkCallback parent, com.google.android.gms.internal.firebase_auth_api.UnlinkCallback listener, com.google.android.gms.internal.firebase_auth_api.AuthToken token, String attribute, com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks) {
         this.type = 6;
         this.source = listener;
         this.store = token;
@@ -296,7 +298,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * The version becomes a prefix: "1.2" gives "Android/Fallback/1.2", and addRequestHeaders
      * appends "/FirebaseCore-Android". store is left null until the first request.
      */
-    public TopicOperationQueue(Context context, i6.h_2 app, String version) {
+    public TopicOperationQueue(Context context, com.google.firebase.FirebaseApp app, String version) {
         this.type = 7;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         this.source = context;
@@ -306,30 +308,30 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     }
 
     public final void addRequestHeaders(HttpURLConnection connection) {
-        i6.h_2 app = (i6.h_2) this.extra;
+        com.google.firebase.FirebaseApp app = (com.google.firebase.FirebaseApp) this.extra;
         String clientVersion = ((String) this.items) + "/FirebaseCore-Android";
-        // The k0_2 is built from the context once, then reused for later requests.
-        if (((com.google.android.gms.internal.firebase_auth_api.k0_2) this.store) == null) {
-            this.store = new com.google.android.gms.internal.firebase_auth_api.k0_2((Context) this.source);
+        // The TextPair is built from the context once, then reused for later requests.
+        if (((com.google.android.gms.internal.firebase_auth_api.TextPair) this.store) == null) {
+            this.store = new com.google.android.gms.internal.firebase_auth_api.TextPair((Context) this.source);
         }
-        connection.setRequestProperty("X-Android-Package", ((com.google.android.gms.internal.firebase_auth_api.k0_2) this.store).b);
-        connection.setRequestProperty("X-Android-Cert", ((com.google.android.gms.internal.firebase_auth_api.k0_2) this.store).c);
-        connection.setRequestProperty("Accept-Language", com.google.android.gms.internal.firebase_auth_api.ja_2.m());
+        connection.setRequestProperty("X-Android-Package", ((com.google.android.gms.internal.firebase_auth_api.TextPair) this.store).first);
+        connection.setRequestProperty("X-Android-Cert", ((com.google.android.gms.internal.firebase_auth_api.TextPair) this.store).second);
+        connection.setRequestProperty("Accept-Language", com.google.android.gms.internal.firebase_auth_api.RequestLocale.languageTag());
         connection.setRequestProperty("X-Client-Version", clientVersion);
         connection.setRequestProperty("X-Firebase-Locale", (String) this.handler);
-        app.a();
-        connection.setRequestProperty("X-Firebase-GMPID", app.c.b);
-        m6.i0_2 dependencies = (m6.i0_2) app.c(m6.i0_2.class);
+        app.checkNotDeleted();
+        connection.setRequestProperty("X-Firebase-GMPID", app.options.b);
+        auth.AuthDependencies dependencies = (auth.AuthDependencies) app.get(auth.AuthDependencies.class);
         String heartbeats = null;
         if (dependencies != null) {
-            j7.f_2 heartbeatSource = (j7.f_2) dependencies.c.get();
+            heartbeat.HeartbeatController heartbeatSource = (heartbeat.HeartbeatController) dependencies.heartbeatProvider.get();
             if (heartbeatSource != null) {
                 try {
-                    j7.d heartbeatController = (j7.d) heartbeatSource;
+                    heartbeat.DefaultHeartbeatController heartbeatController = (heartbeat.DefaultHeartbeatController) heartbeatSource;
                     // While the user is locked the heartbeat value is an empty string. Otherwise
                     // it is computed on the controller's executor, and this thread blocks until it
                     // finishes.
-                    heartbeats = (String) Tasks.await(!heartbeatController.b.getSystemService(UserManager.class).isUserUnlocked() ? Tasks.forResult("") : Tasks.call(heartbeatController.e, new j7.c_2(heartbeatController, 0)));
+                    heartbeats = (String) Tasks.await(!heartbeatController.context.getSystemService(UserManager.class).isUserUnlocked() ? Tasks.forResult("") : Tasks.call(heartbeatController.executor, new heartbeat.HeartbeatHeaderTask(heartbeatController, 0)));
                 } catch (ExecutionException | InterruptedException e) {
                     // On failure heartbeats stays null, and the header below is still set with
                     // that null.
@@ -338,8 +340,8 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
             }
         }
         connection.setRequestProperty("X-Firebase-Client", heartbeats);
-        m6.i0_2 appCheckDependencies = (m6.i0_2) app.c(m6.i0_2.class);
-        if (appCheckDependencies == null || appCheckDependencies.b.get() == null) {
+        auth.AuthDependencies appCheckDependencies = (auth.AuthDependencies) app.get(auth.AuthDependencies.class);
+        if (appCheckDependencies == null || appCheckDependencies.appCheckProvider.get() == null) {
             if (!TextUtils.isEmpty(null)) {
                 connection.setRequestProperty("X-Firebase-AppCheck", null);
             }
@@ -485,7 +487,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         camera.CameraInputInfo secondaryInfo = new camera.CameraInputInfo(secondarySize, ((processing.DualOutConfig) entry.getKey()).secondary.cropRect, secondaryCameraOrNull, ((processing.DualOutConfig) entry.getKey()).secondary.rotationDegrees, ((processing.DualOutConfig) entry.getKey()).secondary.mirroring);
         int format = ((processing.DualOutConfig) entry.getKey()).primary.format;
         Objects.requireNonNull(outputEdge);
-        lc.a();
+        Threads.checkMainThread();
         outputEdge.checkNotClosed();
         // An output edge can be linked only once, and a second call fails this check.
         Checks.checkState("Consumer can only be linked once.", !outputEdge.hasConsumer);
@@ -526,8 +528,8 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * The five slots are passed in order as the registrar's dependencies.
      */
     @Override
-    public final Object i(o6.t_2 container) {
-        return FirebaseAuthRegistrar._lambda$getComponents$0((o6.r_2) this.source, (o6.r_2) this.store, (o6.r_2) this.items, (o6.r_2) this.extra, (o6.r_2) this.handler, container);
+    public final Object create(components.ComponentContainer container) {
+        return FirebaseAuthRegistrar._lambda$getComponents$0((components.Qualified) this.source, (components.Qualified) this.store, (components.Qualified) this.items, (components.Qualified) this.extra, (components.Qualified) this.handler, container);
     }
 
     /**
@@ -555,15 +557,15 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     }
 
     /**
-     * Unlike the other slots, items is itself an l3.i. Each call builds a new q3.a_2.
+     * Unlike the other slots, items gives a Supplier in turn. Each call builds a new DefaultScheduler.
      */
     @Override
     public Object get() {
-        Executor executor = (Executor) ((ea.a_2) this.source).get();
-        m3.e_2 registry = (m3.e_2) ((ea.a_2) this.store).get();
-        l3.i scheduler = (l3.i) ((l3.i) this.items).get();
-        app.eventstore.EventStore primaryStore = (app.eventstore.EventStore) ((ea.a_2) this.extra).get();
-        app.eventstore.EventStore secondaryStore = (app.eventstore.EventStore) ((ea.a_2) this.handler).get();
-        return new q3.a_2(executor, registry, scheduler, primaryStore, secondaryStore);
+        Executor executor = (Executor) ((Supplier) this.source).get();
+        app.transport.BackendRegistry registry = (app.transport.BackendRegistry) ((Supplier) this.store).get();
+        Supplier scheduler = (Supplier) ((Supplier) this.items).get();
+        app.eventstore.EventStore primaryStore = (app.eventstore.EventStore) ((Supplier) this.extra).get();
+        app.eventstore.EventStore secondaryStore = (app.eventstore.EventStore) ((Supplier) this.handler).get();
+        return new app.transport.DefaultScheduler(executor, registry, scheduler, primaryStore, secondaryStore);
     }
 }

@@ -69,8 +69,8 @@ import channel.MessageListener;
 import collection.FieldSet;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.firebase_auth_api.bb_2;
-import com.google.android.gms.internal.firebase_auth_api.k0_2;
+import com.google.android.gms.internal.firebase_auth_api.UpstreamFlow;
+import com.google.android.gms.internal.firebase_auth_api.TextPair;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.p_2;
 import com.google.firebase.firestore.FieldPath;
@@ -285,11 +285,11 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   }
 
   @Override
-  public k0_2 getBounds() {
+  public TextPair getBounds() {
     StringPair boundsPair = ((ParcelRoot) target).boundsPair;
 
     if (boundsPair != null) {
-      return new k0_2(5, boundsPair.first, boundsPair.second);
+      return new TextPair(5, boundsPair.first, boundsPair.second);
     }
 
     return null;
@@ -790,9 +790,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   @Override
   public void accept(Object client, TaskCompletionSource completionSource) {
     ParcelClient request = (ParcelClient) target;
-    com.google.android.gms.common.internal.a_2 gmsClient = (ServiceClient) client;
+    com.google.android.gms.common.internal.BaseGmsClient gmsClient = (ServiceClient) client;
     StatusCallback callback = new StatusCallback(1, completionSource);
-    BaseProxy service = (ServiceProxy) gmsClient.i();
+    BaseProxy service = (ServiceProxy) gmsClient.getService();
 
     Parcel parcel = Parcel.obtain();
     parcel.writeInterfaceToken(service.descriptor);
@@ -836,11 +836,11 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   }
 
   @Override
-  public k0_2 getUrl() {
+  public TextPair getUrl() {
     ParcelUrl url = ((ParcelRoot) target).url;
 
     if (url != null) {
-      return new k0_2(6, url.code, url.url);
+      return new TextPair(6, url.code, url.url);
     }
 
     return null;
@@ -1079,7 +1079,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    */
   @Override
   public Object collect(FlowCollector collector, Continuation continuation) {
-    Object outcome = ((bb_2) target).s(new CollectorAdapter(collector, 0), continuation);
+    Object outcome = ((UpstreamFlow) target).collect(new CollectorAdapter(collector, 0), continuation);
 
     if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) return outcome;
     else return Unit.INSTANCE;

@@ -103,7 +103,7 @@ public class LocalStoreJobsTest {
             orphan("kids/later" + i, 9);
         }
         u9_2 gc = new u9_2();
-        gc.b = new p0_2(db);
+        gc.referenceDelegate = new p0_2(db);
         gc.c_3 = new GcParams(0);
         t_2 task = new t_2();
         task.b = queue;

@@ -52,7 +52,7 @@ public class MessagingComponentsTest {
     @Test
     public void libraryVersionsComeFromTheAppContext() {
         Application app = RuntimeEnvironment.getApplication();
-        o6.t_2 container = new o6.t_2();
+        components.ComponentContainer container = new components.ComponentContainer();
         container.instances.put(Context.class, app);
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "a store/b");
         ComponentSpec targetSdk = new ComponentSpec(new MultiCallback(25, "android-target-sdk", new p_2(24)));

@@ -8,10 +8,10 @@ import com.google.android.gms.tasks.Tasks;
 import events.Event;
 import events.EventSink;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugins.firebase.auth.n0_2;
-import io.flutter.plugins.firebase.auth.r_2;
-import io.flutter.plugins.localauth.c_2;
-import io.flutter.plugins.localauth.f_2;
+import io.flutter.plugins.firebase.auth.PigeonResult;
+import io.flutter.plugins.firebase.auth.PigeonReply;
+import io.flutter.plugins.localauth.LocalAuthPlugin;
+import io.flutter.plugins.localauth.AuthResult;
 import messaging.Messenger;
 import java.util.*;
 import org.junit.Test;
@@ -23,24 +23,24 @@ import sink.CancellableStream;
 @RunWith(RobolectricTestRunner.class)
 public class MultiCallbackReplyTest {
     final List<Object> got = new ArrayList<>();
-    final io.flutter.plugins.firebase.auth.u0_2 codec = io.flutter.plugins.firebase.auth.u0_2.d;
+    final io.flutter.plugins.firebase.auth.FirebaseAuthCodec codec = io.flutter.plugins.firebase.auth.FirebaseAuthCodec.INSTANCE;
 
     @Test
     public void localAuthRepliesAtMostOnce() {
-        c_2 plugin = new c_2();
-        plugin.c.set(true);
-        MultiCallback callback = new MultiCallback(0, plugin, new n0_2() {
-            public void a(Object value) { got.add(value); }
-            public void b(Exception error) { got.add(error); }
+        LocalAuthPlugin plugin = new LocalAuthPlugin();
+        plugin.authInProgress.set(true);
+        MultiCallback callback = new MultiCallback(0, plugin, new PigeonResult() {
+            public void success(Object value) { got.add(value); }
+            public void error(Exception error) { got.add(error); }
         });
-        callback.completeAuth(f_2.SUCCESS);
-        callback.completeAuth(f_2.FAILURE);
-        assertEquals(List.of(f_2.SUCCESS), got);
+        callback.completeAuth(AuthResult.SUCCESS);
+        callback.completeAuth(AuthResult.FAILURE);
+        assertEquals(List.of(AuthResult.SUCCESS), got);
     }
 
     @Test
     public void authResultGoesToPigeonReply() {
-        r_2 reply = new r_2(new ChannelMessage(codec, (Messenger.Reply) b -> got.add(codec.decode(b))));
+        PigeonReply reply = new PigeonReply(new ChannelMessage(codec, (Messenger.Reply) b -> got.add(codec.decode(b))));
         new MultiCallback(11, reply, new SignInResult("u1", true)).onComplete(Tasks.forResult(null));
         new MultiCallback(11, reply, null).onComplete(Tasks.forException(new Exception("bad")));
         assertEquals(List.of(List.of(List.of("u1", true)), Arrays.asList("unknown", "bad", null)), got);

@@ -22,7 +22,7 @@ import camera.SessionController;
 import camera.State;
 import camera.SurfaceRequestInfo;
 import camera.SurfaceSpec;
-import com.google.android.gms.internal.firebase_auth_api.cb_2;
+import com.google.android.gms.internal.firebase_auth_api.CaptureSessionRepository;
 import camera.DeferrableSurface;
 import gl.InputFormat;
 import imaging.ImageAvailableListener;
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 public class SessionOpenerCameraTest {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-    private final cb_2 registry = new cb_2();
+    private final CaptureSessionRepository registry = new CaptureSessionRepository();
 
     private CameraHandle openCamera() {
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -129,7 +129,7 @@ public class SessionOpenerCameraTest {
     @Test
     public void nextOpenReleasesTheLastSessionAndOpensOnTheDevice() throws Exception {
         SessionController last = session(false);
-        registry.e.add(last);
+        registry.captureSessions.add(last);
         DeferrableSurface surface = new DeferrableSurface();
         surface.acquire();
         SessionController next = session(false);
@@ -139,7 +139,7 @@ public class SessionOpenerCameraTest {
         sessions.queue.add(opener(next, openCamera(), surfaces));
         Object opened = new MultiCallback(20, sessions, surface).apply(null).get();
         assertTrue(opened instanceof CameraCaptureSession);
-        assertEquals(List.of(next), registry.d());
+        assertEquals(List.of(next), registry.getCaptureSessions());
         assertEquals(0, surface.useCount);
         assertEquals(1, surfaces.get(0).useCount);
         assertSame(surfaces, next.activeSurfaces);
@@ -152,11 +152,11 @@ public class SessionOpenerCameraTest {
         DeferrableSurface held = new DeferrableSurface();
         held.acquire();
         other.activeSurfaces = new ArrayList<>(List.of(held));
-        registry.e.add(other);
+        registry.captureSessions.add(other);
         SessionController disabled = session(true);
         disabled.openerDisabled = true;
         assertThrows(CancellationException.class, () -> opener(disabled, camera, List.of()).apply(null).get());
-        assertTrue(registry.d().isEmpty());
+        assertTrue(registry.getCaptureSessions().isEmpty());
         assertEquals(0, held.useCount);
 
         DeferrableSurface ok = new DeferrableSurface();
@@ -165,7 +165,7 @@ public class SessionOpenerCameraTest {
         SessionController failing = session(false);
         assertTrue(failure(opener(failing, camera, List.of(ok, closed)).apply(null)) instanceof SurfaceClosedException);
         assertEquals(0, ok.useCount);
-        assertFalse(registry.e.contains(failing));
+        assertFalse(registry.captureSessions.contains(failing));
         assertNull(failing.activeSurfaces);
     }
 }

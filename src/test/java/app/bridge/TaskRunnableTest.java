@@ -12,7 +12,7 @@ import com.google.firebase.firestore.j0_2;
 import com.google.firebase.firestore.p_2;
 import com.google.firebase.firestore.r_2;
 import com.google.firebase.firestore.w1_2;
-import io.flutter.plugins.firebase.auth.n0_2;
+import io.flutter.plugins.firebase.auth.PigeonResult;
 import io.flutter.plugins.firebase.firestore.i;
 import io.flutter.plugins.firebase.firestore.s_2;
 import java.util.ArrayList;
@@ -26,17 +26,17 @@ import results.TaskResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableTest {
-    private static final class Reply implements n0_2 {
+    private static final class Reply implements PigeonResult {
         Object value;
         Exception error;
 
         @Override
-        public void a(Object value) {
+        public void success(Object value) {
             this.value = value;
         }
 
         @Override
-        public void b(Exception error) {
+        public void error(Exception error) {
             this.error = error;
         }
     }

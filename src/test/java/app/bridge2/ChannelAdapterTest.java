@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.*;
 import com.google.firebase.auth.FirebaseAuth;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.editing.*;
-import io.flutter.plugins.firebase.auth.u0_2;
+import io.flutter.plugins.firebase.auth.FirebaseAuthCodec;
 import app.authuser.AuthAccount;
 import java.io.IOException;
 import java.security.*;
@@ -100,7 +100,7 @@ public class ChannelAdapterTest {
         input.setPlatformViewClient(7, true);
         assertEquals(3, CountingImm.restarts);
         input.setPlatformViewClient(8, false);
-        assertEquals(InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, plugin.inputTarget.c);
+        assertEquals(InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW, plugin.inputTarget.type);
     }
 
     @Test
@@ -220,14 +220,14 @@ public class ChannelAdapterTest {
     Object userCall(FlutterJNI jni, String call, Object argument) {
         Object[] out = {null};
         jni.dispatchPlatformMessage("dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi." + call,
-                u0_2.d.encode(asList(asList("[DEFAULT]", "t1"), argument)), r -> out[0] = u0_2.d.decode(r));
+                FirebaseAuthCodec.INSTANCE.encode(asList(asList("[DEFAULT]", "t1"), argument)), r -> out[0] = FirebaseAuthCodec.INSTANCE.decode(r));
         return out[0];
     }
 
     @Test
     public void userCallsRunOnTheSignedInUser() {
-        o6.t_2 components = new o6.t_2();
-        FirebaseAuth auth = new FirebaseAuth(new i6.h_2(null, components), null, null, null, null, null);
+        components.ComponentContainer components = new components.ComponentContainer();
+        FirebaseAuth auth = new FirebaseAuth(new com.google.firebase.FirebaseApp(null, components), null, null, null, null, null);
         components.instances.put(FirebaseAuth.class, auth);
         app.firebasecore.AppLookup.apps.put("[DEFAULT]", auth.app);
         FlutterJNI jni = new FlutterJNI();

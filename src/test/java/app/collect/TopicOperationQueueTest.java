@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.UserManager;
 import android.util.Size;
 
+import app.util.Supplier;
+
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth_api.*;
 import com.google.firebase.FirebaseOptions;
@@ -28,65 +30,65 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TopicOperationQueueTest {
     final List<Object> results = new ArrayList<>();
-    final u_2 callbacks = new u_2() {
-        public void i(m1_2 token, i1_2 user) { results.add(token); results.add(user); }
-        public void a(Status status) { results.add(status.getStatusMessage()); }
+    final UserCallbacks callbacks = new UserCallbacks() {
+        public void onUserUpdated(AuthToken token, AccountUser user) { results.add(token); results.add(user); }
+        public void onFailure(Status status) { results.add(status.getStatusMessage()); }
     };
     final AuthBackend backend = new AuthBackend();
-    final m3_2 service = new m3_2(backend);
-    final m1_2 token = new m1_2("refresh", "id", 60L, "Bearer");
+    final AuthApiClient service = new AuthApiClient(backend);
+    final AuthToken token = new AuthToken("refresh", "id", 60L, "Bearer");
 
-    static g1_2 users(i1_2... users) {
-        g1_2 response = new g1_2();
-        response.a.a.addAll(Arrays.asList(users));
+    static GetAccountInfoResponse users(AccountUser... users) {
+        GetAccountInfoResponse response = new GetAccountInfoResponse();
+        response.users.items.addAll(Arrays.asList(users));
         return response;
     }
 
     @Test
     public void setAccountInfoResponseUpdatesTheUser() {
-        a7.j0_2 request = new a7.j0_2(1);
-        request.d = "new@x";
-        request.c = "New";
-        request.Y.a.add("EMAIL");
-        request.Y.a.add("delete_passkey");
-        i1_2 user = new i1_2();
-        user.b = "old@x";
-        user.e = "photo";
-        v1_2 response = new v1_2();
-        response.c = "id2";
-        new TopicOperationQueue(request, callbacks, null, user, token, service).e(response);
-        assertNull(user.b);
-        assertEquals("New", user.d);
-        assertEquals("photo", user.e);
-        assertSame(o4_2.e, user.m);
-        assertTrue(((h1_2) user.f).a.isEmpty());
+        com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request = new com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest(1);
+        request.email = "new@x";
+        request.displayName = "New";
+        request.deleteAttributes.items.add("EMAIL");
+        request.deleteAttributes.items.add("delete_passkey");
+        AccountUser user = new AccountUser();
+        user.email = "old@x";
+        user.photoUrl = "photo";
+        SetAccountInfoResponse response = new SetAccountInfoResponse();
+        response.idToken = "id2";
+        new TopicOperationQueue(request, callbacks, null, user, token, service).onSuccess(response);
+        assertNull(user.email);
+        assertEquals("New", user.displayName);
+        assertEquals("photo", user.photoUrl);
+        assertSame(EmptyImmutableList.INSTANCE, user.passkeys);
+        assertTrue(((ListWrapper) user.providers).items.isEmpty());
         assertSame(token, results.get(0)); // only one of the two tokens: the old token stays
-        response.d = "refresh2";
-        response.e = 30;
-        new TopicOperationQueue(request, callbacks, null, user, token, service).e(response);
-        m1_2 rebuilt = (m1_2) results.get(2);
-        assertEquals(Arrays.asList("refresh2", "id2", 30L, "Bearer"), Arrays.asList(rebuilt.a, rebuilt.b, rebuilt.c, rebuilt.d));
+        response.refreshToken = "refresh2";
+        response.expiresIn = 30;
+        new TopicOperationQueue(request, callbacks, null, user, token, service).onSuccess(response);
+        AuthToken rebuilt = (AuthToken) results.get(2);
+        assertEquals(Arrays.asList("refresh2", "id2", 30L, "Bearer"), Arrays.asList(rebuilt.refreshToken, rebuilt.idToken, rebuilt.expiresIn, rebuilt.tokenType));
     }
 
     @Test
     public void getAccountInfoFollowUpsUnlinkAndFail() {
         backend.providers.put("id", new ArrayList<>(Arrays.asList("google.com", "phone")));
-        i1_2 user = new i1_2();
-        d parent = new d(service, callbacks);
-        new TopicOperationQueue(parent, parent, token, "phone", callbacks).e(users(user));
-        assertEquals(Arrays.asList("google.com"), ((h1_2) user.f).a);
+        AccountUser user = new AccountUser();
+        UnlinkCallback parent = new UnlinkCallback(service, callbacks);
+        new TopicOperationQueue(parent, parent, token, "phone", callbacks).onSuccess(users(user));
+        assertEquals(Arrays.asList("google.com"), ((ListWrapper) user.providers).items);
         assertSame(user, results.get(1));
-        new TopicOperationQueue(parent, parent, token, "phone", callbacks).e(users());
-        new TopicOperationQueue(parent, parent, token, "phone", callbacks).zza_2("TOKEN_EXPIRED");
+        new TopicOperationQueue(parent, parent, token, "phone", callbacks).onSuccess(users());
+        new TopicOperationQueue(parent, parent, token, "phone", callbacks).onFailure("TOKEN_EXPIRED");
         backend.providers.clear();
-        new TopicOperationQueue(new a7.j0_2(1), callbacks, parent, token, service).e(users(user));
+        new TopicOperationQueue(new com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest(1), callbacks, parent, token, service).onSuccess(users(user));
         assertEquals(Arrays.asList("No users.", "TOKEN_EXPIRED", "USER_NOT_FOUND"), results.subList(2, 5));
         List<String> failures = new ArrayList<>();
-        j0_2 listener = new j0_2() {
-            public void e(c0_2 response) {}
-            public void zza_2(String message) { failures.add(message); }
+        ApiCallback listener = new ApiCallback() {
+            public void onSuccess(ApiResponse response) {}
+            public void onFailure(String message) { failures.add(message); }
         };
-        new TopicOperationQueue(new a7.j0_2(1), callbacks, listener, token, service).e(users());
+        new TopicOperationQueue(new com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest(1), callbacks, listener, token, service).onSuccess(users());
         assertEquals(Arrays.asList("No users"), failures);
     }
 
@@ -94,9 +96,9 @@ public class TopicOperationQueueTest {
     public void requestHeadersAreSet() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Executor direct = Runnable::run;
-        o6.t_2 components = new o6.t_2();
-        components.instances.put(m6.i0_2.class, new m6.i0_2(() -> null, () -> new j7.d("agent", context, direct)));
-        TopicOperationQueue headers = new TopicOperationQueue(context, new i6.h_2(new FirebaseOptions("1:2:android:3"), components), "23.0");
+        components.ComponentContainer components = new components.ComponentContainer();
+        components.instances.put(auth.AuthDependencies.class, new auth.AuthDependencies(() -> null, () -> new heartbeat.DefaultHeartbeatController("agent", context, direct)));
+        TopicOperationQueue headers = new TopicOperationQueue(context, new com.google.firebase.FirebaseApp(new FirebaseOptions("1:2:android:3"), components), "23.0");
         headers.handler = "fr";
         HttpURLConnection first = (HttpURLConnection) new URL("http://localhost/").openConnection();
         headers.addRequestHeaders(first);
@@ -183,20 +185,20 @@ public class TopicOperationQueueTest {
         Map<Object, Object> changes = Collections.singletonMap(1, "change");
         String text = new TopicOperationQueue(null, changes, Collections.emptyMap(), Collections.emptyMap(), Collections.emptySet(), 11).toString();
         assertTrue(text, text.startsWith("RemoteEvent{snapshotVersion=null, targetChanges={1=change}, targetMismatches={}"));
-        o6.r_2[] executors = {new o6.r_2(), new o6.r_2(), new o6.r_2(), new o6.r_2(), new o6.r_2()};
-        o6.t_2 container = new o6.t_2();
-        i6.h_2 app = new i6.h_2(new FirebaseOptions("app"), container);
-        container.instances.put(i6.h_2.class, app);
+        components.Qualified[] executors = {new components.Qualified(), new components.Qualified(), new components.Qualified(), new components.Qualified(), new components.Qualified()};
+        components.ComponentContainer container = new components.ComponentContainer();
+        com.google.firebase.FirebaseApp app = new com.google.firebase.FirebaseApp(new FirebaseOptions("app"), container);
+        container.instances.put(com.google.firebase.FirebaseApp.class, app);
         for (int i = 0; i < 5; i++) {
             container.instances.put(executors[i], (Executor) Runnable::run);
         }
-        FirebaseAuth auth = (FirebaseAuth) new TopicOperationQueue(executors[0], executors[1], executors[2], executors[3], executors[4], 0).i(container);
+        FirebaseAuth auth = (FirebaseAuth) new TopicOperationQueue(executors[0], executors[1], executors[2], executors[3], executors[4], 0).create(container);
         assertSame(app, auth.app);
         assertSame(container.instances.get(executors[4]), auth.uiExecutor);
         app.eventstore.EventStore store = new app.eventstore.EventStore();
-        l3.i scheduler = () -> null;
-        q3.a_2 defaultScheduler = (q3.a_2) new TopicOperationQueue((ea.a_2) () -> (Executor) Runnable::run, (ea.a_2) m3.e_2::new, (l3.i) () -> scheduler, (ea.a_2) () -> store, (ea.a_2) () -> store, 0).get();
-        assertSame(scheduler, defaultScheduler.c);
-        assertSame(store, defaultScheduler.e);
+        Supplier scheduler = () -> null;
+        app.transport.DefaultScheduler defaultScheduler = (app.transport.DefaultScheduler) new TopicOperationQueue((Supplier) () -> (Executor) Runnable::run, (Supplier) app.transport.BackendRegistry::new, (Supplier) () -> scheduler, (Supplier) () -> store, (Supplier) () -> store, 0).get();
+        assertSame(scheduler, defaultScheduler.workScheduler);
+        assertSame(store, defaultScheduler.guard);
     }
 }

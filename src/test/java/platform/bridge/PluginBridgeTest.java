@@ -18,7 +18,7 @@ import app.codec.StandardCodec;
 import app.collect.*;
 import app.plugin.bridge.PlatformBridge;
 import channels.LifecycleChannel;
-import com.google.android.gms.internal.firebase_auth_api.bb_2;
+import com.google.android.gms.internal.firebase_auth_api.UpstreamFlow;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cursor.CursorController;
 import io.flutter.embedding.engine.FlutterJNI;
@@ -71,7 +71,7 @@ public class PluginBridgeTest {
         PlaceDetails event = code.getPlaceInfo(), contact = code.getDetails();
         assertEquals(Arrays.asList("raw", 256, 7, new Rect(2, 1, 7, 5), 2.5, "hi", 6, "pw", "a@b", "123", "N1", "2024",
                 null, "Ann", "555", 1, 0, 0, 0), Arrays.asList(code.getLabel(), code.getFormat(), code.getWeight(),
-                code.getBoundingRect(), code.getRange().y, code.getBounds().c, code.getUrl().a, code.getAnchor().value,
+                code.getBoundingRect(), code.getRange().y, code.getBounds().second, code.getUrl().kind, code.getAnchor().value,
                 code.getEntryInfo().name, code.getItemInfo().label, code.getDetailedInfo().licenseNumber,
                 ((PlatformBridge) event.sixth).target, event.seventh, ((PlaceDetails) contact.first).second,
                 ((List<barcode.IdLabel>) contact.fourth).get(0).label, ((List) contact.fourth).size(),
@@ -178,7 +178,7 @@ public class PluginBridgeTest {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             public void resumeWith(Object result) {}
         };
-        assertSame(Unit.INSTANCE, new PluginBridge(new bb_2(FlowKt.flowOf(1, 2)), 0).collect(collector, done));
+        assertSame(Unit.INSTANCE, new PluginBridge(new UpstreamFlow(FlowKt.flowOf(1, 2)), 0).collect(collector, done));
         assertEquals(List.of(1, 2), seen);
 
         var session = new CaptureSession();

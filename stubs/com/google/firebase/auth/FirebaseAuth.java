@@ -4,7 +4,7 @@ package com.google.firebase.auth;
 import java.util.concurrent.Executor;
 
 public class FirebaseAuth {
-    public final i6.h_2 app;
+    public final com.google.firebase.FirebaseApp app;
     public final Executor backgroundExecutor;
     public final Executor blockingExecutor;
     public final Executor lightweightExecutor;
@@ -13,7 +13,7 @@ public class FirebaseAuth {
     public String tenantId;
     public app.authuser.AuthAccount currentUser;
 
-    public FirebaseAuth(i6.h_2 app, Executor background, Executor blocking, Executor lightweight, Executor scheduled, Executor ui) {
+    public FirebaseAuth(com.google.firebase.FirebaseApp app, Executor background, Executor blocking, Executor lightweight, Executor scheduled, Executor ui) {
         this.app = app;
         this.backgroundExecutor = background;
         this.blockingExecutor = blocking;
@@ -22,8 +22,8 @@ public class FirebaseAuth {
         this.uiExecutor = ui;
     }
 
-    public static FirebaseAuth getInstance(i6.h_2 app) {
-        return (FirebaseAuth) app.c(FirebaseAuth.class);
+    public static FirebaseAuth getInstance(com.google.firebase.FirebaseApp app) {
+        return (FirebaseAuth) app.get(FirebaseAuth.class);
     }
 
     /** Sets the tenant id. */

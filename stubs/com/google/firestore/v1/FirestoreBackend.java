@@ -4,7 +4,7 @@ package com.google.firestore.v1;
 
 import app.model.SnapshotVersion;
 import app.time.Timestamp;
-import com.google.android.gms.common.api.internal.v_2;
+import com.google.android.gms.common.api.internal.MethodDescriptor;
 import com.google.firebase.firestore.i0_2;
 import com.google.firebase.firestore.j0_2;
 import grpc.CallFactory;
@@ -21,7 +21,7 @@ public final class FirestoreBackend implements CallFactory {
     private long clock;
 
     @Override
-    public Call newCall(v_2 method, CallSettings settings) {
+    public Call newCall(MethodDescriptor method, CallSettings settings) {
         return (request, response) -> {
             synchronized (this) {
                 CommitRequestProto commit = (CommitRequestProto) request;

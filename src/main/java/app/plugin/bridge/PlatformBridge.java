@@ -31,9 +31,9 @@ import backend.ContextFactory;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.firebase_auth_api.c2_2;
+import com.google.android.gms.internal.firebase_auth_api.StartTotpMfaEnrollmentResponse;
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
-import com.google.android.gms.internal.firebase_auth_api.x1_2;
+import com.google.android.gms.internal.firebase_auth_api.EnrollmentResponse;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -284,7 +284,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void accept(Object client, TaskCompletionSource source) {
         try {
-            BaseProxy service = (ServiceProxy) ((ServiceClient) client).i();
+            BaseProxy service = (ServiceProxy) ((ServiceClient) client).getService();
             TelemetryRecord record = (TelemetryRecord) this.target;
             Parcel data = service.obtainParcel();
             ParcelHelper.writeTyped(data, record);
@@ -612,7 +612,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                                 }
                             case "SystemChrome.setSystemUIOverlayStyle":
                                 try {
-                                    OverlayStyle style = u9_2.o(channel, (JSONObject) arguments);
+                                    OverlayStyle style = u9_2.parseOverlayStyle(channel, (JSONObject) arguments);
                                     ((SystemPlugin) delegate.target).applyOverlayStyle(style);
                                     result.success(null);
                                     return;
@@ -648,7 +648,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                             }
                             case "SystemChrome.setEnabledSystemUIOverlays":
                                 try {
-                                    delegate.showOverlays(u9_2.n(channel, (JSONArray) arguments));
+                                    delegate.showOverlays(u9_2.parseOverlays(channel, (JSONArray) arguments));
                                     result.success(null);
                                     return;
                                 } catch (JSONException | NoSuchFieldException e) {
@@ -860,17 +860,17 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
             Preconditions.checkNotNull(exception);
             return Tasks.forException(exception);
         }
-        x1_2 response = (x1_2) task.getResult();
-        if (response instanceof c2_2) {
-            c2_2 enrollment = (c2_2) response;
-            String secretKey = enrollment.b;
+        EnrollmentResponse response = (EnrollmentResponse) task.getResult();
+        if (response instanceof StartTotpMfaEnrollmentResponse) {
+            StartTotpMfaEnrollmentResponse enrollment = (StartTotpMfaEnrollmentResponse) response;
+            String secretKey = enrollment.secretKey;
             Preconditions.checkNotEmpty(secretKey);
-            String hashAlgorithm = enrollment.d;
+            String hashAlgorithm = enrollment.hashAlgorithm;
             Preconditions.checkNotEmpty(hashAlgorithm);
-            int codeLength = enrollment.c;
-            int codeInterval = enrollment.e;
-            long deadline = enrollment.f;
-            String sessionInfo = enrollment.a;
+            int codeLength = enrollment.codeLength;
+            int codeInterval = enrollment.codeInterval;
+            long deadline = enrollment.deadline;
+            String sessionInfo = enrollment.sessionInfo;
             Preconditions.checkNotEmpty(sessionInfo);
             FirebaseAuth auth = (FirebaseAuth) this.target;
             return Tasks.forResult(new EnrollmentSecret(secretKey, hashAlgorithm, codeLength, codeInterval, deadline,
@@ -930,8 +930,8 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     /**
      * Kind 4. The second argument is ignored.
      */
-    public PlatformBridge(com.google.android.gms.common.api.internal.l_2 holder,
-            com.google.android.gms.common.api.internal.i unused) {
+    public PlatformBridge(com.google.android.gms.common.api.internal.ListenerHolder holder,
+            com.google.android.gms.common.api.internal.ListenerKey unused) {
         this.kind = 4;
         this.target = holder;
     }

@@ -175,11 +175,11 @@ public class PlatformBridgeTest {
         new PlatformBridge(coordinator, 0).onActivityResult(grants);
 
         PlatformBridge auth = new PlatformBridge(null, 0);
-        Task enrolled = (Task) auth.then(Tasks.forResult(new c2_2("s", "KEY", 6, "SHA1", 30, 9L)));
+        Task enrolled = (Task) auth.then(Tasks.forResult(new StartTotpMfaEnrollmentResponse("s", "KEY", 6, "SHA1", 30, 9L)));
         assertEquals("KEY", ((EnrollmentSecret) enrolled.getResult()).secretKey);
         Exception boom = new Exception();
         assertSame(boom, ((Task) auth.then(Tasks.forException(boom))).getException());
-        assertThrows(IllegalArgumentException.class, () -> auth.then(Tasks.forResult(new x1_2() {})));
+        assertThrows(IllegalArgumentException.class, () -> auth.then(Tasks.forResult(new EnrollmentResponse() {})));
         assertEquals(true, new PlatformBridge((CompleterFunction) c -> c.set(1), 0).attachCompleter(new app.concurrent.ResultCompleter()));
         CountDownLatch latch = new CountDownLatch(1);
         new PlatformBridge(latch, 0).onComplete(null);

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.firebase_auth_api.u9_2;
 import com.google.firebase.auth.FirebaseAuth;
 import host.PlatformDelegate;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugins.firebase.auth.u0_2;
+import io.flutter.plugins.firebase.auth.FirebaseAuthCodec;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import lifecycle.LifecycleState;
@@ -89,8 +89,8 @@ public class FlutterStart {
         accessibility.payload = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(root));
         new LifecycleChannel(jni, "flutter/accessibility", StandardCodec.INSTANCE, null).setMessageHandler(new PluginBridge(accessibility, 0));
         TaggedHolder lifecycle = new TaggedHolder(jni);
-        o6.t_2 components = new o6.t_2();
-        FirebaseAuth auth = new FirebaseAuth(new i6.h_2(null, components), null, null, null, null, null);
+        components.ComponentContainer components = new components.ComponentContainer();
+        FirebaseAuth auth = new FirebaseAuth(new com.google.firebase.FirebaseApp(null, components), null, null, null, null, null);
         components.instances.put(FirebaseAuth.class, auth);
         app.firebasecore.AppLookup.apps.put("[DEFAULT]", auth.app);
         auth.currentUser = new AuthAccount();
@@ -109,9 +109,9 @@ public class FlutterStart {
         call("flutter/spellcheck", "SpellCheck.initiateSpellCheck", asList("fr-FR", "devoir"));
         send("flutter/accessibility", StandardCodec.INSTANCE, Map.of("type", "announce", "data", Map.of("message", "Time is up")));
         String userApi = "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.";
-        send(userApi + "updateProfile", u0_2.d, asList(asList("[DEFAULT]", null), asList("Sam", null, true, false)));
-        send(userApi + "linkWithProvider", u0_2.d, asList(asList("[DEFAULT]", null), asList("google.com", null, null)));
-        send(userApi + "unlink", u0_2.d, asList(asList("[DEFAULT]", null), "phone"));
+        send(userApi + "updateProfile", FirebaseAuthCodec.INSTANCE, asList(asList("[DEFAULT]", null), asList("Sam", null, true, false)));
+        send(userApi + "linkWithProvider", FirebaseAuthCodec.INSTANCE, asList(asList("[DEFAULT]", null), asList("google.com", null, null)));
+        send(userApi + "unlink", FirebaseAuthCodec.INSTANCE, asList(asList("[DEFAULT]", null), "phone"));
         call("flutter/processtext", "ProcessText.queryTextActions", null);
         call("flutter/processtext", "ProcessText.processTextAction", asList(upper.getClassName(), "devoir", false));
 

@@ -68,7 +68,7 @@ import wrapper.ServiceWrapper;
  */
 public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.firestore.local.b0_2, androidx.lifecycle.ViewModelFactory,
         EngineFactory, SummarySource, Continuation, TimeSource, com.google.protobuf.t0_2, SharedResource,
-        com.google.android.gms.common.api.internal.m_2 {
+        com.google.android.gms.common.api.internal.ClientCall {
    public static final x0_2 MEMORY_EAGER_GC;
 
    public final int kind;
@@ -106,11 +106,11 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
    @Override
    public void accept(Object client, Object completion) {
       TaskCompletionSource source = (TaskCompletionSource) completion;
-      com.google.android.gms.common.internal.a_2 gmsClient = (LocationClient) client;
+      com.google.android.gms.common.internal.BaseGmsClient gmsClient = (LocationClient) client;
       LastLocationQuery request = new LastLocationQuery(Long.MAX_VALUE, 0, false, null);
 
       // Prefer the callback-based call, then the request-based call, then the plain last-location call
-      ApiFeature[] features = gmsClient.e();
+      ApiFeature[] features = gmsClient.getAvailableFeatures();
       if (features != null) {
          ApiFeature callbackFeature = null;
          for (ApiFeature feature : features) {
@@ -122,7 +122,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
          // Needs the callback feature at version 1 or higher. The result arrives through the
          // StatusCallback completing source, so this path returns without setting it.
          if (callbackFeature != null && callbackFeature.getVersion() >= 1L) {
-            BaseProxy service = (LocationServiceProxy) gmsClient.i();
+            BaseProxy service = (LocationServiceProxy) gmsClient.getService();
             StatusCallback callback = new StatusCallback(2, source);
             CallbackRegistration registration = new CallbackRegistration(4, null, callback, null, null);
             Parcel parcel = service.obtainParcel();
@@ -134,7 +134,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
       }
 
       // The feature list is read again; if it is null, the plain call below is used.
-      ApiFeature[] lastLocationFeatures = gmsClient.e();
+      ApiFeature[] lastLocationFeatures = gmsClient.getAvailableFeatures();
       if (lastLocationFeatures != null) {
          ApiFeature requestFeature = null;
          for (ApiFeature feature : lastLocationFeatures) {
@@ -144,7 +144,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
             }
          }
          if (requestFeature != null && requestFeature.getVersion() >= 1L) {
-            BaseProxy service = (LocationServiceProxy) gmsClient.i();
+            BaseProxy service = (LocationServiceProxy) gmsClient.getService();
             StatusCallback callback = new StatusCallback(2, source);
             Parcel parcel = service.obtainParcel();
             ParcelHelper.writeTyped(parcel, request);
@@ -156,7 +156,7 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
          }
       }
 
-      BaseProxy service = (LocationServiceProxy) gmsClient.i();
+      BaseProxy service = (LocationServiceProxy) gmsClient.getService();
       // The last resort is synchronous: the reply is read here and source is completed directly.
       Parcel reply = service.transactAndReadReply(service.obtainParcel(), 7);
       Location location = (Location) ParcelHelper.readTyped(reply, Location.CREATOR);

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.textinput.EditState;
 import app.textinput.InputConfig;
-import com.google.android.gms.internal.firebase_auth_api.g9;
+import com.google.android.gms.internal.firebase_auth_api.InputTarget;
 
 /**
  * The text input plugin's state for its view: input method manager, input target, client configuration,
@@ -18,7 +18,7 @@ import com.google.android.gms.internal.firebase_auth_api.g9;
 public final class TextInputPlugin {
     public final View view;
     public final InputMethodManager inputMethodManager;
-    public g9 inputTarget;
+    public InputTarget inputTarget;
     public InputConfig configuration;
     public ListenableEditingState editable;
     public boolean restartInputPending;

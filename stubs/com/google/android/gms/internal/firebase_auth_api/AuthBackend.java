@@ -9,16 +9,16 @@ public final class AuthBackend {
     public final Map<String, List<String>> providers = new HashMap<>();
 
     /** Drops the providers the request deletes and answers with the account's remaining ones. */
-    public void setAccountInfo(a7.j0_2 request, j0_2 callback) {
-        List<String> account = providers.get(request.b);
+    public void setAccountInfo(com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request, ApiCallback callback) {
+        List<String> account = providers.get(request.idToken);
         if (account == null) {
-            callback.zza_2("USER_NOT_FOUND");
+            callback.onFailure("USER_NOT_FOUND");
             return;
         }
-        account.removeAll(request.Z.a);
-        v1_2 response = new v1_2();
-        response.b = new h1_2();
-        response.b.a.addAll(account);
-        callback.e(response);
+        account.removeAll(request.deleteProviders.items);
+        SetAccountInfoResponse response = new SetAccountInfoResponse();
+        response.providers = new ListWrapper();
+        response.providers.items.addAll(account);
+        callback.onSuccess(response);
     }
 }

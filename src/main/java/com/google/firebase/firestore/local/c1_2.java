@@ -48,7 +48,7 @@ public final class c1_2 {
                     input.skipField(tag);
                 }
             }
-            return new TargetData(u9_2.A(parent, query), targetId, sequenceNumber, e0_2.LISTEN);
+            return new TargetData(u9_2.decodeQueryTarget(parent, query), targetId, sequenceNumber, e0_2.LISTEN);
         } catch (IOException e) {
             throw new IllegalArgumentException("TargetData failed to parse", e);
         }

@@ -68,7 +68,7 @@ public final class h0_2 implements Function, SuccessContinuation {
                     // Every limit type other than FIRST becomes LIMIT_TO_LAST; an unset one
                     // reads as FIRST.
                     LimitType limitType = data.getLimitType().equals(LimitTypeProto.FIRST) ? LimitType.LIMIT_TO_FIRST : LimitType.LIMIT_TO_LAST;
-                    BundledQuery bundledQuery = new BundledQuery(u9_2.A(data.getParent(), data.getQuery()), limitType);
+                    BundledQuery bundledQuery = new BundledQuery(u9_2.decodeQueryTarget(data.getParent(), data.getQuery()), limitType);
                     return new NamedQuery(b, bundledQuery, new SnapshotVersion(
                             new Timestamp(queryCursor.getInt(1), queryCursor.getLong(0))));
                 } catch (com.google.protobuf.InvalidProtocolBufferException e) {

@@ -12,8 +12,8 @@ public final class t_2 {
     public Object e;
 
     /** As a method-descriptor builder: the descriptor from its slots. */
-    public com.google.android.gms.common.api.internal.v_2 e() {
-        return new com.google.android.gms.common.api.internal.v_2((grpc.MethodKind) d, (String) e, b, c, a);
+    public com.google.android.gms.common.api.internal.MethodDescriptor e() {
+        return new com.google.android.gms.common.api.internal.MethodDescriptor((grpc.MethodKind) d, (String) e, b, c, a);
     }
 
     /** FCM auto-init: enabled unless d holds Boolean.FALSE (unset means the default, enabled). */

@@ -29,7 +29,7 @@ import widget.OverlayStyle;
 public final class u9_2 implements CallListener {
     public Object c_3;
     /** As the garbage collector: its reference delegate (local.p0_2); c_3 then holds its GcParams. */
-    public Object b;
+    public Object referenceDelegate;
     /** The keyboard channel; its target, when set, is the map of pressed keys. */
     public PlatformBridge owner;
 
@@ -51,7 +51,7 @@ public final class u9_2 implements CallListener {
     }
 
     /** Colours are ARGB ints; an icon brightness of "Brightness.dark" asks for dark icons. Absent keys stay null. */
-    public static OverlayStyle o(u9_2 channel, JSONObject style) throws JSONException, NoSuchFieldException {
+    public static OverlayStyle parseOverlayStyle(u9_2 channel, JSONObject style) throws JSONException, NoSuchFieldException {
         return new OverlayStyle(style.isNull("statusBarColor") ? null : style.getInt("statusBarColor"),
                 darkIcons(style, "statusBarIconBrightness"),
                 style.isNull("systemNavigationBarColor") ? null : style.getInt("systemNavigationBarColor"),
@@ -70,7 +70,7 @@ public final class u9_2 implements CallListener {
     }
 
     /** The overlays to show: "SystemUiOverlay.top" (status bar) and "SystemUiOverlay.bottom" (navigation bar). */
-    public static ArrayList n(u9_2 channel, JSONArray overlays) throws JSONException, NoSuchFieldException {
+    public static ArrayList parseOverlays(u9_2 channel, JSONArray overlays) throws JSONException, NoSuchFieldException {
         ArrayList<String> shown = new ArrayList<>();
         for (int index = 0; index < overlays.length(); index++) {
             String overlay = overlays.getString(index);
@@ -86,7 +86,7 @@ public final class u9_2 implements CallListener {
      * The target path is the parent ("projects/P/databases/D/documents/...") less its first five
      * segments, then the collection id (2) of each selector in the structured query's from (2).
      */
-    public static QueryTarget A(String parent, byte[] query) throws InvalidProtocolBufferException {
+    public static QueryTarget decodeQueryTarget(String parent, byte[] query) throws InvalidProtocolBufferException {
         ArrayList<String> segments = new ArrayList<>();
         String[] parts = parent.split("/");
         for (int i = 5; i < parts.length; i++) {

@@ -1,0 +1,5 @@
+package app.transport;
+
+/** The registry of transport backends. */
+public final class BackendRegistry {
+}

@@ -1,7 +1,0 @@
-package com.google.android.gms.common.api;
-
-/**
- * Marks API options that may be left out (Api.ApiOptions.Optional).
- */
-public interface b_2 {
-}

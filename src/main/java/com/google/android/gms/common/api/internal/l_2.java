@@ -1,5 +1,0 @@
-package com.google.android.gms.common.api.internal;
-
-/** A listener holder of a Play services API. */
-public final class l_2 {
-}

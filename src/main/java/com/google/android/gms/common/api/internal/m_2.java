@@ -1,6 +1,0 @@
-package com.google.android.gms.common.api.internal;
-
-/** A call on a connected Play services client that completes the given TaskCompletionSource. */
-public interface m_2 {
-    void accept(Object client, Object completionSource);
-}

@@ -1,5 +1,0 @@
-package com.google.android.gms.internal.firebase_auth_api;
-
-/** An auth API response. */
-public interface c0_2 {
-}

@@ -1,5 +1,0 @@
-package com.google.android.gms.internal.firebase_auth_api;
-
-/** An immutable list. */
-public class m2_2 {
-}

@@ -1,0 +1,5 @@
+package heartbeat;
+
+/** A heartbeat source. */
+public interface HeartbeatController {
+}

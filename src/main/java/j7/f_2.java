@@ -1,5 +1,0 @@
-package j7;
-
-/** A heartbeat source. */
-public interface f_2 {
-}

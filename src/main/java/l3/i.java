@@ -1,5 +1,0 @@
-package l3;
-
-/** A provider. */
-public interface i extends app.util.Supplier {
-}

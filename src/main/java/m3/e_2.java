@@ -1,5 +1,0 @@
-package m3;
-
-/** The registry of transport backends. */
-public final class e_2 {
-}
