@@ -1,6 +1,6 @@
 package model;
 
-import com.google.firebase.firestore.p_2;
+import com.google.firebase.firestore.DocumentReference;
 import java.util.Date;
 import protos.ProtoValue;
 
@@ -11,7 +11,7 @@ public final class ValueFactory {
     private ValueFactory() {
     }
 
-    public static ProtoValue reference(p_2 ref) {
+    public static ProtoValue reference(DocumentReference ref) {
         return new ProtoValue(ref);
     }
 

@@ -1,6 +1,6 @@
 package proto;
 
-import com.google.protobuf.i0_2;
+import com.google.protobuf.MessageBuilder;
 import java.util.ArrayList;
 
 /** A commit request: the database and its writes, applied together or not at all. */
@@ -14,8 +14,8 @@ public final class CommitRequestProto {
         return DEFAULT;
     }
 
-    public static i0_2 newBuilder() {
-        return new i0_2(new CommitRequestProto()) {
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new CommitRequestProto()) {
             @Override
             protected Object copy(Object message) {
                 CommitRequestProto copy = new CommitRequestProto();

@@ -6,7 +6,7 @@ import java.util.Objects;
 import proto.ValueBuilder;
 
 /**
- * A field value: null, a Boolean, Long, Double or String, a Date, a document reference (firestore.p_2), an
+ * A field value: null, a Boolean, Long, Double or String, a Date, a document reference (firestore.DocumentReference), an
  * ArrayValue, or a Map of names to values. ValueBuilder sets the value of the one it builds.
  */
 public final class ProtoValue {

@@ -1,7 +1,7 @@
 package util;
 
-import com.google.firebase.firestore.q_2;
-import com.google.firebase.firestore.r_2;
+import com.google.firebase.firestore.ServerTimestampBehavior;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ public final class SnapshotConverter {
     }
 
     /** The stored data holds no pending server timestamps, so behavior leaves it as it is. */
-    public static Object convert(r_2 snapshot, q_2 behavior) {
+    public static Object convert(DocumentSnapshot snapshot, ServerTimestampBehavior behavior) {
         String path = snapshot.reference.path;
         Map<String, Object> out = new HashMap<>();
         out.put("id", path.substring(path.lastIndexOf('/') + 1));

@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
                 // Throws NullPointerException here if settings is null, before a Request is built.
                 settings.getClass();
                 TransactionState request = new TransactionState(settings.config);
-                Task onSuccessTask = pendingTask.function.apply_2(request);
+                Task onSuccessTask = pendingTask.function.runUpdate(request);
                 // The completion callback runs on the worker's executor and gets both the pending
                 // task and this request.
                 onSuccessTask.addOnCompleteListener(pendingTask.queue.executor, new MultiCallback(0, pendingTask, request));
@@ -134,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only the first listener is checked; an empty registry does nothing.
                 if (iterator.hasNext()) {
                     iterator.next().getClass();
-                    com.google.protobuf.p_2.e();
+                    com.google.protobuf.p_2.throwUnsupported();
                     return;
                 }
                 return;
@@ -146,8 +146,8 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 Object[] logArgs = new Object[1];
                 Scheduler backfillScheduler = (Scheduler) payload;
-                com.google.firebase.firestore.local.e_2 backfiller = (com.google.firebase.firestore.local.e_2) backfillScheduler.target;
-                Object written = backfiller.b.j("Backfill Indexes", new DispatchSupplier(backfiller, 4));
+                com.google.firebase.firestore.local.IndexBackfiller backfiller = (com.google.firebase.firestore.local.IndexBackfiller) backfillScheduler.target;
+                Object written = backfiller.persistence.runTransaction("Backfill Indexes", new DispatchSupplier(backfiller, 4));
                 // Casting null succeeds, so the getClass call below is what rejects a null count
                 // before it is logged.
                 logArgs[0] = (Integer) written;
@@ -162,7 +162,7 @@ public final class DispatchRunnable implements Runnable {
                 com.google.firebase.firestore.local.t_2 gcTask = (com.google.firebase.firestore.local.t_2) payload;
                 LocalStore collector = (LocalStore) gcTask.c;
                 u9_2 params = (u9_2) gcTask.e;
-                ((com.google.firebase.firestore.local.u0_2) collector.database).j("Collect garbage", new MultiCallback(5, collector, params));
+                ((com.google.firebase.firestore.local.SQLitePersistence) collector.database).runTransaction("Collect garbage", new MultiCallback(5, collector, params));
                 gcTask.a = true;
                 // Marks that a collection has run, then reschedules every 300000 ms (five
                 // minutes), keeping the new handle in d.
@@ -170,16 +170,16 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 10:
-                com.google.firebase.firestore.local.y0_2 migration = (com.google.firebase.firestore.local.y0_2) payload;
+                com.google.firebase.firestore.local.OverlayMigration migration = (com.google.firebase.firestore.local.OverlayMigration) payload;
                 // A one-element array lets the callback report its result back to this method.
                 Boolean[] buildOverlaysPending = {false};
-                com.google.firebase.firestore.local.u0_2 persistence = migration.a;
-                persistence.r("SELECT migration_name FROM data_migrations").forEach(new com.google.firebase.firestore.local.l0_2(buildOverlaysPending, 1));
+                com.google.firebase.firestore.local.SQLitePersistence persistence = migration.db;
+                persistence.query("SELECT migration_name FROM data_migrations").forEach(new com.google.firebase.firestore.local.RowReader(buildOverlaysPending, 1));
                 if (buildOverlaysPending[0]) {
                     HashSet uids = new HashSet();
                     // Uids are gathered into a set and the cursor is closed before per-user work
                     // starts, so no cursor stays open during the rebuild.
-                    Cursor cursor = persistence.r("SELECT DISTINCT uid FROM mutation_queues").startQuery();
+                    Cursor cursor = persistence.query("SELECT DISTINCT uid FROM mutation_queues").startQuery();
                     try {
                         while (cursor.moveToNext()) {
                             uids.add(cursor.getString(0));
@@ -195,20 +195,20 @@ public final class DispatchRunnable implements Runnable {
                         throw th;
                     }
                     cursor.close();
-                    com.google.firebase.firestore.local.g0_2 localStore = persistence.f;
+                    com.google.firebase.firestore.local.RemoteDocumentCache localStore = persistence.remoteDocumentCache;
                     for (String uid : (HashSet<String>) uids) {
                         UserHandle user = new UserHandle(uid);
-                        com.google.firebase.firestore.local.a0_2 mutationQueue = persistence.d(user, persistence.c(user));
+                        com.google.firebase.firestore.local.MemoryMutationQueue mutationQueue = persistence.getMutationQueue(user, persistence.getIndexManager(user));
                         HashSet keys = new HashSet();
                         Iterator batches = mutationQueue.getAllBatches().iterator();
                         while (batches.hasNext()) {
                             keys.addAll(((MutationBatch) batches.next()).getKeys());
                         }
-                        new com.google.firebase.firestore.local.z0_2(localStore, mutationQueue, persistence.b(user), persistence.c(user)).q(localStore.m(keys));
+                        new com.google.firebase.firestore.local.LocalDocumentsView(localStore, mutationQueue, persistence.getOverlayCache(user), persistence.getIndexManager(user)).recalculateAndSaveOverlays(localStore.m(keys));
                     }
                     // The BUILD_OVERLAYS row is deleted only after every user has been processed;
                     // if any user throws, the row stays.
-                    persistence.q("DELETE FROM data_migrations WHERE migration_name = ?", "BUILD_OVERLAYS");
+                    persistence.execute("DELETE FROM data_migrations WHERE migration_name = ?", "BUILD_OVERLAYS");
                     return;
                 }
                 return;
@@ -347,8 +347,8 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 Map.Entry entry = (Map.Entry) payload;
                 com.google.firebase.firestore.local.t_2 owner = ((SubscriptionKey) entry.getKey()).owner;
-                // k is called only when owner.i() holds.
-                if (owner.i()) {
+                // k is called only when owner.isAutoInitEnabled() holds.
+                if (owner.isAutoInitEnabled()) {
                     ((FirebaseMessaging) owner.e).k();
                     return;
                 }

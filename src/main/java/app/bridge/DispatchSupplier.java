@@ -7,9 +7,9 @@ import app.model.DocumentMaps;
 import app.model.IndexOffset;
 import app.util.Supplier;
 
-import com.google.firebase.firestore.local.e_2;
-import com.google.firebase.firestore.local.g0_2;
-import com.google.firebase.firestore.local.g_2;
+import com.google.firebase.firestore.local.IndexBackfiller;
+import com.google.firebase.firestore.local.RemoteDocumentCache;
+import com.google.firebase.firestore.local.IndexManager;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -25,18 +25,18 @@ public final class DispatchSupplier implements Supplier {
     }
 
     /**
-     * Indexes up to e_2.MAX_DOCUMENTS remote documents, collection group by group as the index manager names them,
+     * Indexes up to IndexBackfiller.MAX_DOCUMENTS remote documents, collection group by group as the index manager names them,
      * each from its group's offset, and moves each group's offset past its last document; returns the count.
      */
     @Override
     public Object get() {
-        LocalStore store = ((e_2) owner).a;
-        g_2 indexManager = (g_2) store.indexManager;
+        LocalStore store = ((IndexBackfiller) owner).localStore;
+        IndexManager indexManager = (IndexManager) store.indexManager;
         HashSet<String> groups = new HashSet<>();
-        int left = e_2.MAX_DOCUMENTS;
+        int left = IndexBackfiller.MAX_DOCUMENTS;
         for (String group = indexManager.n(); left > 0 && group != null && groups.add(group); group = indexManager.n()) {
             IndexOffset offset = indexManager.i(group);
-            Map<DocumentKey, Document> documents = ((g0_2) store.remoteDocuments).e(group, offset, left);
+            Map<DocumentKey, Document> documents = ((RemoteDocumentCache) store.remoteDocuments).e(group, offset, left);
             ImmutableSortedMap sorted = DocumentMaps.EMPTY;
             IndexOffset next = offset;
             for (Document document : documents.values()) {
@@ -50,6 +50,6 @@ public final class DispatchSupplier implements Supplier {
             indexManager.e(group, next);
             left -= documents.size();
         }
-        return e_2.MAX_DOCUMENTS - left;
+        return IndexBackfiller.MAX_DOCUMENTS - left;
     }
 }

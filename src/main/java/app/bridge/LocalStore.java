@@ -1,9 +1,9 @@
 package app.bridge;
 
 /**
- * The local store's parts, as its bodies (local.k_2, l_2, m_2) read them: index manager (g_2), mutation queue
- * (a0_2), target cache (e1_2), targets by id (SparseArray of TargetData), bundle cache (a_2), overlay cache (b_2),
- * local documents view (z0_2), remote document cache (g0_2) and database (u0_2).
+ * The local store's parts, as its bodies (local.StartStopTask, NamedQuerySaver, m_2) read them: index manager (IndexManager), mutation queue
+ * (MemoryMutationQueue), target cache (MemoryTargetCache), targets by id (SparseArray of TargetData), bundle cache (MemoryBundleCache), overlay cache (OverlayCache),
+ * local documents view (LocalDocumentsView), remote document cache (RemoteDocumentCache) and database (SQLitePersistence).
  */
 public final class LocalStore {
     public Object indexManager;

@@ -247,15 +247,15 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             case 3: {
                 LocalStore store = (LocalStore) this.owner;
                 String uid = (String) this.payload;
-                return ((com.google.firebase.firestore.local.a_2) store.bundleCache).g(uid);
+                return ((com.google.firebase.firestore.local.MemoryBundleCache) store.bundleCache).getNamedQuery(uid);
             }
             case 4: {
                 LocalStore store = (LocalStore) this.owner;
                 TopicOperationQueue input = (TopicOperationQueue) this.payload;
                 app.mutation.MutationBatch batch = (app.mutation.MutationBatch) input.source;
                 ArrayList results = (ArrayList) input.items;
-                ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).b(batch, (com.google.protobuf.m_2) input.extra);
-                com.google.firebase.firestore.local.g0_2 remoteDocumentCache = (com.google.firebase.firestore.local.g0_2) store.remoteDocuments;
+                ((com.google.firebase.firestore.local.MemoryMutationQueue) store.mutationQueue).acknowledgeBatch(batch, (com.google.protobuf.ByteString) input.extra);
+                com.google.firebase.firestore.local.RemoteDocumentCache remoteDocumentCache = (com.google.firebase.firestore.local.RemoteDocumentCache) store.remoteDocuments;
                 HashSet keys = batch.getKeys();
                 List mutations = batch.mutations;
                 Iterator it = keys.iterator();
@@ -292,10 +292,10 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                             }
                         }
                     } else {
-                        ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).k(batch);
-                        ((com.google.firebase.firestore.local.a0_2) store.mutationQueue).a();
-                        ((com.google.firebase.firestore.local.b_2) store.overlayCache).l(batch.batchId);
-                        com.google.firebase.firestore.local.z0_2 localDocuments = (com.google.firebase.firestore.local.z0_2) store.localDocuments;
+                        ((com.google.firebase.firestore.local.MemoryMutationQueue) store.mutationQueue).removeMutationBatch(batch);
+                        ((com.google.firebase.firestore.local.MemoryMutationQueue) store.mutationQueue).performConsistencyCheck();
+                        ((com.google.firebase.firestore.local.OverlayCache) store.overlayCache).removeOverlaysForBatchId(batch.batchId);
+                        com.google.firebase.firestore.local.LocalDocumentsView localDocuments = (com.google.firebase.firestore.local.LocalDocumentsView) store.localDocuments;
                         HashSet transformedKeys = new HashSet();
                         // Keys whose results carried transform results are gathered by index and
                         // recomputed from the remote documents.
@@ -304,8 +304,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                                 transformedKeys.add(((app.mutation.Mutation) mutations.get(i)).key);
                             }
                         }
-                        localDocuments.q(((com.google.firebase.firestore.local.g0_2) localDocuments.b).m(transformedKeys));
-                        return ((com.google.firebase.firestore.local.z0_2) store.localDocuments).g(batch.getKeys());
+                        localDocuments.recalculateAndSaveOverlays(((com.google.firebase.firestore.local.RemoteDocumentCache) localDocuments.remoteDocumentCache).m(transformedKeys));
+                        return ((com.google.firebase.firestore.local.LocalDocumentsView) store.localDocuments).getDocuments(batch.getKeys());
                     }
                 }
             }
@@ -320,10 +320,10 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // A threshold of -1 turns collection off; no database query is run in that case.
                 if (threshold == -1) {
                     app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; disabled");
-                    return new com.google.firebase.firestore.local.u_2();
+                    return new com.google.firebase.firestore.local.GcResults();
                 }
-                com.google.firebase.firestore.local.u0_2 db = ((com.google.firebase.firestore.local.p0_2) delegate).a;
-                Cursor pageCountCursor = db.r("PRAGMA page_count").startQuery();
+                com.google.firebase.firestore.local.SQLitePersistence db = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence;
+                Cursor pageCountCursor = db.query("PRAGMA page_count").startQuery();
                 Long pageCountValue;
                 try {
                     pageCountValue = pageCountCursor.moveToFirst() ? Long.valueOf(pageCountCursor.getLong(0)) : null;
@@ -331,7 +331,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     pageCountCursor.close();
                 }
                 long pageCount = pageCountValue.longValue();
-                Cursor pageSizeCursor = db.r("PRAGMA page_size").startQuery();
+                Cursor pageSizeCursor = db.query("PRAGMA page_size").startQuery();
                 Long pageSize;
                 try {
                     pageSize = pageSizeCursor.moveToFirst() ? Long.valueOf(pageSizeCursor.getLong(0)) : null;
@@ -343,9 +343,9 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 long cacheSize = pageSize.longValue() * pageCount;
                 if (cacheSize >= threshold) {
                     long startMillis = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.u0_2 persistence = ((com.google.firebase.firestore.local.p0_2) delegate).a;
-                    long targetCount = persistence.d.f;
-                    Cursor orphanCountCursor = persistence.r("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").startQuery();
+                    com.google.firebase.firestore.local.SQLitePersistence persistence = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence;
+                    long targetCount = persistence.targetCache.targetCount;
+                    Cursor orphanCountCursor = persistence.query("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").startQuery();
                     Long orphanCount;
                     try {
                         orphanCount = orphanCountCursor.moveToFirst() ? Long.valueOf(orphanCountCursor.getLong(0)) : null;
@@ -365,21 +365,21 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     // When nothing is to be collected, upperBound stays -1 and is still bound into
                     // the target and document removal queries below.
                     if (collectCount != 0) {
-                        com.google.firebase.firestore.local.v_2 buffer = new com.google.firebase.firestore.local.v_2();
-                        buffer.a = collectCount;
-                        buffer.b = new PriorityQueue(collectCount, com.google.firebase.firestore.local.v_2.c);
-                        com.google.firebase.firestore.local.s_2 targetConsumer = new com.google.firebase.firestore.local.s_2(buffer, 0);
-                        com.google.firebase.firestore.local.c1_2 targetCache = ((com.google.firebase.firestore.local.p0_2) delegate).a.d;
-                        Cursor targetsCursor = targetCache.a.r("SELECT target_proto FROM targets").startQuery();
+                        com.google.firebase.firestore.local.SequenceNumberBuffer buffer = new com.google.firebase.firestore.local.SequenceNumberBuffer();
+                        buffer.maxElements = collectCount;
+                        buffer.queue = new PriorityQueue(collectCount, com.google.firebase.firestore.local.SequenceNumberBuffer.COMPARATOR);
+                        com.google.firebase.firestore.local.SequenceNumberAdder targetConsumer = new com.google.firebase.firestore.local.SequenceNumberAdder(buffer, 0);
+                        com.google.firebase.firestore.local.SQLiteTargetCache targetCache = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence.targetCache;
+                        Cursor targetsCursor = targetCache.db.query("SELECT target_proto FROM targets").startQuery();
                         try {
                             while (targetsCursor.moveToNext()) {
-                                targetConsumer.accept(targetCache.k(targetsCursor.getBlob(0)));
+                                targetConsumer.accept(targetCache.decodeTargetData(targetsCursor.getBlob(0)));
                             }
                         } finally {
                             targetsCursor.close();
                         }
-                        com.google.firebase.firestore.local.s_2 sequenceConsumer = new com.google.firebase.firestore.local.s_2(buffer, 1);
-                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.p0_2) delegate).a.r("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").startQuery();
+                        com.google.firebase.firestore.local.SequenceNumberAdder sequenceConsumer = new com.google.firebase.firestore.local.SequenceNumberAdder(buffer, 1);
+                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence.query("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").startQuery();
                         try {
                             while (sequenceCursor.moveToNext()) {
                                 sequenceConsumer.accept(sequenceCursor.getLong(0));
@@ -389,21 +389,21 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         }
                         // The head of the bounded queue, in the order given by its comparator,
                         // becomes the highest sequence number eligible for removal.
-                        upperBound = (Long) ((PriorityQueue) buffer.b).peek();
+                        upperBound = (Long) ((PriorityQueue) buffer.queue).peek();
                     }
                     long determinedMillis = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.c1_2 targetCache = ((com.google.firebase.firestore.local.p0_2) delegate).a.d;
+                    com.google.firebase.firestore.local.SQLiteTargetCache targetCache = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence.targetCache;
                     // A one-element array lets the row callback count removed targets, because a
                     // local int cannot be changed from inside it.
                     int[] removedTargets = new int[1];
-                    Statement targetQuery = targetCache.a.r("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
+                    Statement targetQuery = targetCache.db.query("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
                     targetQuery.bind(upperBound);
-                    targetQuery.forEach(new com.google.firebase.firestore.local.q0_2(targetCache, sparseArray, removedTargets, 1));
-                    targetCache.m();
+                    targetQuery.forEach(new com.google.firebase.firestore.local.TargetRemover(targetCache, sparseArray, removedTargets, 1));
+                    targetCache.writeMetadata();
                     int targetsRemoved = removedTargets[0];
                     long targetsRemovedMillis = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.p0_2 referenceDelegate = (com.google.firebase.firestore.local.p0_2) delegate;
-                    com.google.firebase.firestore.local.u0_2 persistence2 = referenceDelegate.a;
+                    com.google.firebase.firestore.local.LruReferenceDelegate referenceDelegate = (com.google.firebase.firestore.local.LruReferenceDelegate) delegate;
+                    com.google.firebase.firestore.local.SQLitePersistence persistence2 = referenceDelegate.persistence;
                     int[] removedDocuments = new int[1];
                     ArrayList removedKeys = new ArrayList();
                     // The callback updates this element to the last path it saw, which moves the
@@ -412,7 +412,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     Statement pathQuery;
                     // Page through orphaned documents, 100 at a time, starting after the last path seen.
                     do {
-                        pathQuery = persistence2.r("select path from target_documents group by path having COUNT(*) = 1 AND target_id = 0 AND sequence_number <= ? AND path > ? LIMIT ?");
+                        pathQuery = persistence2.query("select path from target_documents group by path having COUNT(*) = 1 AND target_id = 0 AND sequence_number <= ? AND path > ? LIMIT ?");
                         Object[] args = new Object[3];
                         args[0] = upperBound;
                         args[1] = EncodedPath.encode(lastPath[0]);
@@ -420,10 +420,10 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         // would end the loop early and leave documents behind.
                         args[2] = 100;
                         pathQuery.bind(args);
-                    } while (pathQuery.forEach(new com.google.firebase.firestore.local.o0_2(referenceDelegate, removedDocuments, removedKeys, lastPath)) == 100);
+                    } while (pathQuery.forEach(new com.google.firebase.firestore.local.OrphanRemover(referenceDelegate, removedDocuments, removedKeys, lastPath)) == 100);
                     // The collected paths are passed on in one batch after paging ends, not once
                     // per page.
-                    persistence2.f.b(removedKeys);
+                    persistence2.remoteDocumentCache.b(removedKeys);
                     int documentsRemoved = removedDocuments[0];
                     long documentsRemovedMillis = System.currentTimeMillis();
                     // The timing summary is only assembled when debug logging is on, so no strings
@@ -432,15 +432,15 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         String summary = "LRU Garbage Collection:\n\tCounted targets in " + (countedMillis - startMillis) + "ms\n";
                         app.logging.DebugLog.write("LruGarbageCollector", summary.concat("\tDetermined least recently used " + collectCount + " sequence numbers in " + (determinedMillis - countedMillis) + "ms\n").concat("\tRemoved " + targetsRemoved + " targets in " + (targetsRemovedMillis - determinedMillis) + "ms\n").concat("\tRemoved " + documentsRemoved + " documents in " + (documentsRemovedMillis - targetsRemovedMillis) + "ms\n").concat("Total Duration: " + (documentsRemovedMillis - startMillis) + "ms"));
                     }
-                    return new com.google.firebase.firestore.local.u_2();
+                    return new com.google.firebase.firestore.local.GcResults();
                 }
                 app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; Cache size " + cacheSize + " is lower than threshold " + threshold);
-                return new com.google.firebase.firestore.local.u_2();
+                return new com.google.firebase.firestore.local.GcResults();
             }
             default: {
                 LocalStore store = (LocalStore) this.owner;
                 app.bundle.BundleMetadata queryResult = (app.bundle.BundleMetadata) this.payload;
-                app.bundle.BundleMetadata existingResult = ((com.google.firebase.firestore.local.a_2) store.bundleCache).f(queryResult.bundleId);
+                app.bundle.BundleMetadata existingResult = ((com.google.firebase.firestore.local.MemoryBundleCache) store.bundleCache).getBundleMetadata(queryResult.bundleId);
                 // True when a bundle with this id is already cached with a creation time equal to
                 // or later than the incoming one; false when none is cached.
                 return Boolean.valueOf(existingResult != null && existingResult.createTime.timestamp.compareTo(queryResult.createTime.timestamp) >= 0);
@@ -460,7 +460,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // The selector picks the value: 24 gives target SDK, 25 gives min SDK, 26 gives
                 // device type, and any other value gives the installer. Each falls back to an
                 // empty string.
-                switch (selector.a) {
+                switch (selector.kind) {
                     case 24:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         if (applicationInfo != null) {
@@ -547,7 +547,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // A transaction commits once; a second run trips this assertion because committed
                 // is set below.
                 Assertions.check("A transaction object cannot be used after its update callback has been invoked.", !transaction.committed);
-                com.google.firebase.firestore.j0_2 lastError = transaction.lastError;
+                com.google.firebase.firestore.FirebaseFirestoreException lastError = transaction.lastError;
                 Task commitTask;
                 if (lastError != null) {
                     commitTask = Tasks.forException(lastError);
@@ -570,14 +570,14 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     app.stream.CommitClient client = transaction.client;
                     ArrayList mutations = transaction.mutations;
                     client.getClass();
-                    com.google.protobuf.i0_2 firstBuilder = proto.CommitRequestProto.newBuilder();
+                    com.google.protobuf.MessageBuilder firstBuilder = proto.CommitRequestProto.newBuilder();
                     String databaseName = client.serializer.databaseName;
-                    firstBuilder.d();
-                    proto.CommitRequestProto.setDatabase((proto.CommitRequestProto) firstBuilder.b, databaseName);
+                    firstBuilder.copyOnWrite();
+                    proto.CommitRequestProto.setDatabase((proto.CommitRequestProto) firstBuilder.instance, databaseName);
                     for (Object item : mutations) {
                         WriteProto write = client.serializer.encodeMutation((app.mutation.Mutation) item);
-                        firstBuilder.d();
-                        proto.CommitRequestProto.addWrite((proto.CommitRequestProto) firstBuilder.b, write);
+                        firstBuilder.copyOnWrite();
+                        proto.CommitRequestProto.addWrite((proto.CommitRequestProto) firstBuilder.instance, write);
                     }
                     app.stream.GrpcChannel channel = client.channel;
                     com.google.android.gms.common.api.internal.MethodDescriptor commitMethod = proto.FirestoreStub.commitMethod;
@@ -594,12 +594,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                                 methodBuilder.a = true;
                                 methodBuilder.b = new marshal.ProtoMarshaller(proto.CommitRequestProto.getDefaultInstance());
                                 methodBuilder.c = new marshal.ProtoMarshaller(proto.CommitResponseProto.getDefaultInstance());
-                                commitMethod = methodBuilder.e();
+                                commitMethod = methodBuilder.buildMethod();
                                 proto.FirestoreStub.commitMethod = commitMethod;
                             }
                         }
                     }
-                    proto.CommitRequestProto request = (proto.CommitRequestProto) firstBuilder.b();
+                    proto.CommitRequestProto request = (proto.CommitRequestProto) firstBuilder.buildPartial();
                     channel.getClass();
                     TaskCompletionSource source = new TaskCompletionSource();
                     CallProvider callProvider = channel.callProvider;
@@ -656,12 +656,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     public Object then(Task task) throws Exception {
         switch (this.kind) {
             case 2: {
-                com.google.firebase.firestore.e_2 reference = (com.google.firebase.firestore.e_2) this.owner;
+                com.google.firebase.firestore.AggregateQuery reference = (com.google.firebase.firestore.AggregateQuery) this.owner;
                 TaskCompletionSource tcs = (TaskCompletionSource) this.payload;
                 if (task.isSuccessful()) {
                     // The task's map result is wrapped with the reference; a failure passes its
                     // exception through unchanged.
-                    tcs.setResult(new com.google.firebase.firestore.f_2(reference, (Map) task.getResult()));
+                    tcs.setResult(new com.google.firebase.firestore.AggregateQuerySnapshot(reference, (Map) task.getResult()));
                     return null;
                 }
                 tcs.setException(task.getException());
@@ -674,7 +674,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 if (!task.isSuccessful()) {
                     // An UNAUTHENTICATED failure invalidates the token before the exception is
                     // rethrown, so the next call gets a fresh one.
-                    if ((task.getException() instanceof com.google.firebase.firestore.j0_2) && ((com.google.firebase.firestore.j0_2) task.getException()).a == com.google.firebase.firestore.i0_2.UNAUTHENTICATED) {
+                    if ((task.getException() instanceof com.google.firebase.firestore.FirebaseFirestoreException) && ((com.google.firebase.firestore.FirebaseFirestoreException) task.getException()).code == com.google.firebase.firestore.FirestoreErrorCode.UNAUTHENTICATED) {
                         client.channel.invalidateToken();
                     }
                     throw task.getException();

@@ -4,8 +4,8 @@ import app.model.SnapshotVersion;
 import app.stream.CommitClient;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.i0_2;
-import com.google.firebase.firestore.j0_2;
+import com.google.firebase.firestore.FirestoreErrorCode;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 /**
  * Kind 12 (the one used): maps a commit response to its commit version; a failed commit is rethrown, and an
@@ -24,7 +24,7 @@ public final class ResultContinuation implements Continuation {
     public Object then(Task task) throws Exception {
         CommitClient client = (CommitClient) owner;
         if (!task.isSuccessful()) {
-            if (task.getException() instanceof j0_2 && ((j0_2) task.getException()).a == i0_2.UNAUTHENTICATED) {
+            if (task.getException() instanceof FirebaseFirestoreException && ((FirebaseFirestoreException) task.getException()).code == FirestoreErrorCode.UNAUTHENTICATED) {
                 client.channel.invalidateToken();
             }
             throw task.getException();

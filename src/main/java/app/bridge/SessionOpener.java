@@ -148,23 +148,23 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         Timestamp writeTime = (Timestamp) this.fourth;
         // Keys with no existing remote document are recorded here, because their overlay mask is
         // cleared later.
-        HashMap remoteDocs = ((com.google.firebase.firestore.local.g0_2) cache.remoteDocuments).m(keys);
+        HashMap remoteDocs = ((com.google.firebase.firestore.local.RemoteDocumentCache) cache.remoteDocuments).m(keys);
         HashSet missingKeys = new HashSet();
         for (Map.Entry entry : (Set<Map.Entry>) remoteDocs.entrySet()) {
             if (!((Document) entry.getValue()).exists()) {
                 missingKeys.add((DocumentKey) entry.getKey());
             }
         }
-        com.google.firebase.firestore.local.z0_2 documentsView = (com.google.firebase.firestore.local.z0_2) cache.localDocuments;
+        com.google.firebase.firestore.local.LocalDocumentsView documentsView = (com.google.firebase.firestore.local.LocalDocumentsView) cache.localDocuments;
         HashMap overlayMap = new HashMap();
-        documentsView.o(overlayMap, remoteDocs.keySet());
-        HashMap views = documentsView.c(remoteDocs, overlayMap, new HashSet());
+        documentsView.populateOverlays(overlayMap, remoteDocs.keySet());
+        HashMap views = documentsView.computeViews(remoteDocs, overlayMap, new HashSet());
         ArrayList baseEdits = new ArrayList();
         Iterator it = edits.iterator();
         while (it.hasNext()) {
             // views must hold an entry for every edit key. A key missing from views throws here.
             Mutation edit = (Mutation) it.next();
-            Document document = ((com.google.firebase.firestore.local.c0_2) views.get(edit.key)).a;
+            Document document = ((com.google.firebase.firestore.local.OverlayedDocument) views.get(edit.key)).document;
             ObjectData baseData = null;
             for (FieldEdit fieldEdit : (List<FieldEdit>) edit.transforms) {
                 FieldKey field = fieldEdit.field;
@@ -185,12 +185,12 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         }
         // The batch is written with the base edits and the user edits together, and its batchId
         // keys the overlays saved below.
-        MutationBatch batch = ((com.google.firebase.firestore.local.a0_2) cache.mutationQueue).g(writeTime, baseEdits, edits);
+        MutationBatch batch = ((com.google.firebase.firestore.local.MemoryMutationQueue) cache.mutationQueue).addMutationBatch(writeTime, baseEdits, edits);
         int batchId = batch.batchId;
         HashMap overlays = new HashMap();
         for (DocumentKey key : (HashSet<DocumentKey>) batch.getKeys()) {
-            Document document = ((com.google.firebase.firestore.local.c0_2) views.get(key)).a;
-            PathMask mask = batch.apply(document, ((com.google.firebase.firestore.local.c0_2) views.get(key)).b);
+            Document document = ((com.google.firebase.firestore.local.OverlayedDocument) views.get(key)).document;
+            PathMask mask = batch.apply(document, ((com.google.firebase.firestore.local.OverlayedDocument) views.get(key)).mutatedFields);
             // A key with no remote document gets a null mask instead of the field mask returned by
             // batch.apply.
             if (missingKeys.contains(key)) {
@@ -205,8 +205,8 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
                 document.setVersion(SnapshotVersion.NONE);
             }
         }
-        ((com.google.firebase.firestore.local.b_2) cache.overlayCache).a(batchId, overlays);
-        return com.google.firebase.firestore.local.h_2.a(batchId, views);
+        ((com.google.firebase.firestore.local.OverlayCache) cache.overlayCache).saveOverlays(batchId, overlays);
+        return com.google.firebase.firestore.local.LocalDocumentsResult.fromOverlayedDocuments(batchId, views);
     }
 
     @Override

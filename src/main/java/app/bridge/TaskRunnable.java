@@ -6,7 +6,7 @@ import callbacks.ResultCallback;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.firestore.w1_2;
+import com.google.firebase.firestore.Transaction;
 
 import errors.ErrorHandler;
 
@@ -58,30 +58,30 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             default:
-                io.flutter.plugins.firebase.firestore.i plugin = (io.flutter.plugins.firebase.firestore.i) this.target;
-                io.flutter.plugins.firebase.firestore.s_2 app = (io.flutter.plugins.firebase.firestore.s_2) this.source;
+                io.flutter.plugins.firebase.firestore.FirestorePlugin plugin = (io.flutter.plugins.firebase.firestore.FirestorePlugin) this.target;
+                io.flutter.plugins.firebase.firestore.FirestoreApp app = (io.flutter.plugins.firebase.firestore.FirestoreApp) this.source;
                 String path = (String) this.context;
                 String transactionId = (String) this.state;
                 io.flutter.plugins.firebase.auth.PigeonResult result = (io.flutter.plugins.firebase.auth.PigeonResult) this.callback;
                 try {
-                    com.google.firebase.firestore.p_2 documentRef = io.flutter.plugins.firebase.firestore.i.a(app).d(path);
-                    w1_2 transaction = (w1_2) plugin.d.get(transactionId);
+                    com.google.firebase.firestore.DocumentReference documentRef = io.flutter.plugins.firebase.firestore.FirestorePlugin.getFirestore(app).d(path);
+                    Transaction transaction = (Transaction) plugin.transactions.get(transactionId);
                     // An unknown transaction ID is reported through result.error, and no read is
                     // attempted.
                     if (transaction == null) {
                         result.error(new Exception("Transaction.getDocument(): No transaction handler exists for ID: " + transactionId));
                         return;
                     }
-                    transaction.b.k(documentRef);
-                    com.google.firebase.firestore.r_2 snapshot;
+                    transaction.firestore.k(documentRef);
+                    com.google.firebase.firestore.DocumentSnapshot snapshot;
                     try {
-                        snapshot = (com.google.firebase.firestore.r_2) Tasks.await(transaction.a(documentRef));
+                        snapshot = (com.google.firebase.firestore.DocumentSnapshot) Tasks.await(transaction.get(documentRef));
                     } catch (ExecutionException e) {
-                        // A j0_2 cause is rethrown so the outer catch sends it through
+                        // A FirebaseFirestoreException cause is rethrown so the outer catch sends it through
                         // ErrorSender. ErrorHandler rethrows any other cause, or the interruption,
                         // so those reach ErrorSender too and result.success is not called.
-                        if (e.getCause() instanceof com.google.firebase.firestore.j0_2) {
-                            throw ((com.google.firebase.firestore.j0_2) e.getCause());
+                        if (e.getCause() instanceof com.google.firebase.firestore.FirebaseFirestoreException) {
+                            throw ((com.google.firebase.firestore.FirebaseFirestoreException) e.getCause());
                         }
                         ErrorHandler.handle(e.getCause());
                         snapshot = null;
@@ -89,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                         ErrorHandler.handle(e);
                         snapshot = null;
                     }
-                    result.success(SnapshotConverter.convert(snapshot, com.google.firebase.firestore.q_2.NONE));
+                    result.success(SnapshotConverter.convert(snapshot, com.google.firebase.firestore.ServerTimestampBehavior.NONE));
                     return;
                 } catch (Exception e) {
                     ErrorSender.send(result, e);

@@ -3,8 +3,8 @@ package app.bridge;
 import app.util.AsyncQueue;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.firestore.i0_2;
-import com.google.firebase.firestore.j0_2;
+import com.google.firebase.firestore.FirestoreErrorCode;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import stream.Settings;
 
 /**
@@ -33,7 +33,7 @@ public final class TransactionAttempt {
 
     public void handleFailure(Task task) {
         Exception failure = task.getException();
-        if (attemptsRemaining > 0 && failure instanceof j0_2 && ((j0_2) failure).a == i0_2.FAILED_PRECONDITION) {
+        if (attemptsRemaining > 0 && failure instanceof FirebaseFirestoreException && ((FirebaseFirestoreException) failure).code == FirestoreErrorCode.FAILED_PRECONDITION) {
             run();
             return;
         }

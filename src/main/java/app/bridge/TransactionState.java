@@ -16,7 +16,7 @@ public final class TransactionState {
     public final HashMap<DocumentKey, SnapshotVersion> readVersions = new HashMap<>();
     public final ArrayList<Mutation> mutations = new ArrayList<>();
     public boolean committed;
-    public com.google.firebase.firestore.j0_2 lastError;
+    public com.google.firebase.firestore.FirebaseFirestoreException lastError;
 
     public TransactionState(CommitClient client) {
         this.client = client;

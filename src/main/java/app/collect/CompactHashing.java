@@ -51,10 +51,10 @@ public abstract class CompactHashing {
     }
 
     public static Object newTable(int size) {
-        // The size must be a power of two from 2 to 2^30. Otherwise r_2.e throws
+        // The size must be a power of two from 2 to 2^30. Otherwise Throws.illegalArgument throws
         // IllegalArgumentException.
         if (size < 2 || size > 1073741824 || Integer.highestOneBit(size) != size) {
-            io.flutter.plugins.firebase.firestore.r_2.e(ProtoErrors.concatNumber(size, "must be power of 2 between 2^1 and 2^30: "));
+            io.flutter.plugins.firebase.firestore.Throws.illegalArgument(ProtoErrors.concatNumber(size, "must be power of 2 between 2^1 and 2^30: "));
             return null;
         }
         // The narrowest array that fits is used. For example, 128 gives a byte[128], 1024 a

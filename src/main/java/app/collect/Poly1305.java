@@ -10,7 +10,7 @@ public abstract class Poly1305 {
      */
     public static byte[] computeTag(byte[] key, byte[] message) {
         if (key.length != 32) {
-            io.flutter.plugins.firebase.firestore.r_2.e("The key length in bytes must be 32.");
+            io.flutter.plugins.firebase.firestore.Throws.illegalArgument("The key length in bytes must be 32.");
             return null;
         }
 

@@ -350,7 +350,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
             this.handler = null;
             return;
         }
-        com.google.protobuf.p_2.e();
+        com.google.protobuf.p_2.throwUnsupported();
     }
 
     /**
@@ -360,7 +360,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     public final void addPrimitive(Object fullPrimitive, Object primitive, crypto.proto.KeysetKey key, boolean isPrimary) throws GeneralSecurityException {
         Object primitives = this.store;
         if (primitives == null) {
-            io.flutter.plugins.firebase.firestore.r_2.j("addPrimitive cannot be called after build");
+            io.flutter.plugins.firebase.firestore.Throws.illegalState("addPrimitive cannot be called after build");
             return;
         }
         if (fullPrimitive == null && primitive == null) {
@@ -405,7 +405,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         ((ArrayList) this.items).add(entry);
         if (isPrimary) {
             if (((crypto.primitives.PrimitiveEntry) this.extra) != null) {
-                io.flutter.plugins.firebase.firestore.r_2.j("you cannot set two primary primitives");
+                io.flutter.plugins.firebase.firestore.Throws.illegalState("you cannot set two primary primitives");
                 return;
             }
             this.extra = entry;
@@ -520,7 +520,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         if (missing.isEmpty()) {
             return new camera.OutputConfig((camera.DeferrableSurface) this.source, (List) this.store, (Integer) this.items, (Integer) this.extra, (camera.DynamicRange) this.handler);
         }
-        io.flutter.plugins.firebase.firestore.r_2.j("Missing required properties:".concat(missing));
+        io.flutter.plugins.firebase.firestore.Throws.illegalState("Missing required properties:".concat(missing));
         return null;
     }
 

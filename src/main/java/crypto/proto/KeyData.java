@@ -4,9 +4,9 @@ package crypto.proto;
 public final class KeyData {
     public final int materialType;
     public final String typeUrl;
-    public final com.google.protobuf.m_2 value;
+    public final com.google.protobuf.ByteString value;
 
-    public KeyData(String typeUrl, com.google.protobuf.m_2 value, int materialType) {
+    public KeyData(String typeUrl, com.google.protobuf.ByteString value, int materialType) {
         this.typeUrl = typeUrl;
         this.value = value;
         this.materialType = materialType;
@@ -20,7 +20,7 @@ public final class KeyData {
         return typeUrl;
     }
 
-    public com.google.protobuf.m_2 getValue() {
+    public com.google.protobuf.ByteString getValue() {
         return value;
     }
 }

@@ -72,16 +72,16 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.firebase_auth_api.UpstreamFlow;
 import com.google.android.gms.internal.firebase_auth_api.TextPair;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.firestore.p_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FieldValue;
-import com.google.firebase.firestore.v_2;
-import com.google.firebase.firestore.w_2;
-import com.google.firebase.firestore.x_2;
-import com.google.firebase.firestore.y_2;
-import com.google.firebase.firestore.z_2;
+import com.google.firebase.firestore.ArrayRemoveFieldValue;
+import com.google.firebase.firestore.ArrayUnionFieldValue;
+import com.google.firebase.firestore.DeleteFieldValue;
+import com.google.firebase.firestore.NumericIncrementFieldValue;
+import com.google.firebase.firestore.ServerTimestampFieldValue;
 import com.google.protobuf.NullValue;
-import com.google.protobuf.i0_2;
+import com.google.protobuf.MessageBuilder;
 
 import cursor.CursorController;
 
@@ -97,7 +97,7 @@ import info.ParcelAnchorInfo;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.editing.a_2;
 import io.flutter.plugin.platform.PlatformViewsController;
-import io.flutter.plugins.firebase.firestore.r_2;
+import io.flutter.plugins.firebase.firestore.Throws;
 import io.flutter.view.AccessibilityMessageHandler;
 import io.flutter.view.AccessibilityBridge;
 
@@ -394,19 +394,19 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
   /**
    * The top-level value must convert to a map. Arrays, and results for which hasValue() is false,
-   * are refused through r_2.e, which throws IllegalArgumentException.
+   * are refused through Throws.illegalArgument, which throws IllegalArgumentException.
    */
   public ObjectData parseDocument(Object data, ParseContext doc) {
     Class clazz = data.getClass();
     if (clazz.isArray()) {
-      r_2.e("Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was an array");
+      Throws.illegalArgument("Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was an array");
       return null;
     } else {
       ProtoValue object = parseEntry(ObjectMapper.convert(data, ValueWrapper.root), doc);
       if (object.hasValue()) {
         return new ObjectData(object);
       } else {
-        r_2.e("Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was of type: " + clazz.getName());
+        Throws.illegalArgument("Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was of type: " + clazz.getName());
         return null;
       }
     }
@@ -427,7 +427,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       Log.e("PlatformViewsController2", "Disposing unknown platform view with id: " + id);
       return;
     }
-    com.google.protobuf.p_2.e();
+    com.google.protobuf.p_2.throwUnsupported();
   }
 
   /**
@@ -543,7 +543,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
         ValueBuilder builder = ProtoValue.newBuilder();
         builder.setMapValue(ProtoValues.getDefaultInstance());
-        return (ProtoValue) builder.b();
+        return (ProtoValue) builder.buildPartial();
       } else {
         MapBuilder mapBuilder = ProtoValues.newBuilder();
 
@@ -567,7 +567,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
         ValueBuilder builder = ProtoValue.newBuilder();
         builder.setMapValueFrom(mapBuilder);
-        return (ProtoValue) builder.b();
+        return (ProtoValue) builder.buildPartial();
       }
     } else if (data instanceof FieldValue) {
       FieldValue impl = (FieldValue) data;
@@ -577,7 +577,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
       if (ref.isWrite()) {
         if (path == null) throw ref.createError(impl.a() + "() is not currently supported inside arrays");
         else {
-          if (impl instanceof x_2) {
+          if (impl instanceof DeleteFieldValue) {
             ParseMode mode = state.mode;
             // In a merge set, a delete adds its path to the mask with no value, so the merge
             // removes that field.
@@ -592,17 +592,17 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
             } else {
               throw ref.createError("FieldValue.delete() can only be used with update() and set() with SetOptions.merge()");
             }
-          } else if (impl instanceof z_2) {
+          } else if (impl instanceof ServerTimestampFieldValue) {
             ref.addTransform(path, TransformKinds.SERVER_TIMESTAMP);
             return null;
-          } else if (impl instanceof w_2) {
-            ref.addTransform(path, new ArrayUnion(parseList(((w_2) impl).c)));
+          } else if (impl instanceof ArrayUnionFieldValue) {
+            ref.addTransform(path, new ArrayUnion(parseList(((ArrayUnionFieldValue) impl).elements)));
             return null;
-          } else if (impl instanceof v_2) {
-            ref.addTransform(path, new ArrayRemove(parseList(((v_2) impl).c)));
+          } else if (impl instanceof ArrayRemoveFieldValue) {
+            ref.addTransform(path, new ArrayRemove(parseList(((ArrayRemoveFieldValue) impl).elements)));
             return null;
-          } else if (impl instanceof y_2) {
-            ref.addTransform(path, new NestedValue(parseMergeEntry(false, ((y_2) impl).c)));
+          } else if (impl instanceof NumericIncrementFieldValue) {
+            ref.addTransform(path, new NestedValue(parseMergeEntry(false, ((NumericIncrementFieldValue) impl).operand)));
             return null;
           } else {
             Assertions.fail("Unknown FieldValue type: %s", impl.getClass().getName());
@@ -627,11 +627,11 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
           // A null element result is stored as an explicit null value, so array positions stay
           // aligned with the input list.
           if (parsedElement == null) {
-            i0_2 elementBuilder = ProtoValue.newBuilder();
-            elementBuilder.d();
-            ProtoValue.setNullValue((ProtoValue) elementBuilder.b, NullValue.NULL_VALUE);
+            MessageBuilder elementBuilder = ProtoValue.newBuilder();
+            elementBuilder.copyOnWrite();
+            ProtoValue.setNullValue((ProtoValue) elementBuilder.instance, NullValue.NULL_VALUE);
 
-            parsedElement = (ProtoValue) elementBuilder.b();
+            parsedElement = (ProtoValue) elementBuilder.buildPartial();
           }
 
           arrayBuilder.add(parsedElement);
@@ -639,7 +639,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
         ValueBuilder builder = ProtoValue.newBuilder();
         builder.setArrayValue(arrayBuilder);
-        return (ProtoValue) builder.b();
+        return (ProtoValue) builder.buildPartial();
       } else {
         // A Java null becomes a stored null value. This differs from the null returned for
         // transforms, which means the field is omitted.
@@ -647,9 +647,9 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
         // Plain Java arrays are refused; only List values are converted to array values.
         if (data.getClass().isArray()) throw ref.createError("Arrays are not supported; use a List instead");
 
-        if (data instanceof p_2) {
-          p_2 ref1 = (p_2) data;
-          DocumentKey docRefKey = ref1.b.c;
+        if (data instanceof DocumentReference) {
+          DocumentReference ref1 = (DocumentReference) data;
+          DocumentKey docRefKey = ref1.firestore.c;
           // For this path, target must hold the DocumentKey of the current database. References
           // into another project or database are rejected with both names in the message.
           DocumentKey db = (DocumentKey) target;
@@ -765,7 +765,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
 
       // A top-level delete only adds its path to the mask, with no value, so the update removes
       // the field.
-      if (value instanceof x_2) {
+      if (value instanceof DeleteFieldValue) {
         context.addToMask(path);
         continue;
       }

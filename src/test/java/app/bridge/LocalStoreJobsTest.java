@@ -29,19 +29,19 @@ import protos.ProtoValue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreJobsTest {
-    private final u0_2 db = new u0_2(RuntimeEnvironment.getApplication(), "local.db");
+    private final SQLitePersistence db = new SQLitePersistence(RuntimeEnvironment.getApplication(), "local.db");
     private final AsyncQueue queue = new AsyncQueue(Runnable::run);
     private final LocalStore store = new LocalStore();
-    private final a0_2 batches = new a0_2();
-    private final b_2 overlays = new b_2();
-    private final MemoryRemoteDocumentCache remote = (MemoryRemoteDocumentCache) db.f;
+    private final MemoryMutationQueue batches = new MemoryMutationQueue();
+    private final OverlayCache overlays = new OverlayCache();
+    private final MemoryRemoteDocumentCache remote = (MemoryRemoteDocumentCache) db.remoteDocumentCache;
 
     {
         store.database = db;
         store.mutationQueue = batches;
         store.overlayCache = overlays;
         store.remoteDocuments = remote;
-        store.localDocuments = new z0_2(remote, batches, overlays, null);
+        store.localDocuments = new LocalDocumentsView(remote, batches, overlays, null);
     }
 
     private static DocumentKey key(String path) {
@@ -66,7 +66,7 @@ public class LocalStoreJobsTest {
     @Test
     public void backfillsIndexesAndReschedulesItself() {
         store.indexManager = new MemoryIndexManager();
-        Scheduler backfill = new Scheduler(new e_2(store, db), queue, null);
+        Scheduler backfill = new Scheduler(new IndexBackfiller(store, db), queue, null);
         new DispatchRunnable(backfill, 8).run();
         DispatchRunnable next = (DispatchRunnable) ((Scheduler) backfill.task).task;
         assertSame(backfill, next.payload);
@@ -80,12 +80,12 @@ public class LocalStoreJobsTest {
         out.writeInt32(1, id);
         out.writeInt64(4, sequenceNumber);
         out.flush();
-        db.q("INSERT INTO targets VALUES (?, ?, ?)", id, sequenceNumber, bytes.toByteArray());
-        db.d.f++;
+        db.execute("INSERT INTO targets VALUES (?, ?, ?)", id, sequenceNumber, bytes.toByteArray());
+        db.targetCache.targetCount++;
     }
 
     private void orphan(String path, long sequenceNumber) {
-        db.q("INSERT INTO target_documents VALUES (0, ?, ?)", EncodedPath.encode(key(path).path), sequenceNumber);
+        db.execute("INSERT INTO target_documents VALUES (0, ?, ?)", EncodedPath.encode(key(path).path), sequenceNumber);
         remote.a(new Document(key(path), new ObjectData()), at(1));
     }
 
@@ -98,12 +98,12 @@ public class LocalStoreJobsTest {
         store.targetDataById = active;
         orphan("kids/a", 1);
         orphan("kids/b", 1);
-        db.q("INSERT INTO document_mutations VALUES ('kid', ?, 1)", EncodedPath.encode(key("kids/b").path));
+        db.execute("INSERT INTO document_mutations VALUES ('kid', ?, 1)", EncodedPath.encode(key("kids/b").path));
         for (int i = 0; i < 16; i++) {
             orphan("kids/later" + i, 9);
         }
         u9_2 gc = new u9_2();
-        gc.referenceDelegate = new p0_2(db);
+        gc.referenceDelegate = new LruReferenceDelegate(db);
         gc.c_3 = new GcParams(0);
         t_2 task = new t_2();
         task.b = queue;
@@ -113,9 +113,9 @@ public class LocalStoreJobsTest {
         // 20 sequence numbers: the lowest 2 (both 1) bound the collection.
         assertFalse(remote.documents.containsKey(key("kids/a")));
         assertTrue(remote.documents.containsKey(key("kids/b")));
-        assertEquals(17, db.r("SELECT path FROM target_documents").forEach(row -> {}));
-        assertEquals(1, db.r("SELECT target_id FROM targets WHERE target_id = 2").forEach(row -> {}));
-        assertEquals(1, db.d.f);
+        assertEquals(17, db.query("SELECT path FROM target_documents").forEach(row -> {}));
+        assertEquals(1, db.query("SELECT target_id FROM targets WHERE target_id = 2").forEach(row -> {}));
+        assertEquals(1, db.targetCache.targetCount);
         assertTrue(task.a);
         assertTrue(delay(task.d) > 299000);
     }
@@ -124,26 +124,26 @@ public class LocalStoreJobsTest {
     public void skipsGarbageCollectionWhenDisabled() {
         u9_2 gc = new u9_2();
         gc.c_3 = new GcParams(-1);
-        assertTrue(new MultiCallback(5, store, gc).get() instanceof u_2);
+        assertTrue(new MultiCallback(5, store, gc).get() instanceof GcResults);
     }
 
     @Test
     public void migratesOverlaysOnce() {
         UserHandle kid = new UserHandle("kid");
         DocumentKey a = key("kids/a");
-        db.d(kid, db.c(kid)).batches.add(new MutationBatch(3, List.of(new Mutation(a))));
-        db.q("INSERT INTO data_migrations VALUES (?)", "BUILD_OVERLAYS");
-        new DispatchRunnable(new y0_2(db), 10).run();
-        assertEquals(3, db.b(kid).overlays.get(a).largestBatchId);
-        assertEquals(0, db.r("SELECT * FROM data_migrations").forEach(row -> {}));
+        db.getMutationQueue(kid, db.getIndexManager(kid)).batches.add(new MutationBatch(3, List.of(new Mutation(a))));
+        db.execute("INSERT INTO data_migrations VALUES (?)", "BUILD_OVERLAYS");
+        new DispatchRunnable(new OverlayMigration(db), 10).run();
+        assertEquals(3, db.getOverlayCache(kid).overlays.get(a).largestBatchId);
+        assertEquals(0, db.query("SELECT * FROM data_migrations").forEach(row -> {}));
     }
 
     @Test
     public void readsNamedQueriesAndChecksForNewerBundles() {
-        a_2 bundles = new a_2();
+        MemoryBundleCache bundles = new MemoryBundleCache();
         store.bundleCache = bundles;
         NamedQuery named = new NamedQuery("q", null, at(1));
-        bundles.l(named);
+        bundles.saveNamedQuery(named);
         assertSame(named, new MultiCallback(3, store, "q").get());
         bundles.bundles.put("b", new BundleMetadata("b", 1, at(10), 0, 0));
         assertEquals(true, new MultiCallback(0, store, new BundleMetadata("b", 1, at(10), 0, 0)).get());
@@ -156,9 +156,9 @@ public class LocalStoreJobsTest {
         DocumentKey a = key("kids/a");
         Mutation write = new Mutation(a);
         write.transforms.add(new FieldEdit(field("points"), value -> null));
-        MutationBatch batch = batches.g(null, List.of(), List.of(write));
-        overlays.a(batch.batchId, Map.of(a, write));
-        com.google.protobuf.m_2 token = new com.google.protobuf.m_2(new byte[] {1});
+        MutationBatch batch = batches.addMutationBatch(null, List.of(), List.of(write));
+        overlays.saveOverlays(batch.batchId, Map.of(a, write));
+        com.google.protobuf.ByteString token = com.google.protobuf.ByteString.copyFrom(new byte[] {1});
         ImmutableSortedMap versions = DocumentMaps.EMPTY.insert(a, at(5));
         List results = new ArrayList<>(List.of(new OpResult(at(5), List.of(new ProtoValue(7L)))));
         Object view = new MultiCallback(4, store, new TopicOperationQueue(batch, at(5), results, token, versions, 0)).get();
@@ -168,9 +168,9 @@ public class LocalStoreJobsTest {
         assertEquals(at(5), doc.version);
         assertTrue(batches.batches.isEmpty() && overlays.overlays.isEmpty());
         assertSame(token, batches.lastStreamToken);
-        batches.g(null, List.of(), List.of(write));
-        batches.g(null, List.of(), List.of(write));
-        assertThrows(AssertionError.class, () -> batches.b(batches.batches.get(1), token));
+        batches.addMutationBatch(null, List.of(), List.of(write));
+        batches.addMutationBatch(null, List.of(), List.of(write));
+        assertThrows(AssertionError.class, () -> batches.acknowledgeBatch(batches.batches.get(1), token));
     }
 
     @Test
@@ -179,7 +179,7 @@ public class LocalStoreJobsTest {
         Document newer = new Document(a, new ObjectData());
         newer.setVersion(at(9));
         remote.a(newer, at(9));
-        MutationBatch batch = batches.g(null, List.of(), List.of(new Mutation(a)));
+        MutationBatch batch = batches.addMutationBatch(null, List.of(), List.of(new Mutation(a)));
         List results = new ArrayList<>(List.of(new OpResult(at(5), List.of())));
         new MultiCallback(4, store, new TopicOperationQueue(batch, at(5), results, null, DocumentMaps.EMPTY.insert(a, at(5)), 0)).get();
         assertEquals(at(9), remote.documents.get(a).version);
@@ -196,15 +196,15 @@ public class LocalStoreJobsTest {
         PatchEdit patch = new PatchEdit(a, name, ObjectData.maskOf(name.fields()), EditCondition.of(true));
         patch.transforms.add(new FieldEdit(field("points"), value -> value));
         PatchEdit create = new PatchEdit(b, name, null, null);
-        h_2 result = (h_2) new SessionOpener(store, new HashSet<>(Set.of(a, b)), List.of(patch, create), new Timestamp(0, 2)).get();
+        LocalDocumentsResult result = (LocalDocumentsResult) new SessionOpener(store, new HashSet<>(Set.of(a, b)), List.of(patch, create), new Timestamp(0, 2)).get();
         MutationBatch batch = batches.batches.get(0);
-        assertEquals(batch.batchId, result.a);
+        assertEquals(batch.batchId, result.batchId);
         assertEquals(new ProtoValue(1L), ((PatchEdit) batch.baseMutations.get(0)).data.get(field("points")));
-        Document view = (Document) result.b.map.get(a);
+        Document view = (Document) result.documents.map.get(a);
         assertEquals(new ProtoValue("x"), view.data.get(field("name")));
         assertNull(remote.documents.get(a).data.get(field("name")));
         assertEquals(Set.of(field("name"), field("points")), ((PatchEdit) overlays.overlays.get(a).mutation).mask.paths);
         assertNull(((PatchEdit) overlays.overlays.get(b).mutation).mask);
-        assertTrue(((Document) result.b.map.get(b)).exists());
+        assertTrue(((Document) result.documents.map.get(b)).exists());
     }
 }

@@ -10,10 +10,10 @@ import app.stream.GrpcChannel;
 import calls.CallProvider;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.firestore.e_2;
-import com.google.firebase.firestore.f_2;
-import com.google.firebase.firestore.i0_2;
-import com.google.firebase.firestore.j0_2;
+import com.google.firebase.firestore.AggregateQuery;
+import com.google.firebase.firestore.AggregateQuerySnapshot;
+import com.google.firebase.firestore.FirestoreErrorCode;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import grpc.CallSettings;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,19 +37,19 @@ public class RpcResultsTest {
 
     @Test
     public void onlyUnauthenticatedFailureInvalidatesTheToken() {
-        for (i0_2 code : i0_2.values()) {
-            j0_2 failure = new j0_2("failed", code);
-            assertSame(failure, assertThrows(j0_2.class, () -> new MultiCallback(9, client, new HashMap<>()).then(Tasks.forException(failure))));
-            assertEquals(code == i0_2.UNAUTHENTICATED, settings.authToken == null);
+        for (FirestoreErrorCode code : FirestoreErrorCode.values()) {
+            FirebaseFirestoreException failure = new FirebaseFirestoreException("failed", code);
+            assertSame(failure, assertThrows(FirebaseFirestoreException.class, () -> new MultiCallback(9, client, new HashMap<>()).then(Tasks.forException(failure))));
+            assertEquals(code == FirestoreErrorCode.UNAUTHENTICATED, settings.authToken == null);
         }
     }
 
     @Test
     public void aggregateSnapshotWrapsTheMap() throws Exception {
-        e_2 query = new e_2("rooms");
+        AggregateQuery query = new AggregateQuery("rooms");
         TaskCompletionSource source = new TaskCompletionSource();
         new MultiCallback(2, query, source).then(Tasks.forResult(Map.of("count", 3L)));
-        f_2 snapshot = (f_2) source.getTask().getResult();
+        AggregateQuerySnapshot snapshot = (AggregateQuerySnapshot) source.getTask().getResult();
         assertSame(query, snapshot.query);
         assertEquals(Map.of("count", 3L), snapshot.data);
     }

@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.j0_2;
-import com.google.firebase.firestore.p_2;
-import com.google.firebase.firestore.r_2;
-import com.google.firebase.firestore.w1_2;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Transaction;
 import io.flutter.plugins.firebase.auth.PigeonResult;
-import io.flutter.plugins.firebase.firestore.i;
-import io.flutter.plugins.firebase.firestore.s_2;
+import io.flutter.plugins.firebase.firestore.FirestorePlugin;
+import io.flutter.plugins.firebase.firestore.FirestoreApp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -63,11 +63,11 @@ public class TaskRunnableTest {
 
     @Test
     public void readsADocumentInATransaction() {
-        i plugin = new i();
-        s_2 app = new s_2("kidguard");
-        FirebaseFirestore db = i.a(app);
+        FirestorePlugin plugin = new FirestorePlugin();
+        FirestoreApp app = new FirestoreApp("kidguard");
+        FirebaseFirestore db = FirestorePlugin.getFirestore(app);
         db.documents.put("rules/child", Map.of("minutes", 60L));
-        plugin.d.put("tx", new w1_2(db));
+        plugin.transactions.put("tx", new Transaction(db));
         Reply reply = new Reply();
         new TaskRunnable(plugin, app, "rules/child", "tx", reply, 1).run();
         assertEquals(Map.of("id", "child", "path", "rules/child", "data", Map.of("minutes", 60L)), reply.value);
@@ -76,16 +76,16 @@ public class TaskRunnableTest {
 
     @Test
     public void sendsErrorsToTheResult() {
-        i plugin = new i();
-        s_2 app = new s_2("kidguard");
+        FirestorePlugin plugin = new FirestorePlugin();
+        FirestoreApp app = new FirestoreApp("kidguard");
         Reply unknown = new Reply();
         new TaskRunnable(plugin, app, "rules/child", "missing", unknown, 1).run();
         assertEquals("Transaction.getDocument(): No transaction handler exists for ID: missing", unknown.error.getMessage());
 
-        j0_2 denied = new j0_2("PERMISSION_DENIED");
-        plugin.d.put("tx", new w1_2(i.a(app)) {
+        FirebaseFirestoreException denied = new FirebaseFirestoreException("PERMISSION_DENIED");
+        plugin.transactions.put("tx", new Transaction(FirestorePlugin.getFirestore(app)) {
             @Override
-            public Task<r_2> a(p_2 ref) {
+            public Task<DocumentSnapshot> get(DocumentReference ref) {
                 return Tasks.forException(denied);
             }
         });

@@ -14,8 +14,8 @@ import app.util.AsyncQueue;
 import calls.CallProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.g0_2;
-import com.google.firebase.firestore.i0_2;
-import com.google.firebase.firestore.j0_2;
+import com.google.firebase.firestore.FirestoreErrorCode;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firestore.v1.FirestoreBackend;
 import grpc.CallSettings;
 import java.util.Arrays;
@@ -60,6 +60,6 @@ public class TransactionCommitTest {
             return ((TransactionState) state).readVersions.put(read, SnapshotVersion.NONE);
         });
         assertEquals(5, attempts[0]);
-        assertEquals(i0_2.FAILED_PRECONDITION, ((j0_2) result.getException()).a);
+        assertEquals(FirestoreErrorCode.FAILED_PRECONDITION, ((FirebaseFirestoreException) result.getException()).code);
     }
 }

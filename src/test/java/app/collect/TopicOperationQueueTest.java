@@ -125,7 +125,7 @@ public class TopicOperationQueueTest {
     }
 
     static crypto.proto.KeysetKey key(int id, crypto.proto.OutputPrefixType prefix, crypto.proto.KeyStatusType status) {
-        return new crypto.proto.KeysetKey(new crypto.proto.KeyData("type", com.google.protobuf.m_2.b, 1), id, prefix, status);
+        return new crypto.proto.KeysetKey(new crypto.proto.KeyData("type", com.google.protobuf.ByteString.EMPTY, 1), id, prefix, status);
     }
 
     @Test

@@ -45,9 +45,9 @@ public class PluginBridgeFirestoreTest {
 
     @Test
     public void setParsesValuesAndSentinels() {
-        p_2 ref = new p_2("kids/a", new FirebaseFirestore(db));
+        DocumentReference ref = new DocumentReference("kids/a", new FirebaseFirestore(db));
         ParsedData set = bridge.parseSetData(map("a", map("b", 1, "e", map()), "l", Arrays.asList("x", 2.5f), "pet", new Pet(), "r", ref,
-                "t", new z_2(), "u", new w_2(List.of(1)), "v", new v_2(List.of("y")), "n", new y_2(2)));
+                "t", new ServerTimestampFieldValue(), "u", new ArrayUnionFieldValue(List.of(1)), "v", new ArrayRemoveFieldValue(List.of("y")), "n", new NumericIncrementFieldValue(2)));
         assertEquals(1L, value(set, "a.b"));
         assertEquals(Map.of(), value(set, "a.e"));
         assertEquals(new ArrayValue(List.of(new ProtoValue("x"), new ProtoValue(2.5))), value(set, "l"));
@@ -63,8 +63,8 @@ public class PluginBridgeFirestoreTest {
 
     @Test
     public void mergeMaskIsCollectedOrChecked() {
-        assertEquals(Set.of(path("a.b"), path("d")), bridge.parseMergeData(map("a", map("b", 1), "d", new x_2()), null).fieldMask.paths);
-        Object data = map("a", map("b", 1), "c", 2, "t", new z_2());
+        assertEquals(Set.of(path("a.b"), path("d")), bridge.parseMergeData(map("a", map("b", 1), "d", new DeleteFieldValue()), null).fieldMask.paths);
+        Object data = map("a", map("b", 1), "c", 2, "t", new ServerTimestampFieldValue());
         ParsedData masked = bridge.parseMergeData(data, new PathMask(new HashSet<>(List.of(path("a")))));
         assertEquals(Set.of(path("a")), masked.fieldMask.paths);
         assertTrue(masked.fieldTransforms.isEmpty());
@@ -74,12 +74,12 @@ public class PluginBridgeFirestoreTest {
 
     @Test
     public void updateTakesTopLevelDeletesOnly() {
-        ParsedData update = bridge.parseUpdateData(new ArrayList<>(List.of("a.b", 1, "gone", new x_2(), new FieldPath(path("c")), new z_2())));
+        ParsedData update = bridge.parseUpdateData(new ArrayList<>(List.of("a.b", 1, "gone", new DeleteFieldValue(), new FieldPath(path("c")), new ServerTimestampFieldValue())));
         assertEquals(1L, value(update, "a.b"));
         assertEquals(Set.of(path("a.b"), path("gone")), update.fieldMask.paths);
         assertEquals(path("c"), ((FieldValueEntry) update.fieldTransforms.get(0)).path);
         assertEquals("Invalid data. FieldValue.delete() can only appear at the top level of your update data (found in field a.b)",
-                error(() -> bridge.parseUpdateData(new ArrayList<>(List.of("a", map("b", new x_2()))))));
+                error(() -> bridge.parseUpdateData(new ArrayList<>(List.of("a", map("b", new DeleteFieldValue()))))));
     }
 
     @Test
@@ -89,20 +89,20 @@ public class PluginBridgeFirestoreTest {
                 bridge.parseMergeEntry(true, nested));
         assertEquals("Invalid data. Nested arrays are not supported", error(() -> bridge.parseMergeEntry(false, nested)));
         assertEquals("Invalid data. FieldValue.increment() can only be used with set() and update() (found in field n)",
-                error(() -> bridge.parseMergeEntry(false, map("n", new y_2(1)))));
+                error(() -> bridge.parseMergeEntry(false, map("n", new NumericIncrementFieldValue(1)))));
     }
 
     @Test
     public void badWriteDataIsRefused() {
-        p_2 other = new p_2("kids/a", new FirebaseFirestore(new DocumentKey("q", "other")));
+        DocumentReference other = new DocumentReference("kids/a", new FirebaseFirestore(new DocumentKey("q", "other")));
         assertEquals("Invalid data. Non-String Map key (1) is not allowed (found in field m)", error(() -> bridge.parseSetData(map("m", map(1, "x")))));
         assertEquals("Invalid data. FieldValue.arrayUnion() is not currently supported inside arrays",
-                error(() -> bridge.parseSetData(map("l", List.of(new w_2(List.of()))))));
+                error(() -> bridge.parseSetData(map("l", List.of(new ArrayUnionFieldValue(List.of()))))));
         assertEquals("Invalid data. Document reference is for database q/other but should be for database p/(default) (found in field r)",
                 error(() -> bridge.parseSetData(map("r", other))));
         assertEquals("Invalid data. Unsupported type: java.lang.Short (found in field s)", error(() -> bridge.parseSetData(map("s", (short) 1))));
         assertEquals("Invalid data. FieldValue.delete() can only be used with update() and set() with SetOptions.merge() (found in field d)",
-                error(() -> bridge.parseSetData(map("d", new x_2()))));
+                error(() -> bridge.parseSetData(map("d", new DeleteFieldValue()))));
     }
 
     @Test

@@ -20,13 +20,13 @@ public class FirebaseFirestore {
     }
 
     /** The reference to the document at path. */
-    public p_2 d(String path) {
-        return new p_2(path, this);
+    public DocumentReference d(String path) {
+        return new DocumentReference(path, this);
     }
 
     /** Checks that ref belongs to this database. */
-    public void k(p_2 ref) {
-        if (ref.b != this) {
+    public void k(DocumentReference ref) {
+        if (ref.firestore != this) {
             throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
         }
     }

@@ -5,8 +5,8 @@ package com.google.firestore.v1;
 import app.model.SnapshotVersion;
 import app.time.Timestamp;
 import com.google.android.gms.common.api.internal.MethodDescriptor;
-import com.google.firebase.firestore.i0_2;
-import com.google.firebase.firestore.j0_2;
+import com.google.firebase.firestore.FirestoreErrorCode;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import grpc.CallFactory;
 import grpc.CallSettings;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class FirestoreBackend implements CallFactory {
                 CommitRequestProto commit = (CommitRequestProto) request;
                 for (WriteProto write : commit.writes) {
                     if (write.updateTime != null && !write.updateTime.equals(versions.getOrDefault(write.name, SnapshotVersion.NONE))) {
-                        response.setException(new j0_2("The document changed since it was read: " + write.name, i0_2.FAILED_PRECONDITION));
+                        response.setException(new FirebaseFirestoreException("The document changed since it was read: " + write.name, FirestoreErrorCode.FAILED_PRECONDITION));
                         return;
                     }
                 }

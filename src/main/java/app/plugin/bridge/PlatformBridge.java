@@ -876,7 +876,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
             return Tasks.forResult(new EnrollmentSecret(secretKey, hashAlgorithm, codeLength, codeInterval, deadline,
                     sessionInfo, auth));
         }
-        io.flutter.plugins.firebase.firestore.r_2.e(ProtoErrors.concat(
+        io.flutter.plugins.firebase.firestore.Throws.illegalArgument(ProtoErrors.concat(
                 "Response should be an instance of StartTotpMfaEnrollmentResponse but was ",
                 response.getClass().getName(), "."));
         return null;

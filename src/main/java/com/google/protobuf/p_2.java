@@ -6,19 +6,19 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 /** Protobuf runtime throw helpers; an instance is a task failure listener (kind 18: logs the failed API call). */
 public final class p_2 implements OnFailureListener {
-    public final int a;
+    public final int kind;
 
     public p_2(int a) {
-        this.a = a;
+        this.kind = a;
     }
 
     /** Appends size to the message and throws it as an IndexOutOfBoundsException. */
-    public static void i(int size, StringBuilder message) {
+    public static void throwIndexOutOfBounds(int size, StringBuilder message) {
         throw new IndexOutOfBoundsException(message.append(size).toString());
     }
 
     /** Marks a path whose code the shrinker removed from this build: reaching it fails. */
-    public static void e() {
+    public static void throwUnsupported() {
         throw new UnsupportedOperationException("This code was removed from the build");
     }
 

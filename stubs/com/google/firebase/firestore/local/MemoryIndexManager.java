@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class MemoryIndexManager implements g_2 {
+public final class MemoryIndexManager implements IndexManager {
     public boolean started;
 
     @Override public void start() { started = true; }
@@ -20,7 +20,7 @@ public final class MemoryIndexManager implements g_2 {
     @Override public void j(FieldIndex index) {}
     @Override public void f(QueryTarget target) {}
     @Override public void k(FieldIndex index) {}
-    @Override public f_2 l(QueryTarget target) { return f_2.NONE; }
+    @Override public IndexType l(QueryTarget target) { return IndexType.NONE; }
     @Override public List a(String collectionId) { return Collections.emptyList(); }
     @Override public void g(ResourcePath collectionPath) {}
     @Override public void e(String collectionGroup, IndexOffset offset) {}

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class MemoryRemoteDocumentCache implements g0_2 {
+public final class MemoryRemoteDocumentCache implements RemoteDocumentCache {
     public final HashMap<DocumentKey, Document> documents = new HashMap<>();
 
     @Override
@@ -24,7 +24,7 @@ public final class MemoryRemoteDocumentCache implements g0_2 {
 
     /** Keeps no index, so there is nothing to update. */
     @Override
-    public void h(g_2 indexManager) {}
+    public void h(IndexManager indexManager) {}
 
     /** The stored document, or a missing one (Document.missing) for a key with none. */
     @Override

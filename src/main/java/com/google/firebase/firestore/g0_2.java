@@ -25,7 +25,7 @@ public final class g0_2 implements OnCompleteListener {
     }
 
     /** Kind 0: runs the update function on the executor; the task gives what it returns. */
-    public Task apply_2(Object transaction) {
+    public Task runUpdate(Object transaction) {
         app.util.Function function = (app.util.Function) b;
         return Tasks.call((Executor) a, () -> function.apply(transaction));
     }

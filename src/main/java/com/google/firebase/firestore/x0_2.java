@@ -66,8 +66,8 @@ import wrapper.ServiceWrapper;
  * One class serves many interfaces; methods that switch on kind differ per kind, the rest ignore
  * it.
  */
-public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.firestore.local.b0_2, androidx.lifecycle.ViewModelFactory,
-        EngineFactory, SummarySource, Continuation, TimeSource, com.google.protobuf.t0_2, SharedResource,
+public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.firestore.local.MemoryGcSettings, androidx.lifecycle.ViewModelFactory,
+        EngineFactory, SummarySource, Continuation, TimeSource, Runnable, SharedResource,
         com.google.android.gms.common.api.internal.ClientCall {
    public static final x0_2 MEMORY_EAGER_GC;
 

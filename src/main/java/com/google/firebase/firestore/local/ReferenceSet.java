@@ -4,11 +4,11 @@ import app.model.DocumentKey;
 
 import java.util.HashSet;
 
-/** Document keys referenced in memory; q tells whether a key is among them. */
+/** Document keys referenced in memory; containsKey tells whether a key is among them. */
 public final class ReferenceSet {
     public final HashSet<DocumentKey> keys = new HashSet<>();
 
-    public boolean q(DocumentKey key) {
+    public boolean containsKey(DocumentKey key) {
         return keys.contains(key);
     }
 }

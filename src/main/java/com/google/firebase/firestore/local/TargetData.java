@@ -15,13 +15,13 @@ public final class TargetData  {
 
     public final long sequenceNumber;
 
-    public final e0_2 purpose;
+    public final QueryPurpose purpose;
 
     public final SnapshotVersion snapshotVersion;
 
     public final SnapshotVersion lastLimboFreeSnapshotVersion;
 
-    public final com.google.protobuf.m_2 resumeToken;
+    public final com.google.protobuf.ByteString resumeToken;
 
     public final Integer expectedCount;
 
@@ -29,10 +29,10 @@ public final class TargetData  {
             QueryTarget target,
             int targetId,
             long sequenceNumber,
-            e0_2 purpose,
+            QueryPurpose purpose,
             SnapshotVersion snapshotVersion,
             SnapshotVersion lastLimboFreeSnapshotVersion,
-            com.google.protobuf.m_2 resumeToken,
+            com.google.protobuf.ByteString resumeToken,
             Integer expectedCount) {
         // target, snapshotVersion and resumeToken must be non-null, or construction fails with
         // NullPointerException. purpose and lastLimboFreeSnapshotVersion are not checked here, but
@@ -51,7 +51,7 @@ public final class TargetData  {
      * Starts a target with no snapshot version, no limbo-free version, the empty resume token and
      * no expected count.
      */
-    public TargetData(QueryTarget target, int targetId, long sequenceNumber, e0_2 purpose) {
+    public TargetData(QueryTarget target, int targetId, long sequenceNumber, QueryPurpose purpose) {
         this(
                 target,
                 targetId,
@@ -85,7 +85,7 @@ public final class TargetData  {
      * expected count is cleared.
      */
     public TargetData withResumeToken(
-            com.google.protobuf.m_2 resumeToken, SnapshotVersion snapshotVersion) {
+            com.google.protobuf.ByteString resumeToken, SnapshotVersion snapshotVersion) {
         // lastLimboFreeSnapshotVersion is carried over, while expectedCount is reset to null.
         return new TargetData(
                 target,

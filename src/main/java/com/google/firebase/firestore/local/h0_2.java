@@ -24,22 +24,22 @@ import com.google.android.gms.tasks.Task;
  * operation.
  */
 public final class h0_2 implements Function, SuccessContinuation {
-    public final int a;
-    public final String b;
+    public final int mode;
+    public final String name;
 
     /**
      * This constructor ignores the serializer and fixes the kind at 1. apply then parses a named
      * query, and then queues a "U" operation.
      */
     public h0_2(u9_2 serializer, String label) {
-        a = 1;
-        b = label;
+        mode = 1;
+        name = label;
     }
 
     @Override
     public Object apply(Object input) {
         // Kind 0 builds bundle metadata. Any other kind parses a named query.
-        switch (a) {
+        switch (mode) {
             case 0:
                 Cursor cursor = (Cursor) input;
                 // A null cursor yields null instead of failing.
@@ -51,7 +51,7 @@ public final class h0_2 implements Function, SuccessContinuation {
                 // and both go to Timestamp in the order (2, 1). Columns 3 and 4 are passed on
                 // unchanged.
                 return new BundleMetadata(
-                        b,
+                        name,
                         version,
                         new SnapshotVersion(
                                 new Timestamp(cursor.getInt(2), cursor.getLong(1))),
@@ -69,7 +69,7 @@ public final class h0_2 implements Function, SuccessContinuation {
                     // reads as FIRST.
                     LimitType limitType = data.getLimitType().equals(LimitTypeProto.FIRST) ? LimitType.LIMIT_TO_FIRST : LimitType.LIMIT_TO_LAST;
                     BundledQuery bundledQuery = new BundledQuery(u9_2.decodeQueryTarget(data.getParent(), data.getQuery()), limitType);
-                    return new NamedQuery(b, bundledQuery, new SnapshotVersion(
+                    return new NamedQuery(name, bundledQuery, new SnapshotVersion(
                             new Timestamp(queryCursor.getInt(1), queryCursor.getLong(0))));
                 } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                     Assertions.fail("NamedQuery failed to parse: %s", e);
@@ -84,10 +84,10 @@ public final class h0_2 implements Function, SuccessContinuation {
         TopicSync topicSync = (TopicSync) input;
         // Kind 2 queues an "S" operation. Every other kind, including the 1 set by the serializer
         // constructor, queues "U".
-        switch (a) {
+        switch (mode) {
             case 2:
                 {
-                    Task task = topicSync.enqueue(new TopicOperation("S", b));
+                    Task task = topicSync.enqueue(new TopicOperation("S", name));
                     // Sync starts after the enqueue, and the caller gets the enqueue task, not a
                     // sync task.
                     topicSync.startSync();
@@ -96,7 +96,7 @@ public final class h0_2 implements Function, SuccessContinuation {
 
             default:
                 {
-                    Task task = topicSync.enqueue(new TopicOperation("U", b));
+                    Task task = topicSync.enqueue(new TopicOperation("U", name));
                     topicSync.startSync();
                     return task;
                 }
@@ -104,7 +104,7 @@ public final class h0_2 implements Function, SuccessContinuation {
     }
 
     public h0_2(int kind, String label) {
-        a = kind;
-        b = label;
+        mode = kind;
+        name = label;
     }
 }

@@ -21,22 +21,22 @@ public final class i0_2 implements Runnable {
      * The arguments come in a different order from the fields; kind is the last one.
      */
     public i0_2(Object owner, Object payload, int count, Object target, int kind){
-        this.a = kind;
-        this.c = owner;
-        this.d = payload;
-        this.b = count;
-        this.e = target;
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.count = count;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         // Kind 0 decodes a mutation into the shared map. Any other kind makes one upload attempt.
-        switch (a) {
+        switch (kind) {
             case 0:
-                b_2 statement = (b_2) c;
-                byte[] bytes = (byte[]) d;
-                int batchId = b;
-                Map results = (Map) e;
+                OverlayCache statement = (OverlayCache) owner;
+                byte[] bytes = (byte[]) payload;
+                int batchId = count;
+                Map results = (Map) target;
                 Overlay overlay = statement.decodeMutation(bytes, batchId);
                 // The map is locked while writing, so several instances can fill the same map. A
                 // later overlay for the same key replaces an earlier one.
@@ -47,10 +47,10 @@ public final class i0_2 implements Runnable {
                 }
                 break;
             default:
-                Uploader uploader = (Uploader) c;
-                TransportContext transportContext = (TransportContext) d;
-                int attempt = b;
-                Runnable onDone = (Runnable) e;
+                Uploader uploader = (Uploader) owner;
+                TransportContext transportContext = (TransportContext) payload;
+                int attempt = count;
+                Runnable onDone = (Runnable) target;
                 EventStore guard = uploader.guard;
                 // A GuardException from either critical section reschedules the work with attempt
                 // + 1 instead of propagating.
@@ -76,11 +76,11 @@ public final class i0_2 implements Runnable {
         }
     }
 
-    public final int b;
-    public final Object d;
-    public final Object c;
+    public final int count;
+    public final Object payload;
+    public final Object owner;
 
-    public final Object e;
+    public final Object target;
 
-    public final int a;
+    public final int kind;
 }

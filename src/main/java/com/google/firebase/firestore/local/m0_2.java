@@ -19,30 +19,30 @@ import java.util.HashMap;
 public final class m0_2 implements Consumer {
 
     /**
-     * Kind 0 expects an n0_2 and a HashMap of index states. Any other kind expects a
+     * Kind 0 expects a SQLiteIndexManager and a HashMap of index states. Any other kind expects a
      * StreamListener and an AsyncQueue.
      */
     public m0_2(int kind, Object owner, Object output) {
-        this.a = kind;
-        this.b = owner;
-        this.c = output;
+        this.kind = kind;
+        this.owner = owner;
+        this.output = output;
     }
 
     @Override
     public final void accept(Object object) { 
         // Any kind other than 0 only queues the event; it is not handled inline.
-        switch (a) {
+        switch (kind) {
             default:
-                StreamListener listener = (StreamListener) b;
-                AsyncQueue queue = (AsyncQueue) c;
+                StreamListener listener = (StreamListener) owner;
+                AsyncQueue queue = (AsyncQueue) output;
                 StreamEvent event = (StreamEvent) object;
                 queue.enqueue(new QueuedTask(21, listener, event));
                 return;
             case 0:
                 break;
         }
-        n0_2 indexer = (n0_2) b;
-        HashMap states = (HashMap) c;
+        SQLiteIndexManager indexer = (SQLiteIndexManager) owner;
+        HashMap states = (HashMap) output;
         Cursor cursor = (Cursor) object;
 
         try {
@@ -50,12 +50,12 @@ public final class m0_2 implements Consumer {
             // segments.
             int indexId = cursor.getInt(0);
             String collectionGroup = cursor.getString(1);
-            ArrayList segments = y0_2.q(IndexProto.parseFrom(cursor.getBlob(2)));
+            ArrayList segments = OverlayMigration.decodeSegments(IndexProto.parseFrom(cursor.getBlob(2)));
             // An index with no stored state starts from FieldIndex.INITIAL_STATE.
             IndexState state = states.containsKey(indexId)
                     ? (IndexState) states.get(indexId)
                     : FieldIndex.INITIAL_STATE;
-            indexer.t(new FieldIndex(indexId, collectionGroup, segments, state));
+            indexer.memoizeIndex(new FieldIndex(indexId, collectionGroup, segments, state));
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // A blob that cannot be parsed fails the assertion, and no index is added.
             Assertions.fail("Failed to decode index: " + e);
@@ -63,9 +63,9 @@ public final class m0_2 implements Consumer {
         }
     }
 
-    public final int a;
+    public final int kind;
 
-    public final Object c;
+    public final Object output;
 
-    public final Object b;
+    public final Object owner;
 }

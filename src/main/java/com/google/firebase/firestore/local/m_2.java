@@ -19,30 +19,30 @@ public final class m_2 implements Supplier, Continuation {
      * and id the token counter captured at request time.
      */
     public m_2(Object owner, int id) {
-        this.b = owner;
-        this.a = id;
+        this.owner = owner;
+        this.id = id;
     }
 
     @Override
     public Object get() {
-        LocalStore localStore = (LocalStore) this.b;
-        MutationBatch mutationBatch = ((a0_2) localStore.mutationQueue).e(a);
+        LocalStore localStore = (LocalStore) this.owner;
+        MutationBatch mutationBatch = ((MemoryMutationQueue) localStore.mutationQueue).lookupMutationBatch(id);
         // Rejecting a batch id that the queue does not return fails here, before any state
         // changes.
         Assertions.check("Attempt to reject nonexistent batch!", mutationBatch != null);
-        ((a0_2) localStore.mutationQueue).k(mutationBatch);
-        ((a0_2) localStore.mutationQueue).a();
-        ((b_2) localStore.overlayCache).l(a);
-        z0_2 localDocuments = (z0_2) localStore.localDocuments;
-        localDocuments.q(localDocuments.b.m(mutationBatch.getKeys()));
+        ((MemoryMutationQueue) localStore.mutationQueue).removeMutationBatch(mutationBatch);
+        ((MemoryMutationQueue) localStore.mutationQueue).performConsistencyCheck();
+        ((OverlayCache) localStore.overlayCache).removeOverlaysForBatchId(id);
+        LocalDocumentsView localDocuments = (LocalDocumentsView) localStore.localDocuments;
+        localDocuments.recalculateAndSaveOverlays(localDocuments.remoteDocumentCache.m(mutationBatch.getKeys()));
         // Both getKeys calls read the same batch, so both local-document calls see the same keys.
-        return ((z0_2) localStore.localDocuments).g(mutationBatch.getKeys());
+        return ((LocalDocumentsView) localStore.localDocuments).getDocuments(mutationBatch.getKeys());
     }
 
     @Override
     public Object then(Task task) {
-        CredentialsProvider provider = (CredentialsProvider) this.b;
-        int tokenCounter = this.a;
+        CredentialsProvider provider = (CredentialsProvider) this.owner;
+        int tokenCounter = this.id;
         // The counter check and the follow-up request happen under one lock on the provider.
         synchronized (provider) {
             // The token changed since the request, so this result is dropped and a fresh getToken
@@ -59,6 +59,6 @@ public final class m_2 implements Supplier, Continuation {
         }
     }
 
-    public final Object b;
-    public final int a;
+    public final Object owner;
+    public final int id;
 }

@@ -12,12 +12,12 @@ public final class t_2 {
     public Object e;
 
     /** As a method-descriptor builder: the descriptor from its slots. */
-    public com.google.android.gms.common.api.internal.MethodDescriptor e() {
+    public com.google.android.gms.common.api.internal.MethodDescriptor buildMethod() {
         return new com.google.android.gms.common.api.internal.MethodDescriptor((grpc.MethodKind) d, (String) e, b, c, a);
     }
 
     /** FCM auto-init: enabled unless d holds Boolean.FALSE (unset means the default, enabled). */
-    public boolean i() {
+    public boolean isAutoInitEnabled() {
         return d == null || (Boolean) d;
     }
 }

@@ -34,10 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalRowsTest {
-    private final u0_2 db = new u0_2(RuntimeEnvironment.getApplication(), "local.db");
+    private final SQLitePersistence db = new SQLitePersistence(RuntimeEnvironment.getApplication(), "local.db");
 
     private void each(String sql, Consumer consumer, Object... args) {
-        try (Cursor cursor = db.r(sql).bind(args).startQuery()) {
+        try (Cursor cursor = db.query(sql).bind(args).startQuery()) {
             while (cursor.moveToNext()) {
                 consumer.accept(cursor);
             }
@@ -78,59 +78,59 @@ public class LocalRowsTest {
 
     @Test
     public void indexRowsAreWrittenAndReadBack() {
-        n0_2 indexer = new n0_2(db, "user");
+        SQLiteIndexManager indexer = new SQLiteIndexManager(db, "user");
         Document doc = new Document(new DocumentKey(path("rooms", "a")), null);
         byte[] value = {1};
-        new k0_2(indexer, doc, 0).accept(new IndexEntry(7, value, value));
-        new k0_2(indexer, doc, 0).accept(new IndexEntry(8, value, value));
-        new k0_2(indexer, doc, 1).accept(new IndexEntry(7, value, value));
+        new IndexEntryWriter(indexer, doc, 0).accept(new IndexEntry(7, value, value));
+        new IndexEntryWriter(indexer, doc, 0).accept(new IndexEntry(8, value, value));
+        new IndexEntryWriter(indexer, doc, 1).accept(new IndexEntry(7, value, value));
         assertEquals(List.of(8), ints("SELECT index_id FROM index_entries WHERE uid = ? AND document_key = ?", "user", "rooms/a"));
 
-        db.q("INSERT INTO index_state VALUES (?, ?, ?, ?, ?, ?, ?)", 7, 3L, 50L, 6, EncodedPath.encode(path("rooms", "a")), 9, "user");
+        db.execute("INSERT INTO index_state VALUES (?, ?, ?, ?, ?, ?, ?)", 7, 3L, 50L, 6, EncodedPath.encode(path("rooms", "a")), 9, "user");
         HashMap states = new HashMap();
-        each("SELECT * FROM index_state WHERE uid = ?", new l0_2(states, 0), "user");
-        db.q("INSERT INTO index_configuration VALUES (?, ?, ?)", 7, "rooms", pb(field(26, field(10, "age"), 16, 1), field(26, field(10, "tags"), 24, 1)));
-        db.q("INSERT INTO index_configuration VALUES (?, ?, ?)", 8, "rooms", pb(field(26, field(10, "age"), 16, 2)));
+        each("SELECT * FROM index_state WHERE uid = ?", new RowReader(states, 0), "user");
+        db.execute("INSERT INTO index_configuration VALUES (?, ?, ?)", 7, "rooms", pb(field(26, field(10, "age"), 16, 1), field(26, field(10, "tags"), 24, 1)));
+        db.execute("INSERT INTO index_configuration VALUES (?, ?, ?)", 8, "rooms", pb(field(26, field(10, "age"), 16, 2)));
         each("SELECT * FROM index_configuration", new m0_2(0, indexer, states));
 
-        FieldIndex index = (FieldIndex) indexer.b.get(7);
+        FieldIndex index = (FieldIndex) indexer.memoizedIndexes.get(7);
         IndexOffset offset = index.indexState.offset;
         IndexSegment tags = (IndexSegment) index.segments.get(1);
         assertEquals("3 SnapshotVersion(seconds=50, nanos=6) rooms/a 9 tags CONTAINS", index.indexState.sequenceNumber + " "
                 + offset.readTime + " " + offset.documentKey + " " + offset.largestBatchId + " " + tags.field + " " + tags.kind);
-        assertSame(FieldIndex.INITIAL_STATE, ((FieldIndex) indexer.b.get(8)).indexState);
+        assertSame(FieldIndex.INITIAL_STATE, ((FieldIndex) indexer.memoizedIndexes.get(8)).indexState);
 
-        db.q("INSERT INTO index_configuration VALUES (?, ?, ?)", 9, "rooms", new byte[] {26, 5});
+        db.execute("INSERT INTO index_configuration VALUES (?, ?, ?)", 9, "rooms", new byte[] {26, 5});
         assertThrows(AssertionError.class, () -> each("SELECT * FROM index_configuration WHERE index_id = 9", new m0_2(0, indexer, states)));
 
         StringBuilder calls = new StringBuilder();
-        g_2 manager = (g_2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {g_2.class}, (p, m, a) -> {
+        IndexManager manager = (IndexManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {IndexManager.class}, (p, m, a) -> {
             calls.append(m.getName());
             return null;
         });
-        new n_2(manager, 0).accept(index);
-        new n_2(manager, 1).accept(index);
+        new FieldIndexForwarder(manager, 0).accept(index);
+        new FieldIndexForwarder(manager, 1).accept(index);
         assertEquals("kj", calls.toString());
     }
 
     @Test
     public void globalsMigrationsAndBundlesAreRead() {
-        db.q("INSERT INTO data_migrations VALUES (?)", "BUILD_OVERLAYS");
+        db.execute("INSERT INTO data_migrations VALUES (?)", "BUILD_OVERLAYS");
         Boolean[] flags = {false};
-        each("SELECT * FROM data_migrations", new l0_2(flags, 1));
+        each("SELECT * FROM data_migrations", new RowReader(flags, 1));
         assertTrue(flags[0]);
 
-        db.q("INSERT INTO target_globals VALUES (?, ?, ?, ?, ?)", 4, 5_000_000_000L, 70L, 8, 2L);
-        c1_2 globals = new c1_2();
-        each("SELECT * FROM target_globals", new l0_2(globals, 2));
-        assertEquals("4 5000000000 SnapshotVersion(seconds=70, nanos=8) 2", globals.c + " " + globals.d + " " + globals.e + " " + globals.f);
+        db.execute("INSERT INTO target_globals VALUES (?, ?, ?, ?, ?)", 4, 5_000_000_000L, 70L, 8, 2L);
+        SQLiteTargetCache globals = new SQLiteTargetCache();
+        each("SELECT * FROM target_globals", new RowReader(globals, 2));
+        assertEquals("4 5000000000 SnapshotVersion(seconds=70, nanos=8) 2", globals.highestTargetId + " " + globals.highestListenSequenceNumber + " " + globals.lastRemoteSnapshotVersion + " " + globals.targetCount);
 
-        db.q("INSERT INTO bundles VALUES (?, ?, ?, ?, ?, ?)", 1, 100L, 2, 3, 400L, "b1");
+        db.execute("INSERT INTO bundles VALUES (?, ?, ?, ?, ?, ?)", 1, 100L, 2, 3, 400L, "b1");
         BundleMetadata bundle = (BundleMetadata) first("SELECT * FROM bundles WHERE bundle_id = ?", new h0_2(0, "b1"), "b1");
         assertEquals("b1 1 SnapshotVersion(seconds=100, nanos=2) 3 400", bundle.bundleId + " " + bundle.schemaVersion + " " + bundle.createTime + " " + bundle.totalDocuments + " " + bundle.totalBytes);
 
         byte[] query = pb(field(10, "projects/p/databases/d/documents/rooms/a"), field(18, field(18, field(18, "msgs"))), 24, 1);
-        db.q("INSERT INTO named_queries VALUES (?, ?, ?, ?)", 60L, 5, query, "q1");
+        db.execute("INSERT INTO named_queries VALUES (?, ?, ?, ?)", 60L, 5, query, "q1");
         NamedQuery named = (NamedQuery) first("SELECT * FROM named_queries WHERE name = ?", new h0_2(1, "q1"), "q1");
         assertEquals("Target(rooms/a/msgs) LIMIT_TO_LAST SnapshotVersion(seconds=60, nanos=5)",
                 named.bundledQuery.target + " " + named.bundledQuery.limitType + " " + named.readTime);
@@ -138,21 +138,21 @@ public class LocalRowsTest {
 
     @Test
     public void orphanedDocumentsAreRemovedUnlessPinnedOrMutated() {
-        p0_2 delegate = new p0_2(db);
+        LruReferenceDelegate delegate = new LruReferenceDelegate(db);
         ResourcePath pinned = path("a", "1");
         ResourcePath mutated = path("a", "2");
         ResourcePath orphan = path("a", "3\0x\u0001");
-        delegate.e.keys.add(new DocumentKey(pinned));
-        db.q("INSERT INTO document_mutations VALUES (?, ?, ?)", "user", EncodedPath.encode(mutated), 1);
+        delegate.inMemoryPins.keys.add(new DocumentKey(pinned));
+        db.execute("INSERT INTO document_mutations VALUES (?, ?, ?)", "user", EncodedPath.encode(mutated), 1);
         for (ResourcePath p : List.of(pinned, mutated, orphan)) {
-            db.q("INSERT INTO target_documents VALUES (0, ?, 1)", EncodedPath.encode(p));
+            db.execute("INSERT INTO target_documents VALUES (0, ?, 1)", EncodedPath.encode(p));
         }
-        db.q("INSERT INTO target_documents VALUES (2, ?, 1)", EncodedPath.encode(orphan));
+        db.execute("INSERT INTO target_documents VALUES (2, ?, 1)", EncodedPath.encode(orphan));
 
         int[] removed = {0};
         ArrayList keys = new ArrayList();
         ResourcePath[] last = {null};
-        each("SELECT path FROM target_documents WHERE target_id = 0 ORDER BY path", new o0_2(delegate, removed, keys, last));
+        each("SELECT path FROM target_documents WHERE target_id = 0 ORDER BY path", new OrphanRemover(delegate, removed, keys, last));
         assertEquals(List.of(new DocumentKey(orphan)), keys);
         assertEquals(1 + " " + orphan, removed[0] + " " + last[0]);
         assertEquals(List.of(2), ints("SELECT target_id FROM target_documents WHERE path = ?", EncodedPath.encode(orphan)));

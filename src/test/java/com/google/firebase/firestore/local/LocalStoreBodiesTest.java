@@ -43,34 +43,34 @@ public class LocalStoreBodiesTest {
     public void startsAndStopsParts() {
         LocalStore store = new LocalStore();
         MemoryIndexManager indexManager = new MemoryIndexManager();
-        a0_2 queue = new a0_2();
+        MemoryMutationQueue queue = new MemoryMutationQueue();
         queue.batches.add(new MutationBatch(4, List.of()));
         store.indexManager = indexManager;
         store.mutationQueue = queue;
-        new k_2(store, 0).run();
-        new k_2(store, 1).run();
+        new StartStopTask(store, 0).run();
+        new StartStopTask(store, 1).run();
         assertTrue(indexManager.started);
         assertEquals(5, queue.nextBatchId);
-        new k_2(store, 2).run();
+        new StartStopTask(store, 2).run();
         assertFalse(indexManager.started);
     }
 
     @Test
     public void savesNamedQueryMovingTheTargetOnlyForward() {
         LocalStore store = new LocalStore();
-        e1_2 targets = new e1_2();
-        a_2 bundles = new a_2();
+        MemoryTargetCache targets = new MemoryTargetCache();
+        MemoryBundleCache bundles = new MemoryBundleCache();
         SparseArray<TargetData> byId = new SparseArray<>();
         store.targetCache = targets;
         store.bundleCache = bundles;
         store.targetDataById = byId;
-        TargetData data = new TargetData(new QueryTarget(key("kids").path), 7, 1, e0_2.LISTEN);
+        TargetData data = new TargetData(new QueryTarget(key("kids").path), 7, 1, QueryPurpose.LISTEN);
         ImmutableSortedSet keys = new ImmutableSortedSet(new TreeSet<>(List.of(key("kids/a"))));
         NamedQuery same = new NamedQuery("q", null, SnapshotVersion.NONE);
-        new l_2(store, same, data, 7, keys).run();
+        new NamedQuerySaver(store, same, data, 7, keys).run();
         assertSame(same, bundles.namedQueries.get("q"));
         assertEquals(0, byId.size());
-        new l_2(store, new NamedQuery("q", null, at(20)), data, 7, keys).run();
+        new NamedQuerySaver(store, new NamedQuery("q", null, at(20)), data, 7, keys).run();
         TargetData moved = byId.get(7);
         assertEquals(at(20), moved.snapshotVersion);
         assertSame(moved, targets.targets.get(7));
@@ -80,12 +80,12 @@ public class LocalStoreBodiesTest {
     @Test
     public void rejectsBatch() {
         LocalStore store = new LocalStore();
-        a0_2 queue = new a0_2();
-        b_2 overlays = new b_2();
+        MemoryMutationQueue queue = new MemoryMutationQueue();
+        OverlayCache overlays = new OverlayCache();
         MemoryRemoteDocumentCache remote = new MemoryRemoteDocumentCache();
         store.mutationQueue = queue;
         store.overlayCache = overlays;
-        store.localDocuments = new z0_2(remote, queue, overlays, null);
+        store.localDocuments = new LocalDocumentsView(remote, queue, overlays, null);
         DocumentKey a = key("kids/a");
         DocumentKey b = key("kids/b");
         Document doc = new Document(a, new ObjectData());
@@ -121,9 +121,9 @@ public class LocalStoreBodiesTest {
     public void buildsResultFromOverlaidDocuments() {
         Document a = new Document(key("kids/a"), new ObjectData());
         Document b = new Document(key("kids/b"), new ObjectData());
-        h_2 result = h_2.a(3, new HashMap<>(Map.of(b.key, new c0_2(b, null), a.key, new c0_2(a, null))));
-        assertEquals(3, result.a);
-        assertEquals(List.of(a, b), new ArrayList<>(result.b.map.values()));
+        LocalDocumentsResult result = LocalDocumentsResult.fromOverlayedDocuments(3, new HashMap<>(Map.of(b.key, new OverlayedDocument(b, null), a.key, new OverlayedDocument(a, null))));
+        assertEquals(3, result.batchId);
+        assertEquals(List.of(a, b), new ArrayList<>(result.documents.map.values()));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class LocalStoreBodiesTest {
         String[] paths = {null}, names = {null};
         BackgroundQueue queue = new BackgroundQueue();
         HashMap<DocumentKey, Overlay> results = new HashMap<>();
-        j0_2 pager = new j0_2(new b_2(), ids, paths, names, queue, results);
+        OverlayRowReader pager = new OverlayRowReader(new OverlayCache(), ids, paths, names, queue, results);
         try (Cursor cursor = db.rawQuery("SELECT * FROM overlays ORDER BY batch_id", null)) {
             while (cursor.moveToNext()) {
                 pager.accept(cursor);

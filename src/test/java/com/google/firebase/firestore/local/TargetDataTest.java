@@ -6,7 +6,7 @@ import app.collect.QueryTarget;
 import app.model.ResourcePath;
 import app.model.SnapshotVersion;
 import app.time.Timestamp;
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 import java.util.List;
 import org.junit.Test;
 
@@ -14,17 +14,17 @@ public class TargetDataTest {
     @Test
     public void copiesKeepOrClearTheExpectedCount() {
         QueryTarget target = new QueryTarget(new ResourcePath(List.of("rooms")));
-        TargetData start = new TargetData(target, 7, 1, e0_2.LISTEN);
+        TargetData start = new TargetData(target, 7, 1, QueryPurpose.LISTEN);
         assertEquals(SnapshotVersion.NONE, start.snapshotVersion);
-        assertEquals(m_2.b, start.resumeToken);
+        assertEquals(ByteString.EMPTY, start.resumeToken);
 
         SnapshotVersion v = new SnapshotVersion(new Timestamp(0, 5));
-        TargetData counted = new TargetData(target, 7, 1, e0_2.LISTEN, v, v, m_2.b, 3);
+        TargetData counted = new TargetData(target, 7, 1, QueryPurpose.LISTEN, v, v, ByteString.EMPTY, 3);
         TargetData bumped = counted.withSequenceNumber(2);
         assertEquals(Integer.valueOf(3), bumped.expectedCount);
         assertNotEquals(counted, bumped);
 
-        m_2 token = new m_2(new byte[] {1});
+        ByteString token = ByteString.copyFrom(new byte[] {1});
         TargetData resumed = counted.withResumeToken(token, SnapshotVersion.NONE);
         assertNull(resumed.expectedCount);
         assertEquals(token, resumed.resumeToken);

@@ -28,7 +28,7 @@ import widget.OverlayStyle;
  */
 public final class u9_2 implements CallListener {
     public Object c_3;
-    /** As the garbage collector: its reference delegate (local.p0_2); c_3 then holds its GcParams. */
+    /** As the garbage collector: its reference delegate (local.LruReferenceDelegate); c_3 then holds its GcParams. */
     public Object referenceDelegate;
     /** The keyboard channel; its target, when set, is the map of pressed keys. */
     public PlatformBridge owner;

@@ -20,12 +20,12 @@ public final class Protobuf {
         if (schema != null) {
             return schema;
         }
-        // A class that is not a GeneratedMessageLite must be assignable to SchemaUtil.GENERATED_MESSAGE_CLASS when that is set. Otherwise r_2.e
+        // A class that is not a GeneratedMessageLite must be assignable to SchemaUtil.GENERATED_MESSAGE_CLASS when that is set. Otherwise Throws.illegalArgument
         // throws and nothing is cached.
         if (!GeneratedMessageLite.class.isAssignableFrom(messageType)) {
             Class generatedMessageClass = SchemaUtil.GENERATED_MESSAGE_CLASS;
             if (generatedMessageClass != null && !generatedMessageClass.isAssignableFrom(messageType)) {
-                io.flutter.plugins.firebase.firestore.r_2.e("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
+                io.flutter.plugins.firebase.firestore.Throws.illegalArgument("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
                 return null;
             }
         }
@@ -39,9 +39,9 @@ public final class Protobuf {
                 newSchema = new MessageSetSchema(SchemaUtil.LITE_UNKNOWN_FIELDS, ExtensionSchemas.LITE, defaultInstance);
             } else {
                 ExtensionSchema extensionSchema = ExtensionSchemas.FULL;
-                // When ExtensionSchemas.FULL is null, r_2.j throws and the cache is left unchanged.
+                // When ExtensionSchemas.FULL is null, Throws.illegalState throws and the cache is left unchanged.
                 if (extensionSchema == null) {
-                    io.flutter.plugins.firebase.firestore.r_2.j("Protobuf runtime is not correctly loaded.");
+                    io.flutter.plugins.firebase.firestore.Throws.illegalState("Protobuf runtime is not correctly loaded.");
                     return null;
                 }
                 newSchema = new MessageSetSchema(SchemaUtil.PROTO2_UNKNOWN_FIELDS, extensionSchema, defaultInstance);
@@ -55,7 +55,7 @@ public final class Protobuf {
         } else if (((info.flags & 1) == 1 ? ProtoSyntax.PROTO2 : ProtoSyntax.PROTO3) == ProtoSyntax.PROTO2) {
             ExtensionSchema extensionSchema = ExtensionSchemas.FULL;
             if (extensionSchema == null) {
-                io.flutter.plugins.firebase.firestore.r_2.j("Protobuf runtime is not correctly loaded.");
+                io.flutter.plugins.firebase.firestore.Throws.illegalState("Protobuf runtime is not correctly loaded.");
                 return null;
             }
             newSchema = MessageSchema.newSchema(info, NewInstanceSchemas.FULL, ListFieldSchemas.FULL, SchemaUtil.PROTO2_UNKNOWN_FIELDS, extensionSchema, MapFieldSchema.FULL);

@@ -31,7 +31,7 @@ public final class ProtobufArrayList extends AbstractProtobufList implements Ran
             Object[] copy = Arrays.copyOf(array, capacity);
             return new ProtobufArrayList(size, copy);
         }
-        io.flutter.plugins.firebase.firestore.r_2.a();
+        io.flutter.plugins.firebase.firestore.Throws.illegalArgument();
         return null;
     }
 
@@ -60,7 +60,7 @@ public final class ProtobufArrayList extends AbstractProtobufList implements Ran
             }
         }
         StringBuilder builder = ProtoErrors.indexMessage(index, "Index:", ", Size:");
-        com.google.protobuf.p_2.i(this.size, builder);
+        com.google.protobuf.p_2.throwIndexOutOfBounds(this.size, builder);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ProtobufArrayList extends AbstractProtobufList implements Ran
             return;
         }
         StringBuilder builder = ProtoErrors.indexMessage(index, "Index:", ", Size:");
-        com.google.protobuf.p_2.i(size, builder);
+        com.google.protobuf.p_2.throwIndexOutOfBounds(size, builder);
     }
 
     @Override

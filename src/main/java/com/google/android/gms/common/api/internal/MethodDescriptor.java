@@ -19,7 +19,7 @@ public final class MethodDescriptor {
         this.sampledToLocalTracing = sampledToLocalTracing;
     }
 
-    /** A builder: t_2.e() builds from its slots (a tracing flag, b and c marshallers, d kind, e full name). */
+    /** A builder: t_2.buildMethod() builds from its slots (a tracing flag, b and c marshallers, d kind, e full name). */
     public static t_2 newBuilder() {
         return new t_2();
     }

@@ -1,5 +1,0 @@
-package com.google.firebase.firestore.local;
-
-/** Marks the garbage-collector settings of the memory cache. */
-public interface b0_2 {
-}

@@ -1,9 +1,0 @@
-package com.google.firebase.firestore.local;
-
-/** Why a target is listened to. */
-public enum e0_2 {
-    LISTEN,
-    EXISTENCE_FILTER_MISMATCH,
-    EXISTENCE_FILTER_MISMATCH_BLOOM,
-    LIMBO_RESOLUTION
-}

@@ -1,5 +1,0 @@
-package com.google.protobuf;
-
-/** An extension registry: the message extensions parsing knows; none are registered here. */
-public final class y_2 {
-}

@@ -1,0 +1,22 @@
+package protos;
+
+/**
+ * A Firestore document value (firestore.v1.Value): its map, string and timestamp parts.
+ */
+public class FirestoreValue {
+    public final MapValue map = new MapValue();
+    public String string;
+    public com.google.protobuf.Timestamp timestamp;
+
+    public MapValue getMapValue() {
+        return map;
+    }
+
+    public String getStringValue() {
+        return string;
+    }
+
+    public com.google.protobuf.Timestamp getTimestampValue() {
+        return timestamp;
+    }
+}
