@@ -11,29 +11,28 @@ import app.appui.ActivityWindowHost
 import app.authuser.AuthAccount
 import app.barcode.BarcodeData
 import app.bridge.BoundsAccumulator
-import app.bridge.CallChannel as MethodPort
+import app.bridge.CallChannel
 import app.callbacks.IndexedCallback
 import app.camerafeature.FeatureOption
 import app.cameracore.CameraInfoCore
 import app.cameracore.DataObserver
-import app.util.Logger as CamLog
-import messaging.JsonCodec as JsonCallCodec
-import messaging.JsonCodec as JsonValueCodec
-import messaging.Messenger as MessageBus
+import app.util.Logger
+import messaging.JsonCodec
+import messaging.Messenger
 import app.codec.StandardCodec
-import info.ParcelAnchorInfo as ProviderEntry
-import barcode.ParcelEntryInfo as ContactEntry
-import barcode.ParcelDetailInfo as DetailRecord
-import barcode.PointPair as Dimensions
-import barcode.IdLabel as TypedEntry
-import barcode.ParcelExtraInfo as TypedList
+import info.ParcelAnchorInfo
+import barcode.ParcelEntryInfo
+import barcode.ParcelDetailInfo
+import barcode.PointPair
+import barcode.IdLabel
+import barcode.ParcelExtraInfo
 import app.collect.CodeRecord
 import app.collect.FeatureGroupCheck
 import app.coroutinesupport.ResumableTask
-import crypto.EngineFactory as EngineCreator
-import crypto.EnginePolicy as EngineSource
-import platform.bridge.PluginBridge as ChannelCallHandler
-import engine.MessageExecutor as EngineMessenger
+import crypto.EngineFactory
+import crypto.EnginePolicy
+import platform.bridge.PluginBridge
+import engine.MessageExecutor
 import app.featuregroup.RequiredUseCaseMissing
 import app.featuregroup.ResolutionResult
 import app.featuregroup.ResolvedGroup
@@ -47,21 +46,21 @@ import app.flow.StateCell
 import app.flow.StreamCollector
 import app.flowinternal.CheckedCollector
 import app.flowinternal.EmptyMarker
-import app.util.Consumer as ValueConsumer
-import app.concurrent.ResultCompleter as FutureCompleter
-import futures.ResultListener as ResultCallback
+import app.util.Consumer
+import app.concurrent.ResultCompleter
+import futures.ResultListener
 import app.imaging.HeaderListener
 import app.imaging.ImageRequest
 import app.menu.MenuCallback
 import menu.MenuModel
-import channels.LifecycleChannel as MessagePort
+import channels.LifecycleChannel
 import app.playback.ControllerHost
 import app.playback.EnableListener
-import location.ParcelHelper as ParcelWriter
-import location.StatusCallback as ResultBinder
+import location.ParcelHelper
+import location.StatusCallback
 import service.ServiceClient
 import service.ServiceProxy
-import request.ParcelClient as RequestPayload
+import request.ParcelClient
 import app.sessionconfig.SessionRequest
 import app.store.CacheState
 import app.store.ClosedState
@@ -76,9 +75,9 @@ import app.usecase.StillCaptureCase
 import app.usecase.UseCaseBase
 import app.usecaseutil.UnsupportedConfigException
 import app.usecaseutil.UseCaseChecks
-import app.plugin.bridge.PlatformBridge as KindedValue
+import app.plugin.bridge.PlatformBridge
 import app.widget.IndexListener
-import widget.PlaceDetails as SevenTuple
+import widget.PlaceDetails
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.firebase_auth_api.InputTarget
 import com.google.android.gms.internal.firebase_auth_api.TextPair
@@ -104,7 +103,7 @@ import kotlin.coroutines.coroutineContext
  * to the type it needs. Calling a method that does not match the object the instance was built
  * with throws ClassCastException.
  */
-class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, ResultCallback,
+class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, ResultListener,
     OnCompleteListener<Any?>, BarcodeData, IndexListener, RemoteCall<Any?, Any?>, ValueStore,
     EnableListener {
 
@@ -176,14 +175,14 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
 
         @JvmStatic
         fun setUpUserHostApi(
-            binaryMessenger: MessageBus,
+            binaryMessenger: Messenger,
             api: ChannelAdapter?
         ) {
             // All fourteen channels share one codec. A null api clears every handler, which
             // unregisters the whole API. The second UserHostApiHandler argument pairs each channel name with its
             // handler, so the numbers must stay matched to the names.
             val codec = FirebaseAuthCodec.INSTANCE
-            val channel = MessagePort(
+            val channel = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.delete",
                 codec,
@@ -194,7 +193,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel.setMessageHandler(null)
             }
-            val channel2 = MessagePort(
+            val channel2 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.getIdToken",
                 codec,
@@ -205,7 +204,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel2.setMessageHandler(null)
             }
-            val channel3 = MessagePort(
+            val channel3 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithCredential",
                 codec,
@@ -216,7 +215,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel3.setMessageHandler(null)
             }
-            val channel4 = MessagePort(
+            val channel4 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithProvider",
                 codec,
@@ -227,7 +226,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel4.setMessageHandler(null)
             }
-            val channel5 = MessagePort(
+            val channel5 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithCredential",
                 codec,
@@ -238,7 +237,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel5.setMessageHandler(null)
             }
-            val channel6 = MessagePort(
+            val channel6 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithProvider",
                 codec,
@@ -249,7 +248,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel6.setMessageHandler(null)
             }
-            val channel7 = MessagePort(
+            val channel7 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reload",
                 codec,
@@ -260,7 +259,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel7.setMessageHandler(null)
             }
-            val channel8 = MessagePort(
+            val channel8 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.sendEmailVerification",
                 codec,
@@ -271,7 +270,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel8.setMessageHandler(null)
             }
-            val channel9 = MessagePort(
+            val channel9 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.unlink",
                 codec,
@@ -282,7 +281,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel9.setMessageHandler(null)
             }
-            val channel10 = MessagePort(
+            val channel10 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateEmail",
                 codec,
@@ -293,7 +292,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel10.setMessageHandler(null)
             }
-            val channel11 = MessagePort(
+            val channel11 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePassword",
                 codec,
@@ -304,7 +303,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel11.setMessageHandler(null)
             }
-            val channel12 = MessagePort(
+            val channel12 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePhoneNumber",
                 codec,
@@ -315,7 +314,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel12.setMessageHandler(null)
             }
-            val channel13 = MessagePort(
+            val channel13 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateProfile",
                 codec,
@@ -326,7 +325,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             } else {
                 channel13.setMessageHandler(null)
             }
-            val channel14 = MessagePort(
+            val channel14 = LifecycleChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.verifyBeforeUpdateEmail",
                 codec,
@@ -343,30 +342,30 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     @JvmField
     var delegate: Any? = null
 
-    constructor(messenger: EngineMessenger, kind: Int) : this() {
+    constructor(messenger: MessageExecutor, kind: Int) : this() {
         // Only kinds 12 and the default branch keep their channel in delegate. Kinds 9 to 11
         // register a handler and do not keep a reference to the channel.
         when (kind) {
             9 -> {
-                val handler = ChannelCallHandler(this, 8)
-                MethodPort(messenger, "flutter/mousecursor", StandardCodec.INSTANCE).setCallHandler(handler)
+                val handler = PluginBridge(this, 8)
+                CallChannel(messenger, "flutter/mousecursor", StandardCodec.INSTANCE).setCallHandler(handler)
             }
 
             10 -> {
-                val handler = ChannelCallHandler(this, 9)
-                MethodPort(messenger, "flutter/platform_views_2", StandardCodec.INSTANCE).setCallHandler(handler)
+                val handler = PluginBridge(this, 9)
+                CallChannel(messenger, "flutter/platform_views_2", StandardCodec.INSTANCE).setCallHandler(handler)
             }
 
             11 -> {
-                val handler = ChannelCallHandler(this, 10)
-                MethodPort(messenger, "flutter/scribe", JsonCallCodec.INSTANCE).setCallHandler(handler)
+                val handler = PluginBridge(this, 10)
+                CallChannel(messenger, "flutter/scribe", JsonCodec.INSTANCE).setCallHandler(handler)
             }
 
-            12 -> delegate = MessagePort(messenger, "flutter/system", JsonValueCodec.INSTANCE, null)
+            12 -> delegate = LifecycleChannel(messenger, "flutter/system", JsonCodec.INSTANCE, null)
 
             else -> {
                 val handler = IndexedCallback(7)
-                val channel = MethodPort(messenger, "flutter/backgesture", StandardCodec.INSTANCE)
+                val channel = CallChannel(messenger, "flutter/backgesture", StandardCodec.INSTANCE)
                 delegate = channel
                 channel.setCallHandler(handler)
             }
@@ -424,7 +423,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         // Named providers that are missing are skipped. Errors from the named providers are
         // swallowed and the next provider is tried. Only the final call with a null provider can
         // throw to the caller.
-        val creator = delegate as EngineCreator
+        val creator = delegate as EngineFactory
         val names = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL")
         val providers = java.util.ArrayList<Provider>()
         for (index in 0 until 2) {
@@ -498,7 +497,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         // required features are always part of the set being checked.
         if (index >= candidates.size) {
             val features: Set<FeatureOption> = (request.requiredFeatures as Set<FeatureOption>) + selected
-            CamLog.debug(
+            Logger.debug(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + (request.useCases as List<*>)
             )
@@ -508,7 +507,7 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
             // unsupported single feature returns early without calling FeatureGroupCheck.
             for (feature in features) {
                 if (!feature.isSupported(cameraInfo, request)) {
-                    CamLog.debug(
+                    Logger.debug(
                         "CameraInfoInternal",
                         "$feature is not supported."
                     )
@@ -524,14 +523,14 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
                     group
                 )
             } catch (e: IllegalArgumentException) {
-                CamLog.warn(
+                Logger.warn(
                     "CameraInfoInternal",
                     "CameraInfoInternal.isResolvedFeatureGroupSupported failed",
                     e
                 )
                 return UnresolvedGroup.INSTANCE
             } catch (e: UnsupportedConfigException) {
-                CamLog.warn(
+                Logger.warn(
                     "CameraInfoInternal",
                     "CameraInfoInternal.isResolvedFeatureGroupSupported failed",
                     e
@@ -715,16 +714,16 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     }
 
     override fun onError(t: Throwable) {
-        CamLog.error(
+        Logger.error(
             "ObserverToConsumerAdapter",
             "Unexpected error in Observable",
             t
         )
     }
 
-    override fun getDetailRecord(): DetailRecord? {
+    override fun getDetailRecord(): ParcelDetailInfo? {
         val info = (delegate as CodeRecord).detail ?: return null
-        return DetailRecord(
+        return ParcelDetailInfo(
             info.kind,
             info.firstName,
             info.middleName,
@@ -743,11 +742,11 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     }
 
     override fun onNewData(value: Any?) {
-        (delegate as ValueConsumer).accept(value)
+        (delegate as Consumer).accept(value)
     }
 
     override fun onSuccess(value: Any?) {
-        val completer = delegate as FutureCompleter
+        val completer = delegate as ResultCompleter
         // If set itself throws, the future is completed exceptionally with that error instead of
         // propagating it.
         try {
@@ -758,19 +757,19 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     }
 
     override fun onFailure(t: Throwable) {
-        (delegate as FutureCompleter).setException(t)
+        (delegate as ResultCompleter).setException(t)
     }
 
-    override fun getTypedEntry(): TypedEntry? {
+    override fun getTypedEntry(): IdLabel? {
         val entry = (delegate as CodeRecord).typedEntry ?: return null
         val value = entry.value
         val type = entry.type
-        return TypedEntry(type, value)
+        return IdLabel(type, value)
     }
 
-    override fun getContactEntry(): ContactEntry? {
+    override fun getContactEntry(): ParcelEntryInfo? {
         val contact = (delegate as CodeRecord).contactEntry ?: return null
-        return ContactEntry(contact.type, contact.target, contact.topic, contact.content)
+        return ParcelEntryInfo(contact.type, contact.target, contact.topic, contact.content)
     }
 
     override fun getDescription(): String? {
@@ -787,16 +786,16 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
     }
 
     override fun accept(client: Any?, source: TaskCompletionSource<Any?>) {
-        val request = delegate as RequestPayload
+        val request = delegate as ParcelClient
         val serviceClient = client as ServiceClient
-        val callback = ResultBinder(2, source)
+        val callback = StatusCallback(2, source)
         val proxy = (serviceClient.getService() as ServiceProxy)
         // The write order (token, callback binder, request) is the layout the remote side reads,
         // and 3 is the transaction code.
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)
         parcel.writeStrongBinder(callback)
-        ParcelWriter.writeTyped(parcel, request)
+        ParcelHelper.writeTyped(parcel, request)
         proxy.transact(parcel, 3)
     }
 
@@ -835,56 +834,56 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         } while (!cell.swapState(expected, updated))
     }
 
-    override fun getUserInfo(): SevenTuple? {
+    override fun getUserInfo(): PlaceDetails? {
         val profile = (delegate as CodeRecord).userInfo ?: return null
         val parts = profile.nameParts
-        val nameTuple: SevenTuple? = if (parts == null) {
+        val nameTuple: PlaceDetails? = if (parts == null) {
             null
         } else {
-            SevenTuple(parts.formatted, parts.prefix, parts.first, parts.middle, parts.last, parts.suffix, parts.phonetic)
+            PlaceDetails(parts.formatted, parts.prefix, parts.first, parts.middle, parts.last, parts.suffix, parts.phonetic)
         }
         val company = profile.company
         val role = profile.role
         val numbers = profile.numbers
-        val numberEntries = java.util.ArrayList<TypedEntry>()
+        val numberEntries = java.util.ArrayList<IdLabel>()
         // Null arrays become empty lists and null elements are skipped, so the lists never contain
         // nulls. linkList is the one list that may still hold null strings.
         if (numbers != null) {
             for (number in numbers) {
                 if (number != null) {
-                    numberEntries.add(TypedEntry(number.type, number.value))
+                    numberEntries.add(IdLabel(number.type, number.value))
                 }
             }
         }
         val contacts = profile.contacts
-        val contactEntries = java.util.ArrayList<ContactEntry>()
+        val contactEntries = java.util.ArrayList<ParcelEntryInfo>()
         if (contacts != null) {
             for (contact in contacts) {
                 if (contact != null) {
-                    contactEntries.add(ContactEntry(contact.type, contact.target, contact.topic, contact.content))
+                    contactEntries.add(ParcelEntryInfo(contact.type, contact.target, contact.topic, contact.content))
                 }
             }
         }
         val links = profile.links
         val linkList: List<String?> = if (links != null) links.asList() else java.util.ArrayList()
         val groups = profile.groups
-        val groupEntries = java.util.ArrayList<TypedList>()
+        val groupEntries = java.util.ArrayList<ParcelExtraInfo>()
         if (groups != null) {
             for (group in groups) {
                 if (group != null) {
-                    groupEntries.add(TypedList(group.type, group.lines))
+                    groupEntries.add(ParcelExtraInfo(group.type, group.lines))
                 }
             }
         }
-        return SevenTuple(nameTuple, company, role, numberEntries, contactEntries, linkList, groupEntries)
+        return PlaceDetails(nameTuple, company, role, numberEntries, contactEntries, linkList, groupEntries)
     }
 
-    override fun getProviderInfo(): ProviderEntry? {
+    override fun getProviderInfo(): ParcelAnchorInfo? {
         val provider = (delegate as CodeRecord).provider ?: return null
         val name = provider.name
         val key = provider.key
         val kind = provider.kind
-        return ProviderEntry(kind, name, key)
+        return ParcelAnchorInfo(kind, name, key)
     }
 
     override fun getAuthCredential(): TextPair? {
@@ -905,19 +904,19 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         return (delegate as CodeRecord).size
     }
 
-    override fun getMetadata(): SevenTuple? {
+    override fun getMetadata(): PlaceDetails? {
         val metadata = (delegate as CodeRecord).metadata ?: return null
         val begin = metadata.begin
         val finish = metadata.finish
         // A missing begin or finish stays null and is not wrapped.
-        return SevenTuple(
+        return PlaceDetails(
             metadata.title,
             metadata.text,
             metadata.place,
             metadata.author,
             metadata.state,
-            if (begin == null) null else KindedValue(begin.raw, 14),
-            if (finish != null) KindedValue(finish.raw, 14) else null
+            if (begin == null) null else PlatformBridge(begin.raw, 14),
+            if (finish != null) PlatformBridge(finish.raw, 14) else null
         )
     }
 
@@ -925,8 +924,8 @@ class ChannelAdapter() : DataStream, DataObserver, EngineSource, MenuCallback, R
         return (delegate as CodeRecord).corners
     }
 
-    override fun getDimensions(): Dimensions? {
+    override fun getDimensions(): PointPair? {
         val size = (delegate as CodeRecord).dimensions ?: return null
-        return Dimensions(size.width, size.height)
+        return PointPair(size.width, size.height)
     }
 }
