@@ -4,5 +4,5 @@ import plugin.ChannelMessage;
 
 /** Answers the messages of a message channel through reply. */
 public interface MessageListener {
-    void handleAccessibilityEvent(Object message, ChannelMessage reply);
+    void onMessage(Object message, ChannelMessage reply);
 }

@@ -8,7 +8,7 @@ import app.observer.ObserverHolder;
 import camera.CameraHandle;
 import camera.Session;
 import camera.State;
-import channels.LifecycleChannel;
+import channels.MessageChannel;
 import channels.SubscriptionKey;
 import app.collect.Assertions;
 import app.collect.TopicOperationQueue;
@@ -359,9 +359,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             // Any taskId not listed above, including negatives and values above 28, lands here and
-            // needs a LifecycleChannel payload.
+            // needs a MessageChannel payload.
             default:
-                LifecycleChannel channel = (LifecycleChannel) payload;
+                MessageChannel channel = (MessageChannel) payload;
                 ((ExecutorService) channel.runner).submit(new io.flutter.plugins.firebase.auth.ClearHandlerTask(channel, 23));
                 return;
         }

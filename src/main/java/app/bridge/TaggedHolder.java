@@ -1,6 +1,6 @@
 package app.bridge;
 
-import channels.LifecycleChannel;
+import channels.MessageChannel;
 import common.Node;
 import database.DatabaseKey;
 import dispatch.Dispatch;
@@ -100,7 +100,7 @@ public final class TaggedHolder {
                 if (adjustedLifecycleState != (LifecycleState) this.second) {
                     // Locale.ROOT keeps the lowercase name the same under any default locale.
                     String channelMessage = "AppLifecycleState." + adjustedLifecycleState.name().toLowerCase(Locale.ROOT);
-                    ((LifecycleChannel) third).send(channelMessage, null);
+                    ((MessageChannel) third).send(channelMessage, null);
                     this.second = adjustedLifecycleState;
                 }
             } else {
@@ -214,7 +214,7 @@ public String toString() {
              */
             public TaggedHolder(Messenger messenger) {
         kind = 3;
-            LifecycleChannel lifecycleChannel = new LifecycleChannel(messenger, "flutter/lifecycle", Codecs.STRING, null);
+            MessageChannel lifecycleChannel = new MessageChannel(messenger, "flutter/lifecycle", Codecs.STRING, null);
         first = null;
             second = null;
             flag = true;

@@ -53,7 +53,7 @@ import app.imaging.HeaderListener
 import app.imaging.ImageRequest
 import app.menu.MenuCallback
 import menu.MenuModel
-import channels.LifecycleChannel
+import channels.MessageChannel
 import app.playback.ControllerHost
 import app.playback.EnableListener
 import location.ParcelHelper
@@ -182,7 +182,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             // unregisters the whole API. The second UserHostApiHandler argument pairs each channel name with its
             // handler, so the numbers must stay matched to the names.
             val codec = FirebaseAuthCodec.INSTANCE
-            val channel = LifecycleChannel(
+            val channel = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.delete",
                 codec,
@@ -193,7 +193,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel.setMessageHandler(null)
             }
-            val channel2 = LifecycleChannel(
+            val channel2 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.getIdToken",
                 codec,
@@ -204,7 +204,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel2.setMessageHandler(null)
             }
-            val channel3 = LifecycleChannel(
+            val channel3 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithCredential",
                 codec,
@@ -215,7 +215,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel3.setMessageHandler(null)
             }
-            val channel4 = LifecycleChannel(
+            val channel4 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithProvider",
                 codec,
@@ -226,7 +226,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel4.setMessageHandler(null)
             }
-            val channel5 = LifecycleChannel(
+            val channel5 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithCredential",
                 codec,
@@ -237,7 +237,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel5.setMessageHandler(null)
             }
-            val channel6 = LifecycleChannel(
+            val channel6 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithProvider",
                 codec,
@@ -248,7 +248,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel6.setMessageHandler(null)
             }
-            val channel7 = LifecycleChannel(
+            val channel7 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reload",
                 codec,
@@ -259,7 +259,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel7.setMessageHandler(null)
             }
-            val channel8 = LifecycleChannel(
+            val channel8 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.sendEmailVerification",
                 codec,
@@ -270,7 +270,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel8.setMessageHandler(null)
             }
-            val channel9 = LifecycleChannel(
+            val channel9 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.unlink",
                 codec,
@@ -281,7 +281,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel9.setMessageHandler(null)
             }
-            val channel10 = LifecycleChannel(
+            val channel10 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateEmail",
                 codec,
@@ -292,7 +292,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel10.setMessageHandler(null)
             }
-            val channel11 = LifecycleChannel(
+            val channel11 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePassword",
                 codec,
@@ -303,7 +303,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel11.setMessageHandler(null)
             }
-            val channel12 = LifecycleChannel(
+            val channel12 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePhoneNumber",
                 codec,
@@ -314,7 +314,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel12.setMessageHandler(null)
             }
-            val channel13 = LifecycleChannel(
+            val channel13 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateProfile",
                 codec,
@@ -325,7 +325,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
             } else {
                 channel13.setMessageHandler(null)
             }
-            val channel14 = LifecycleChannel(
+            val channel14 = MessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.verifyBeforeUpdateEmail",
                 codec,
@@ -361,7 +361,7 @@ class ChannelAdapter() : DataStream, DataObserver, EnginePolicy, MenuCallback, R
                 CallChannel(messenger, "flutter/scribe", JsonCodec.INSTANCE).setCallHandler(handler)
             }
 
-            12 -> delegate = LifecycleChannel(messenger, "flutter/system", JsonCodec.INSTANCE, null)
+            12 -> delegate = MessageChannel(messenger, "flutter/system", JsonCodec.INSTANCE, null)
 
             else -> {
                 val handler = IndexedCallback(7)

@@ -1125,7 +1125,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    * including unknown types and the case with no handler.
    */
   @Override
-  public void handleAccessibilityEvent(Object message, ChannelMessage callback) {
+  public void onMessage(Object message, ChannelMessage callback) {
     ParseState state = (ParseState) target;
     AccessibilityMessageHandler accessibilityMessageHandler = (AccessibilityMessageHandler) state.payload;
     if (accessibilityMessageHandler == null) {

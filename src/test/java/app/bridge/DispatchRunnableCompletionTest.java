@@ -6,7 +6,7 @@ import actions.PendingAction;
 import android.view.View;
 import app.collect.TopicOperationQueue;
 import app.concurrent.ResultCompleter;
-import channels.LifecycleChannel;
+import channels.MessageChannel;
 import common.Node;
 import engine.Engine;
 import engine.Wrapper;
@@ -88,7 +88,7 @@ public class DispatchRunnableCompletionTest {
         assertEquals(View.GONE, view.getVisibility());
 
         ExecutorService runner = Executors.newSingleThreadExecutor();
-        LifecycleChannel channel = new LifecycleChannel(jni, "plugins/auth", Codecs.STRING, runner);
+        MessageChannel channel = new MessageChannel(jni, "plugins/auth", Codecs.STRING, runner);
         channel.setMessageHandler((message, r) -> {});
         run(channel, 99);
         runner.shutdown();

@@ -66,7 +66,7 @@ public class ChannelAdapterTest {
     @Test
     public void systemAndBackGesturePorts() {
         FlutterJNI jni = new FlutterJNI();
-        ((channels.LifecycleChannel) new ChannelAdapter(jni, 12).delegate).send(singletonMap("type", "memoryPressure"), null);
+        ((channels.MessageChannel) new ChannelAdapter(jni, 12).delegate).send(singletonMap("type", "memoryPressure"), null);
         assertEquals("{\"type\":\"memoryPressure\"}", results.Codecs.STRING.decode(jni.received.get("flutter/system").get(0)));
         new ChannelAdapter(jni, 0);
         jni.dispatchPlatformMessage("flutter/backgesture", CODEC.encode(asList("startBackGesture", null)),

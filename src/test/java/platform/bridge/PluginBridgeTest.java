@@ -17,7 +17,7 @@ import app.bridge2.ChannelAdapter;
 import app.codec.StandardCodec;
 import app.collect.*;
 import app.plugin.bridge.PlatformBridge;
-import channels.LifecycleChannel;
+import channels.MessageChannel;
 import com.google.android.gms.internal.firebase_auth_api.UpstreamFlow;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cursor.CursorController;
@@ -114,7 +114,7 @@ public class PluginBridgeTest {
         var channel = new ParseState(ParseMode.Set);
         channel.payload = new AccessibilityMessageHandler(new AccessibilityBridge(root));
         Codecs codec = StandardCodec.INSTANCE;
-        new LifecycleChannel(jni, "flutter/accessibility", codec, null).setMessageHandler(new PluginBridge(channel, 0));
+        new MessageChannel(jni, "flutter/accessibility", codec, null).setMessageHandler(new PluginBridge(channel, 0));
 
         assertNull(send("flutter/accessibility", codec, Map.of("type", "tap", "nodeId", 3)));
         send("flutter/accessibility", codec, Map.of("type", "announce", "data", Map.of("message", "hi")));

@@ -18,7 +18,7 @@ import app.bridge.TaggedHolder;
 import app.bridge2.ChannelAdapter;
 import app.codec.StandardCodec;
 import app.plugin.bridge.PlatformBridge;
-import channels.LifecycleChannel;
+import channels.MessageChannel;
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
 import com.google.firebase.auth.FirebaseAuth;
 import host.PlatformDelegate;
@@ -87,7 +87,7 @@ public class FlutterStart {
         new PluginBridge(jni);
         ParseState accessibility = new ParseState(ParseMode.Set);
         accessibility.payload = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(root));
-        new LifecycleChannel(jni, "flutter/accessibility", StandardCodec.INSTANCE, null).setMessageHandler(new PluginBridge(accessibility, 0));
+        new MessageChannel(jni, "flutter/accessibility", StandardCodec.INSTANCE, null).setMessageHandler(new PluginBridge(accessibility, 0));
         TaggedHolder lifecycle = new TaggedHolder(jni);
         components.ComponentContainer components = new components.ComponentContainer();
         FirebaseAuth auth = new FirebaseAuth(new com.google.firebase.FirebaseApp(null, components), null, null, null, null, null);

@@ -1,6 +1,6 @@
 package io.flutter.plugins.firebase.auth;
 
-import channels.LifecycleChannel;
+import channels.MessageChannel;
 
 /** Work on a plugin channel (kind 23: the plugin leaves the channel, whose handler is removed). */
 public final class ClearHandlerTask implements Runnable {
@@ -14,6 +14,6 @@ public final class ClearHandlerTask implements Runnable {
 
     @Override
     public void run() {
-        ((LifecycleChannel) channel).setMessageHandler(null);
+        ((MessageChannel) channel).setMessageHandler(null);
     }
 }

@@ -27,7 +27,7 @@ public final class UserHostApiHandler implements MessageListener {
     }
 
     @Override
-    public void handleAccessibilityEvent(Object message, ChannelMessage reply) {
+    public void onMessage(Object message, ChannelMessage reply) {
         List arguments = (List) message;
         List app = (List) arguments.get(0);
         PigeonReply result = new PigeonReply(reply);

@@ -6,13 +6,13 @@ import plugin.ChannelMessage;
 import results.Codecs;
 
 /** A message channel: a name on a messenger, with a codec for its messages and the runner that serves it. */
-public final class LifecycleChannel {
+public final class MessageChannel {
     public final Messenger messenger;
     public final String name;
     public final Codecs codec;
     public final Object runner;
 
-    public LifecycleChannel(Messenger messenger, String name, Codecs codec, Object runner) {
+    public MessageChannel(Messenger messenger, String name, Codecs codec, Object runner) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -27,6 +27,6 @@ public final class LifecycleChannel {
     /** Hands each message arriving on this channel, decoded, to handler; null removes it. */
     public void setMessageHandler(MessageListener handler) {
         messenger.setMessageHandler(name, handler == null ? null
-                : (message, reply) -> handler.handleAccessibilityEvent(codec.decode(message), new ChannelMessage(codec, reply)));
+                : (message, reply) -> handler.onMessage(codec.decode(message), new ChannelMessage(codec, reply)));
     }
 }
