@@ -204,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                         while (batches.hasNext()) {
                             keys.addAll(((MutationBatch) batches.next()).getKeys());
                         }
-                        new com.google.firebase.firestore.local.LocalDocumentsView(localStore, mutationQueue, persistence.getOverlayCache(user), persistence.getIndexManager(user)).recalculateAndSaveOverlays(localStore.m(keys));
+                        new com.google.firebase.firestore.local.LocalDocumentsView(localStore, mutationQueue, persistence.getOverlayCache(user), persistence.getIndexManager(user)).recalculateAndSaveOverlays(localStore.getAll(keys));
                     }
                     // The BUILD_OVERLAYS row is deleted only after every user has been processed;
                     // if any user throws, the row stays.

@@ -34,9 +34,9 @@ public final class DispatchSupplier implements Supplier {
         IndexManager indexManager = (IndexManager) store.indexManager;
         HashSet<String> groups = new HashSet<>();
         int left = IndexBackfiller.MAX_DOCUMENTS;
-        for (String group = indexManager.n(); left > 0 && group != null && groups.add(group); group = indexManager.n()) {
-            IndexOffset offset = indexManager.i(group);
-            Map<DocumentKey, Document> documents = ((RemoteDocumentCache) store.remoteDocuments).e(group, offset, left);
+        for (String group = indexManager.getNextCollectionGroupToUpdate(); left > 0 && group != null && groups.add(group); group = indexManager.getNextCollectionGroupToUpdate()) {
+            IndexOffset offset = indexManager.getMinOffset(group);
+            Map<DocumentKey, Document> documents = ((RemoteDocumentCache) store.remoteDocuments).getAll(group, offset, left);
             ImmutableSortedMap sorted = DocumentMaps.EMPTY;
             IndexOffset next = offset;
             for (Document document : documents.values()) {
@@ -46,8 +46,8 @@ public final class DispatchSupplier implements Supplier {
                     next = new IndexOffset(document.version, document.key, offset.largestBatchId);
                 }
             }
-            indexManager.b(sorted);
-            indexManager.e(group, next);
+            indexManager.updateIndexEntries(sorted);
+            indexManager.updateCollectionGroup(group, next);
             left -= documents.size();
         }
         return IndexBackfiller.MAX_DOCUMENTS - left;

@@ -264,7 +264,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     mutation.OpResult mutationResult = null;
                     if (hasNext) {
                         app.model.DocumentKey key = (app.model.DocumentKey) it.next();
-                        app.model.Document document = remoteDocumentCache.d(key);
+                        app.model.Document document = remoteDocumentCache.get(key);
                         app.model.SnapshotVersion ackVersion = (app.model.SnapshotVersion) ((app.collection.ImmutableSortedMap) input.handler).map.get(key);
                         // Every document in the batch must have an acknowledged version; a missing
                         // one fails the assertion.
@@ -288,7 +288,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                             // Only documents that exist after the results are applied are written
                             // back to the remote cache.
                             if (document.exists()) {
-                                remoteDocumentCache.a(document, (app.model.SnapshotVersion) input.store);
+                                remoteDocumentCache.add(document, (app.model.SnapshotVersion) input.store);
                             }
                         }
                     } else {
@@ -304,7 +304,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                                 transformedKeys.add(((app.mutation.Mutation) mutations.get(i)).key);
                             }
                         }
-                        localDocuments.recalculateAndSaveOverlays(((com.google.firebase.firestore.local.RemoteDocumentCache) localDocuments.remoteDocumentCache).m(transformedKeys));
+                        localDocuments.recalculateAndSaveOverlays(((com.google.firebase.firestore.local.RemoteDocumentCache) localDocuments.remoteDocumentCache).getAll(transformedKeys));
                         return ((com.google.firebase.firestore.local.LocalDocumentsView) store.localDocuments).getDocuments(batch.getKeys());
                     }
                 }
@@ -423,7 +423,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     } while (pathQuery.forEach(new com.google.firebase.firestore.local.OrphanRemover(referenceDelegate, removedDocuments, removedKeys, lastPath)) == 100);
                     // The collected paths are passed on in one batch after paging ends, not once
                     // per page.
-                    persistence2.remoteDocumentCache.b(removedKeys);
+                    persistence2.remoteDocumentCache.removeAll(removedKeys);
                     int documentsRemoved = removedDocuments[0];
                     long documentsRemovedMillis = System.currentTimeMillis();
                     // The timing summary is only assembled when debug logging is on, so no strings

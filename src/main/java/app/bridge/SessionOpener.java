@@ -148,7 +148,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         Timestamp writeTime = (Timestamp) this.fourth;
         // Keys with no existing remote document are recorded here, because their overlay mask is
         // cleared later.
-        HashMap remoteDocs = ((com.google.firebase.firestore.local.RemoteDocumentCache) cache.remoteDocuments).m(keys);
+        HashMap remoteDocs = ((com.google.firebase.firestore.local.RemoteDocumentCache) cache.remoteDocuments).getAll(keys);
         HashSet missingKeys = new HashSet();
         for (Map.Entry entry : (Set<Map.Entry>) remoteDocs.entrySet()) {
             if (!((Document) entry.getValue()).exists()) {

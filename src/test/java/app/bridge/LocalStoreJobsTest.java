@@ -86,7 +86,7 @@ public class LocalStoreJobsTest {
 
     private void orphan(String path, long sequenceNumber) {
         db.execute("INSERT INTO target_documents VALUES (0, ?, ?)", EncodedPath.encode(key(path).path), sequenceNumber);
-        remote.a(new Document(key(path), new ObjectData()), at(1));
+        remote.add(new Document(key(path), new ObjectData()), at(1));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class LocalStoreJobsTest {
         DocumentKey a = key("kids/a");
         Document newer = new Document(a, new ObjectData());
         newer.setVersion(at(9));
-        remote.a(newer, at(9));
+        remote.add(newer, at(9));
         MutationBatch batch = batches.addMutationBatch(null, List.of(), List.of(new Mutation(a)));
         List results = new ArrayList<>(List.of(new OpResult(at(5), List.of())));
         new MultiCallback(4, store, new TopicOperationQueue(batch, at(5), results, null, DocumentMaps.EMPTY.insert(a, at(5)), 0)).get();
@@ -190,7 +190,7 @@ public class LocalStoreJobsTest {
         DocumentKey a = key("kids/a"), b = key("kids/b");
         ObjectData stored = new ObjectData();
         stored.set(field("points"), new ProtoValue(1L));
-        remote.a(new Document(a, stored), at(1));
+        remote.add(new Document(a, stored), at(1));
         ObjectData name = new ObjectData();
         name.set(field("name"), new ProtoValue("x"));
         PatchEdit patch = new PatchEdit(a, name, ObjectData.maskOf(name.fields()), EditCondition.of(true));

@@ -15,18 +15,18 @@ public final class MemoryIndexManager implements IndexManager {
     public boolean started;
 
     @Override public void start() { started = true; }
-    @Override public void d() { started = false; }
-    @Override public void b(ImmutableSortedMap documents) {}
+    @Override public void stop() { started = false; }
+    @Override public void updateIndexEntries(ImmutableSortedMap documents) {}
     @Override public void j(FieldIndex index) {}
     @Override public void f(QueryTarget target) {}
     @Override public void k(FieldIndex index) {}
-    @Override public IndexType l(QueryTarget target) { return IndexType.NONE; }
+    @Override public IndexType getIndexType(QueryTarget target) { return IndexType.NONE; }
     @Override public List a(String collectionId) { return Collections.emptyList(); }
     @Override public void g(ResourcePath collectionPath) {}
-    @Override public void e(String collectionGroup, IndexOffset offset) {}
+    @Override public void updateCollectionGroup(String collectionGroup, IndexOffset offset) {}
     @Override public Collection m() { return Collections.emptyList(); }
-    @Override public IndexOffset i(String collectionGroup) { return FieldIndex.INITIAL_STATE.offset; }
-    @Override public String n() { return null; }
+    @Override public IndexOffset getMinOffset(String collectionGroup) { return FieldIndex.INITIAL_STATE.offset; }
+    @Override public String getNextCollectionGroupToUpdate() { return null; }
     @Override public IndexOffset c(QueryTarget target) { return FieldIndex.INITIAL_STATE.offset; }
     @Override public List h(QueryTarget target) { return null; }
 }

@@ -10,11 +10,11 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * StartStopTask calls start and d by its kind, and FieldIndexForwarder calls k and j by its kind.
+ * StartStopTask calls start and stop by its kind, and FieldIndexForwarder calls k and j by its kind.
  */
 public interface IndexManager {
 
-    void b(ImmutableSortedMap documents);
+    void updateIndexEntries(ImmutableSortedMap documents);
 
     void j(FieldIndex index);
 
@@ -22,21 +22,21 @@ public interface IndexManager {
 
     void k(FieldIndex index);
 
-    IndexType l(QueryTarget target);
+    IndexType getIndexType(QueryTarget target);
 
     List a(String collectionId);
 
     void g(ResourcePath collectionPath);
 
-    void e(String collectionGroup, IndexOffset offset);
+    void updateCollectionGroup(String collectionGroup, IndexOffset offset);
 
     Collection m();
 
-    IndexOffset i(String collectionGroup);
+    IndexOffset getMinOffset(String collectionGroup);
 
-    void d();
+    void stop();
 
-    String n();
+    String getNextCollectionGroupToUpdate();
 
     void start();
 

@@ -78,7 +78,7 @@ public final class LocalDocumentsView {
     /** The documents of these keys, sorted by key. */
     public ImmutableSortedMap getDocuments(Set keys) {
         ImmutableSortedMap documents = DocumentMaps.EMPTY;
-        for (Map.Entry entry : (Set<Map.Entry>) remoteDocumentCache.m(keys).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) remoteDocumentCache.getAll(keys).entrySet()) {
             documents = documents.insert(entry.getKey(), entry.getValue());
         }
         return documents;

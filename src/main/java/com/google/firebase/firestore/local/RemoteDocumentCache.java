@@ -15,22 +15,22 @@ import java.util.Set;
 /** Reads and writes documents. */
 public interface RemoteDocumentCache {
 
-    void a(Document document, SnapshotVersion readTime);
+    void add(Document document, SnapshotVersion readTime);
 
-    void h(IndexManager indexManager);
+    void setIndexManager(IndexManager indexManager);
 
-    Document d(DocumentKey key);
+    Document get(DocumentKey key);
 
     /**
      * m_2 passes a mutation batch's keys here and hands the result to LocalDocumentsView.recalculateAndSaveOverlays.
      */
-    HashMap m(Iterable<DocumentKey> documentKeys);
+    HashMap getAll(Iterable<DocumentKey> documentKeys);
 
-    HashMap<DocumentKey, Document> j(
+    HashMap<DocumentKey, Document> getDocumentsMatchingQuery(
             Query query, IndexOffset offset, Set set, QueryContext context);
 
-    Map<DocumentKey, Document> e(
+    Map<DocumentKey, Document> getAll(
             String collectionGroup, IndexOffset offset, int limit);
 
-    void b(ArrayList keys);
+    void removeAll(ArrayList keys);
 }

@@ -22,7 +22,7 @@ public final class StartStopTask implements java.lang.Runnable {
                 ((MemoryMutationQueue) localStore.mutationQueue).start();
                 break;
             default:
-                ((IndexManager) localStore.indexManager).d();
+                ((IndexManager) localStore.indexManager).stop();
                 break;
         }
     }

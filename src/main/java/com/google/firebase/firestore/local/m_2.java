@@ -34,7 +34,7 @@ public final class m_2 implements Supplier, Continuation {
         ((MemoryMutationQueue) localStore.mutationQueue).performConsistencyCheck();
         ((OverlayCache) localStore.overlayCache).removeOverlaysForBatchId(id);
         LocalDocumentsView localDocuments = (LocalDocumentsView) localStore.localDocuments;
-        localDocuments.recalculateAndSaveOverlays(localDocuments.remoteDocumentCache.m(mutationBatch.getKeys()));
+        localDocuments.recalculateAndSaveOverlays(localDocuments.remoteDocumentCache.getAll(mutationBatch.getKeys()));
         // Both getKeys calls read the same batch, so both local-document calls see the same keys.
         return ((LocalDocumentsView) localStore.localDocuments).getDocuments(mutationBatch.getKeys());
     }
