@@ -506,7 +506,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         value = installer;
                         break;
                 }
-                return new app.bridge2.VersionEntry(name, value);
+                return new VersionEntry(name, value);
             }
             default: {
                 String sectionName = (String) this.owner;

@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.Set;
 
-import app.bridge2.ChannelAdapter;
+import app.bridge.ChannelAdapter;
 import app.camerafeature.FeatureOption;
 import app.cameracore.CameraInfoCore;
 import app.featuregroup.RequiredUseCaseMissing;

@@ -3,7 +3,7 @@ package app.imaging;
 import android.graphics.ColorSpace;
 import android.graphics.ImageDecoder;
 
-import app.bridge2.ChannelAdapter;
+import app.bridge.ChannelAdapter;
 
 /** Sets up an image decode once the header is read: sRGB pixels in software memory. */
 public final class HeaderListener implements ImageDecoder.OnHeaderDecodedListener {

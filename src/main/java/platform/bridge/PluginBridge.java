@@ -30,7 +30,7 @@ import app.bridge.StateHolder;
 import app.bridge.StateMaps;
 import app.bridge.TypedEntry;
 
-import app.bridge2.ChannelAdapter;
+import app.bridge.ChannelAdapter;
 
 import app.codec.StandardCodec;
 

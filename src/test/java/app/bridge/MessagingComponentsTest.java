@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import app.bridge2.VersionEntry;
 import channels.SubscriptionKey;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;

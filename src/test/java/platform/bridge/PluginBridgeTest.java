@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import app.bridge.*;
-import app.bridge2.ChannelAdapter;
+import app.bridge.ChannelAdapter;
 import app.codec.StandardCodec;
 import app.collect.*;
 import app.plugin.bridge.PlatformBridge;

@@ -15,7 +15,7 @@ import app.bridge.CallChannel;
 import app.bridge.ParseMode;
 import app.bridge.ParseState;
 import app.bridge.TaggedHolder;
-import app.bridge2.ChannelAdapter;
+import app.bridge.ChannelAdapter;
 import app.codec.StandardCodec;
 import app.plugin.bridge.PlatformBridge;
 import channels.MessageChannel;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.authuser.AuthAccount;
-import app.bridge2.ChannelAdapter;
+import app.bridge.ChannelAdapter;
 import app.collect.ErrorMessages;
 import channel.MessageListener;
 import plugin.ChannelMessage;

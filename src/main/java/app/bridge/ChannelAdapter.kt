@@ -1,4 +1,4 @@
-package app.bridge2
+package app.bridge
 
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
@@ -10,8 +10,6 @@ import android.window.BackEvent
 import app.appui.ActivityWindowHost
 import app.authuser.AuthAccount
 import app.barcode.BarcodeData
-import app.bridge.BoundsAccumulator
-import app.bridge.CallChannel
 import app.callbacks.IndexedCallback
 import app.camerafeature.FeatureOption
 import app.cameracore.CameraInfoCore

@@ -1,4 +1,4 @@
-package app.bridge2;
+package app.bridge;
 
 import static java.util.Arrays.asList;
 import static java.util.Collections.*;

@@ -1,4 +1,4 @@
-package app.bridge2;
+package app.bridge;
 
 /** A library's name and version, as reported in the app's user agent. */
 public final class VersionEntry {
