@@ -4,7 +4,7 @@ package app.collect;
 public final class FormatMessage {
     public final int format;
 
-    public FormatMessage(int a) {
-        this.format = a;
+    public FormatMessage(int format) {
+        this.format = format;
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 public final class p_2 implements OnFailureListener {
     public final int kind;
 
-    public p_2(int a) {
-        this.kind = a;
+    public p_2(int kind) {
+        this.kind = kind;
     }
 
     /** Appends size to the message and throws it as an IndexOutOfBoundsException. */
