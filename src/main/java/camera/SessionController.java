@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import com.google.android.gms.internal.firebase_auth_api.CaptureSessionRepository;
 
+import futures.ListenableFuture;
+
 import java.util.List;
 
 import shared.SyncSessionBase;
@@ -14,7 +16,7 @@ public class SessionController extends SyncSessionBase {
     public final CaptureSessionRepository registry;
     public final Handler handler;
     public boolean openerDisabled;
-    public futures.ListenableFuture openFuture;
+    public ListenableFuture openFuture;
     public List activeSurfaces;
 
     public SessionController(CaptureSessionRepository registry, Handler handler, CloseQuirk quirkFlag) {

@@ -4,6 +4,10 @@ import android.util.Log;
 
 import app.collect.TopicOperationQueue;
 
+import camera.SessionController;
+
+import processing.DualSurfaceProcessorNode;
+
 /**
  * Kind 22: a dual node's output surface goes to the node's processor; a failure is logged. Kind 23: a capture
  * session's open; a failed open releases the session (owner).
@@ -23,12 +27,12 @@ public final class FutureCallback {
         if (kind == 23) {
             return;
         }
-        ((processing.DualSurfaceProcessorNode) ((TopicOperationQueue) owner).source).processor.accept(output);
+        ((DualSurfaceProcessorNode) ((TopicOperationQueue) owner).source).processor.accept(output);
     }
 
     public void onFailure(Throwable failure) {
         if (kind == 23) {
-            ((camera.SessionController) owner).release();
+            ((SessionController) owner).release();
             return;
         }
         Log.w("DualSurfaceProcessorNode", "Downstream node failed to provide Surface.", failure);

@@ -1,12 +1,13 @@
 package futures;
 
+import app.util.Function;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 /** Future transforms. */
 public final class Futures {
     /** Once input is done, the function (run on executor) gives the future the result follows. */
-    public static ListenableFuture transformAsync(ListenableFuture input, app.util.Function function, Executor executor) {
+    public static ListenableFuture transformAsync(ListenableFuture input, Function function, Executor executor) {
         ListenableFuture result = new ListenableFuture();
         input.addListener(() -> {
             try {

@@ -1,8 +1,10 @@
 package marshal;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 /** Shared by the message marshallers: the extension registry they parse with. */
 public final class ProtoMarshallers {
-    public static final com.google.protobuf.ExtensionRegistryLite registry = com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry();
+    public static final ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
 
     private ProtoMarshallers() {}
 }

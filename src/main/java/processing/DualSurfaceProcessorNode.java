@@ -1,10 +1,12 @@
 package processing;
 
+import app.util.Consumer;
+
 /** The dual surface processor node: its processor receives each output surface. */
 public final class DualSurfaceProcessorNode {
-    public final app.util.Consumer processor;
+    public final Consumer processor;
 
-    public DualSurfaceProcessorNode(app.util.Consumer processor) {
+    public DualSurfaceProcessorNode(Consumer processor) {
         this.processor = processor;
     }
 }

@@ -1,10 +1,12 @@
 package processing;
 
+import futures.ListenableFuture;
+
 /** A surface that is set later; getSurface() is the future of it. */
 public final class SettableSurface {
-    public final futures.ListenableFuture surfaceFuture = new futures.ListenableFuture();
+    public final ListenableFuture surfaceFuture = new ListenableFuture();
 
-    public futures.ListenableFuture getSurface() {
+    public ListenableFuture getSurface() {
         return surfaceFuture;
     }
 }

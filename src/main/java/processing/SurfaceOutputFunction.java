@@ -1,14 +1,20 @@
 package processing;
 
+import app.util.Function;
+
+import camera.CameraInputInfo;
+
+import futures.ListenableFuture;
+
 /** Turns the edge's surface into the SurfaceOutput for the processor. */
-public final class SurfaceOutputFunction implements app.util.Function {
+public final class SurfaceOutputFunction implements Function {
     public final SurfaceEdge edge;
     public final SettableSurface surface;
     public final int format;
-    public final camera.CameraInputInfo primary;
-    public final camera.CameraInputInfo secondary;
+    public final CameraInputInfo primary;
+    public final CameraInputInfo secondary;
 
-    public SurfaceOutputFunction(SurfaceEdge edge, SettableSurface surface, int format, camera.CameraInputInfo primary, camera.CameraInputInfo secondary) {
+    public SurfaceOutputFunction(SurfaceEdge edge, SettableSurface surface, int format, CameraInputInfo primary, CameraInputInfo secondary) {
         this.edge = edge;
         this.surface = surface;
         this.format = format;
@@ -18,7 +24,7 @@ public final class SurfaceOutputFunction implements app.util.Function {
 
     @Override
     public Object apply(Object surface) {
-        futures.ListenableFuture output = new futures.ListenableFuture();
+        ListenableFuture output = new ListenableFuture();
         output.set(new SurfaceOutput(surface, format, primary, secondary));
         return output;
     }

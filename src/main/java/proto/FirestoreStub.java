@@ -1,8 +1,10 @@
 package proto;
 
+import com.google.android.gms.common.api.internal.MethodDescriptor;
+
 /** The backend's method descriptors, each built once on first use. */
 public final class FirestoreStub {
-    public static volatile com.google.android.gms.common.api.internal.MethodDescriptor commitMethod;
+    public static volatile MethodDescriptor commitMethod;
 
     private FirestoreStub() {}
 }

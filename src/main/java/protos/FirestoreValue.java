@@ -1,12 +1,14 @@
 package protos;
 
+import com.google.protobuf.Timestamp;
+
 /**
  * A Firestore document value (firestore.v1.Value): its map, string and timestamp parts.
  */
 public class FirestoreValue {
     public final MapValue map = new MapValue();
     public String string;
-    public com.google.protobuf.Timestamp timestamp;
+    public Timestamp timestamp;
 
     public MapValue getMapValue() {
         return map;
@@ -16,7 +18,7 @@ public class FirestoreValue {
         return string;
     }
 
-    public com.google.protobuf.Timestamp getTimestampValue() {
+    public Timestamp getTimestampValue() {
         return timestamp;
     }
 }

@@ -1,5 +1,8 @@
 package shared;
 
+import futures.FutureUtil;
+import futures.ListenableFuture;
+
 import java.util.ArrayDeque;
 
 import camera.SessionController;
@@ -17,10 +20,10 @@ public class SessionOpener {
     }
 
     /** The next session's open future; with none queued, a future already done. */
-    public futures.ListenableFuture openNext() {
+    public ListenableFuture openNext() {
         app.bridge.SessionOpener next = queue.poll();
         if (next == null) {
-            return futures.FutureUtil.immediate(null);
+            return FutureUtil.immediate(null);
         }
         current = (SessionController) next.owner;
         return next.apply(null);

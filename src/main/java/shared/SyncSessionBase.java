@@ -3,6 +3,7 @@ package shared;
 import android.hardware.camera2.CameraCaptureSession;
 
 import app.concurrent.ResultCompleter;
+import app.util.Logger;
 
 /** A capture session's base: the framework's session callbacks complete its open through openCompleter. */
 public class SyncSessionBase extends CameraCaptureSession.StateCallback {
@@ -10,7 +11,7 @@ public class SyncSessionBase extends CameraCaptureSession.StateCallback {
     public ResultCompleter openCompleter;
 
     public void log(String message) {
-        app.util.Logger.debug("SyncCaptureSessionBase", "[" + this + "] " + message);
+        Logger.debug("SyncCaptureSessionBase", "[" + this + "] " + message);
     }
 
     @Override

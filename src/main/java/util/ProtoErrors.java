@@ -1,5 +1,6 @@
 package util;
 
+import encoding.EncodingError;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ public final class ProtoErrors {
     }
 
     public static RuntimeException unsupported(Object value) {
-        return new encoding.EncodingError("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+        return new EncodingError("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
 
     public static String concatNumber(int number, String prefix) {

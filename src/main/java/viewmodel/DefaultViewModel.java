@@ -1,5 +1,7 @@
 package viewmodel;
 
+import androidx.lifecycle.ViewModel;
+
 /** A view model with no state of its own. */
-public final class DefaultViewModel extends androidx.lifecycle.ViewModel {
+public final class DefaultViewModel extends ViewModel {
 }

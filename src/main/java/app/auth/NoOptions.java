@@ -2,9 +2,11 @@ package app.auth;
 
 import app.collect.EqualityUtil;
 
+import com.google.android.gms.common.api.OptionalApiOptions;
+
 import java.util.Arrays;
 
-public final class NoOptions implements com.google.android.gms.common.api.OptionalApiOptions
+public final class NoOptions implements OptionalApiOptions
 {
     public static final NoOptions INSTANCE = new NoOptions();
 

@@ -2,6 +2,13 @@ package app.bridge;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LifecycleEvent;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import io.flutter.plugin.platform.PlatformViewFrame;
+import io.flutter.plugins.firebase.auth.ClearHandlerTask;
+
 import actions.PendingAction;
 import auth.UserHandle;
 import app.observer.ObserverHolder;
@@ -44,6 +51,13 @@ import util.TimerId;
 
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.local.IndexBackfiller;
+import com.google.firebase.firestore.local.LocalDocumentsView;
+import com.google.firebase.firestore.local.MemoryMutationQueue;
+import com.google.firebase.firestore.local.OverlayMigration;
+import com.google.firebase.firestore.local.RemoteDocumentCache;
+import com.google.firebase.firestore.local.RowReader;
+import com.google.firebase.firestore.local.SQLitePersistence;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashSet;
@@ -87,16 +101,16 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 1:
-                androidx.lifecycle.ProcessLifecycleOwner lifecycleOwner = (androidx.lifecycle.ProcessLifecycleOwner) payload;
-                androidx.lifecycle.LifecycleRegistry lifecycleRegistry = lifecycleOwner.registry;
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) payload;
+                LifecycleRegistry lifecycleRegistry = lifecycleOwner.registry;
                 // ON_PAUSE is sent only when resumedCounter is zero; ON_STOP then needs startedCounter zero and pauseSent set, so a
                 // stop never comes without a prior pause.
                 if (lifecycleOwner.resumedCounter == 0) {
                     lifecycleOwner.pauseSent = true;
-                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
+                    lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
                 }
                 if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
-                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_STOP);
+                    lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
                     lifecycleOwner.stopSent = true;
                     return;
                 }
@@ -146,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 Object[] logArgs = new Object[1];
                 Scheduler backfillScheduler = (Scheduler) payload;
-                com.google.firebase.firestore.local.IndexBackfiller backfiller = (com.google.firebase.firestore.local.IndexBackfiller) backfillScheduler.target;
+                IndexBackfiller backfiller = (IndexBackfiller) backfillScheduler.target;
                 Object written = backfiller.persistence.runTransaction("Backfill Indexes", new DispatchSupplier(backfiller, 4));
                 // Casting null succeeds, so the getClass call below is what rejects a null count
                 // before it is logged.
@@ -162,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                 com.google.firebase.firestore.local.t_2 gcTask = (com.google.firebase.firestore.local.t_2) payload;
                 LocalStore collector = (LocalStore) gcTask.c;
                 u9_2 params = (u9_2) gcTask.e;
-                ((com.google.firebase.firestore.local.SQLitePersistence) collector.database).runTransaction("Collect garbage", new MultiCallback(5, collector, params));
+                ((SQLitePersistence) collector.database).runTransaction("Collect garbage", new MultiCallback(5, collector, params));
                 gcTask.a = true;
                 // Marks that a collection has run, then reschedules every 300000 ms (five
                 // minutes), keeping the new handle in d.
@@ -170,11 +184,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 10:
-                com.google.firebase.firestore.local.OverlayMigration migration = (com.google.firebase.firestore.local.OverlayMigration) payload;
+                OverlayMigration migration = (OverlayMigration) payload;
                 // A one-element array lets the callback report its result back to this method.
                 Boolean[] buildOverlaysPending = {false};
-                com.google.firebase.firestore.local.SQLitePersistence persistence = migration.db;
-                persistence.query("SELECT migration_name FROM data_migrations").forEach(new com.google.firebase.firestore.local.RowReader(buildOverlaysPending, 1));
+                SQLitePersistence persistence = migration.db;
+                persistence.query("SELECT migration_name FROM data_migrations").forEach(new RowReader(buildOverlaysPending, 1));
                 if (buildOverlaysPending[0]) {
                     HashSet uids = new HashSet();
                     // Uids are gathered into a set and the cursor is closed before per-user work
@@ -195,16 +209,16 @@ public final class DispatchRunnable implements Runnable {
                         throw th;
                     }
                     cursor.close();
-                    com.google.firebase.firestore.local.RemoteDocumentCache localStore = persistence.remoteDocumentCache;
+                    RemoteDocumentCache localStore = persistence.remoteDocumentCache;
                     for (String uid : (HashSet<String>) uids) {
                         UserHandle user = new UserHandle(uid);
-                        com.google.firebase.firestore.local.MemoryMutationQueue mutationQueue = persistence.getMutationQueue(user, persistence.getIndexManager(user));
+                        MemoryMutationQueue mutationQueue = persistence.getMutationQueue(user, persistence.getIndexManager(user));
                         HashSet keys = new HashSet();
                         Iterator batches = mutationQueue.getAllBatches().iterator();
                         while (batches.hasNext()) {
                             keys.addAll(((MutationBatch) batches.next()).getKeys());
                         }
-                        new com.google.firebase.firestore.local.LocalDocumentsView(localStore, mutationQueue, persistence.getOverlayCache(user), persistence.getIndexManager(user)).recalculateAndSaveOverlays(localStore.getAll(keys));
+                        new LocalDocumentsView(localStore, mutationQueue, persistence.getOverlayCache(user), persistence.getIndexManager(user)).recalculateAndSaveOverlays(localStore.getAll(keys));
                     }
                     // The BUILD_OVERLAYS row is deleted only after every user has been processed;
                     // if any user throws, the row stays.
@@ -299,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
                 
             case 21:
-                ((io.flutter.plugin.platform.PlatformViewFrame) payload).finishFrame(false);
+                ((PlatformViewFrame) payload).finishFrame(false);
                 return;
                 
             case 22:
@@ -362,7 +376,7 @@ public final class DispatchRunnable implements Runnable {
             // needs a MessageChannel payload.
             default:
                 MessageChannel channel = (MessageChannel) payload;
-                ((ExecutorService) channel.runner).submit(new io.flutter.plugins.firebase.auth.ClearHandlerTask(channel, 23));
+                ((ExecutorService) channel.runner).submit(new ClearHandlerTask(channel, 23));
                 return;
         }
     }

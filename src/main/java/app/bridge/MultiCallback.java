@@ -9,13 +9,39 @@ import android.os.Build;
 import android.os.Trace;
 import android.util.SparseArray;
 
+import app.bundle.BundleMetadata;
 import app.collect.Assertions;
 import app.collect.ErrorDetails;
 import app.collect.ErrorMessages;
 import app.collect.EncodedPath;
 import app.collect.ResultMessages;
 import app.collect.TopicOperationQueue;
+import app.collection.ImmutableSortedMap;
+import app.concurrent.ResultCompleter;
+import app.eventstore.EventStore;
+import app.logging.DebugLog;
+import app.model.Document;
+import app.model.DocumentKey;
+import app.model.ResourcePath;
+import app.model.SnapshotVersion;
+import app.mutation.Mutation;
+import app.mutation.MutationBatch;
+import app.stream.CommitClient;
+import app.stream.GrpcChannel;
+import app.transport.TransportContext;
+import app.util.Function;
+import app.util.Logger;
+import app.util.Supplier;
 
+import auth.SignInResult;
+
+import camera.DeferrableSurface;
+import camera.SurfaceRequestInfo;
+import camera.SurfaceSpec;
+
+import channels.ErrorReporter;
+
+import com.google.android.gms.common.api.internal.MethodDescriptor;
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -24,7 +50,61 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.firestore.AggregateQuery;
+import com.google.firebase.firestore.AggregateQuerySnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.FirestoreErrorCode;
+import com.google.firebase.firestore.local.GcResults;
+import com.google.firebase.firestore.local.LocalDocumentsView;
+import com.google.firebase.firestore.local.LruReferenceDelegate;
+import com.google.firebase.firestore.local.MemoryBundleCache;
+import com.google.firebase.firestore.local.MemoryMutationQueue;
+import com.google.firebase.firestore.local.OrphanRemover;
+import com.google.firebase.firestore.local.OverlayCache;
+import com.google.firebase.firestore.local.RemoteDocumentCache;
+import com.google.firebase.firestore.local.SQLitePersistence;
+import com.google.firebase.firestore.local.SQLiteTargetCache;
+import com.google.firebase.firestore.local.SequenceNumberAdder;
+import com.google.firebase.firestore.local.SequenceNumberBuffer;
+import com.google.firebase.firestore.local.TargetRemover;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageBuilder;
+
+import components.ComponentSpec;
+import components.Container;
+import components.InstanceFactory;
+
+import concurrent.CompleterResolver;
+
+import errors.NullChecks;
+
+import events.Event;
+import events.EventSink;
+
+import futures.FailedFuture;
+import futures.FutureUtil;
+import futures.ListenableFuture;
+
+import gl.GlChecks;
+import gl.InputFormat;
+
+import grpc.CallFactory;
+import grpc.MethodKind;
+
+import guard.GuardedWork;
+
+import imaging.ImageAvailableListener;
+import imaging.ImageSource;
+import imaging.SurfaceClosedException;
+import imaging.WrappedImageSource;
+
+import install.RequestDeduplicator;
+
+import io.flutter.plugins.firebase.auth.PigeonReply;
+import io.flutter.plugins.firebase.auth.PigeonResult;
+import io.flutter.plugins.localauth.AuthResult;
+import io.flutter.plugins.localauth.LocalAuthPlugin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,13 +119,46 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import calls.CallProvider;
 
+import levels.EventPriority;
+
+import marshal.ProtoMarshaller;
+
+import metrics.LossReason;
+
+import mutation.OpResult;
+import mutation.VerifyOp;
+
+import processing.ProcessorHolder;
+import processing.ProcessorNode;
+
 import protos.ProtoValue;
+import proto.AggregationResponseProto;
+import proto.CommitRequestProto;
+import proto.CommitResponseProto;
+import proto.FirestoreStub;
 import proto.WriteProto;
+
+import shared.EventRecordBuilder;
+import shared.SyncSessionBase;
+
+import sink.CancellableStream;
+
+import storage.DatabaseFunction;
+import storage.Metadata;
+import storage.StoreConfig;
+import storage.StoredEvent;
+
+import tasks.SwitchContinuation;
+
+import transport.DeliveryContextBuilder;
+
+import util.CallbackExecutors;
+import util.ProtoErrors;
 
 /**
  * Shared callback object; {@code kind} selects which of the bundled behaviours runs.
  */
-public final class MultiCallback implements OnCompleteListener, Continuation, app.util.Supplier, imaging.ImageAvailableListener, events.EventSink, OnFailureListener, guard.GuardedWork, app.util.Function, storage.DatabaseFunction, components.InstanceFactory, concurrent.CompleterResolver {
+public final class MultiCallback implements OnCompleteListener, Continuation, Supplier, ImageAvailableListener, EventSink, OnFailureListener, GuardedWork, Function, DatabaseFunction, InstanceFactory, CompleterResolver {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -69,12 +182,12 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             case 18: {
                 Uploader job = (Uploader) this.owner;
                 Iterable ids = (Iterable) this.payload;
-                app.eventstore.EventStore store = job.eventStore;
+                EventStore store = job.eventStore;
                 store.getClass();
                 // With no ids the statement is skipped entirely, so an empty iterable deletes
                 // nothing and never builds an "in" clause with an empty list.
                 if (ids.iterator().hasNext()) {
-                    String sql = "DELETE FROM events WHERE _id in ".concat(app.eventstore.EventStore.toIdList(ids));
+                    String sql = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(ids));
                     store.database().compileStatement(sql).execute();
                 }
                 return null;
@@ -83,7 +196,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 Uploader job = (Uploader) this.owner;
                 HashMap invalidBlobQueries = (HashMap) this.payload;
                 for (Map.Entry query : (Set<Map.Entry>) invalidBlobQueries.entrySet()) {
-                    job.metricsCounter.recordLoss(((Integer) query.getValue()).intValue(), metrics.LossReason.INVALID_PAYLOD, (String) query.getKey());
+                    job.metricsCounter.recordLoss(((Integer) query.getValue()).intValue(), LossReason.INVALID_PAYLOD, (String) query.getKey());
                 }
                 return null;
             }
@@ -99,34 +212,34 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
         switch (this.kind) {
             case 7: {
                 ChangeFilter filter = (ChangeFilter) this.owner;
-                Set<app.model.DocumentKey> mutatedKeys = (Set) this.payload;
-                app.model.Document entry = (app.model.Document) input;
+                Set<DocumentKey> mutatedKeys = (Set) this.payload;
+                Document entry = (Document) input;
                 if (filter.matches(entry)) {
                     return true;
                 }
                 return Boolean.valueOf(mutatedKeys.contains(entry.key));
             }
             default: {
-                app.eventstore.EventStore store = (app.eventstore.EventStore) this.owner;
-                app.transport.TransportContext query = (app.transport.TransportContext) this.payload;
+                EventStore store = (EventStore) this.owner;
+                TransportContext query = (TransportContext) this.payload;
                 SQLiteDatabase db = (SQLiteDatabase) input;
-                storage.StoreConfig options = store.config;
+                StoreConfig options = store.config;
                 ArrayList eventList = store.loadEvents(db, query, options.loadBatchSize);
                 // Events of the requested priority are loaded first; other priorities only fill
                 // the space left in the batch. With a batch size of 100 and 70 loaded for the
                 // requested priority, the next priority may add at most 30, and the loop stops
                 // once the batch is full.
-                for (levels.EventPriority priority : levels.EventPriority.values()) {
+                for (EventPriority priority : EventPriority.values()) {
                     if (priority != query.priority) {
                         int remaining = options.loadBatchSize - eventList.size();
                         if (remaining <= 0) {
                             break;
                         }
-                        transport.DeliveryContextBuilder builder = app.transport.TransportContext.builder();
+                        DeliveryContextBuilder builder = TransportContext.builder();
                         builder.setBackendName(query.backendName);
                         // A null priority fails with a NullPointerException.
                         if (priority == null) {
-                            errors.NullChecks.fail("Null priority");
+                            NullChecks.fail("Null priority");
                             return null;
                         }
                         builder.priority = priority;
@@ -139,7 +252,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // never after the last one.
                 StringBuilder sb = new StringBuilder("event_id IN (");
                 for (int i = 0; i < eventList.size(); i++) {
-                    sb.append(((storage.StoredEvent) eventList.get(i)).id);
+                    sb.append(((StoredEvent) eventList.get(i)).id);
                     if (i < eventList.size() - 1) {
                         sb.append(',');
                     }
@@ -154,7 +267,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                             metadata = new HashSet();
                             metadataByEventId.put(eventId, metadata);
                         }
-                        metadata.add(new storage.Metadata(cursor.getString(1), cursor.getString(2)));
+                        metadata.add(new Metadata(cursor.getString(1), cursor.getString(2)));
                     }
                 } finally {
                     cursor.close();
@@ -162,14 +275,14 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // The list iterator replaces each event in place, so the returned list keeps the
                 // load order. Events with no metadata rows are left unchanged.
                 for (ListIterator listIterator = eventList.listIterator(); listIterator.hasNext(); ) {
-                    storage.StoredEvent event = (storage.StoredEvent) listIterator.next();
+                    StoredEvent event = (StoredEvent) listIterator.next();
                     long storedId = event.id;
                     if (metadataByEventId.containsKey(storedId)) {
-                        shared.EventRecordBuilder recordBuilder = event.record.toBuilder();
-                        for (storage.Metadata next : (Set<storage.Metadata>) metadataByEventId.get(storedId)) {
+                        EventRecordBuilder recordBuilder = event.record.toBuilder();
+                        for (Metadata next : (Set<Metadata>) metadataByEventId.get(storedId)) {
                             recordBuilder.addMetadata(next.name, next.value);
                         }
-                        listIterator.set(new storage.StoredEvent(storedId, event.context, recordBuilder.build()));
+                        listIterator.set(new StoredEvent(storedId, event.context, recordBuilder.build()));
                     }
                 }
                 return eventList;
@@ -177,9 +290,9 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
         }
     }
 
-    public void completeAuth(io.flutter.plugins.localauth.AuthResult authResult) {
-        io.flutter.plugins.localauth.LocalAuthPlugin owner = (io.flutter.plugins.localauth.LocalAuthPlugin) this.owner;
-        io.flutter.plugins.firebase.auth.PigeonResult reply = (io.flutter.plugins.firebase.auth.PigeonResult) this.payload;
+    public void completeAuth(AuthResult authResult) {
+        LocalAuthPlugin owner = (LocalAuthPlugin) this.owner;
+        PigeonResult reply = (PigeonResult) this.payload;
         // compareAndSet makes sure the reply is sent at most once, even if this is called again or
         // from more than one place.
         if (owner.authInProgress.compareAndSet(true, false)) {
@@ -188,17 +301,17 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     }
 
     @Override
-    public void forward(imaging.ImageSource source) {
+    public void forward(ImageSource source) {
         switch (this.kind) {
             case 8: {
                 ImageSourceAdapter owner = (ImageSourceAdapter) this.owner;
-                imaging.ImageAvailableListener listener = (imaging.ImageAvailableListener) this.payload;
+                ImageAvailableListener listener = (ImageAvailableListener) this.payload;
                 listener.forward(owner);
                 return;
             }
             default: {
-                imaging.WrappedImageSource owner = (imaging.WrappedImageSource) this.owner;
-                imaging.ImageAvailableListener listener = (imaging.ImageAvailableListener) this.payload;
+                WrappedImageSource owner = (WrappedImageSource) this.owner;
+                ImageAvailableListener listener = (ImageAvailableListener) this.payload;
                 listener.forward(owner);
                 return;
             }
@@ -206,29 +319,29 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     }
 
     @Override // events.EventSink
-    public void dispatch(events.Event event) {
-        events.EventSink action1 = (events.EventSink) this.owner;
-        events.EventSink action2 = (events.EventSink) this.payload;
+    public void dispatch(Event event) {
+        EventSink action1 = (EventSink) this.owner;
+        EventSink action2 = (EventSink) this.payload;
         // Both sinks always receive the event, the owner first. If the first throws, the second is
         // not called.
         action1.dispatch(event);
         action2.dispatch(event);
     }
 
-    public void updateFormat(camera.SurfaceSpec spec) {
-        processing.ProcessorHolder owner = (processing.ProcessorHolder) this.owner;
-        camera.SurfaceRequestInfo request = (camera.SurfaceRequestInfo) this.payload;
-        gl.InputFormat format = gl.InputFormat.DEFAULT;
+    public void updateFormat(SurfaceSpec spec) {
+        ProcessorHolder owner = (ProcessorHolder) this.owner;
+        SurfaceRequestInfo request = (SurfaceRequestInfo) this.payload;
+        InputFormat format = InputFormat.DEFAULT;
         // YUV is used only when the request allows it and the spec asks for it; otherwise the
         // default format stays.
         if (request.capabilities.allowsYuv() && spec.yuvRequested) {
-            format = gl.InputFormat.YUV;
+            format = InputFormat.YUV;
         }
-        processing.ProcessorNode surfaceProcessorNode = owner.node;
+        ProcessorNode surfaceProcessorNode = owner.node;
         // The node must be initialized and this must run on its GL thread before its format is
         // touched.
-        gl.GlChecks.checkInitialized(surfaceProcessorNode.initialized, true);
-        gl.GlChecks.checkThread(surfaceProcessorNode.glThread);
+        GlChecks.checkInitialized(surfaceProcessorNode.initialized, true);
+        GlChecks.checkThread(surfaceProcessorNode.glThread);
         // The config is reapplied only when the format actually changes.
         if (surfaceProcessorNode.inputFormat != format) {
             surfaceProcessorNode.inputFormat = format;
@@ -247,25 +360,25 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             case 3: {
                 LocalStore store = (LocalStore) this.owner;
                 String uid = (String) this.payload;
-                return ((com.google.firebase.firestore.local.MemoryBundleCache) store.bundleCache).getNamedQuery(uid);
+                return ((MemoryBundleCache) store.bundleCache).getNamedQuery(uid);
             }
             case 4: {
                 LocalStore store = (LocalStore) this.owner;
                 TopicOperationQueue input = (TopicOperationQueue) this.payload;
-                app.mutation.MutationBatch batch = (app.mutation.MutationBatch) input.source;
+                MutationBatch batch = (MutationBatch) input.source;
                 ArrayList results = (ArrayList) input.items;
-                ((com.google.firebase.firestore.local.MemoryMutationQueue) store.mutationQueue).acknowledgeBatch(batch, (com.google.protobuf.ByteString) input.extra);
-                com.google.firebase.firestore.local.RemoteDocumentCache remoteDocumentCache = (com.google.firebase.firestore.local.RemoteDocumentCache) store.remoteDocuments;
+                ((MemoryMutationQueue) store.mutationQueue).acknowledgeBatch(batch, (ByteString) input.extra);
+                RemoteDocumentCache remoteDocumentCache = (RemoteDocumentCache) store.remoteDocuments;
                 HashSet keys = batch.getKeys();
                 List mutations = batch.mutations;
                 Iterator it = keys.iterator();
                 while (true) {
                     boolean hasNext = it.hasNext();
-                    mutation.OpResult mutationResult = null;
+                    OpResult mutationResult = null;
                     if (hasNext) {
-                        app.model.DocumentKey key = (app.model.DocumentKey) it.next();
-                        app.model.Document document = remoteDocumentCache.get(key);
-                        app.model.SnapshotVersion ackVersion = (app.model.SnapshotVersion) ((app.collection.ImmutableSortedMap) input.handler).map.get(key);
+                        DocumentKey key = (DocumentKey) it.next();
+                        Document document = remoteDocumentCache.get(key);
+                        SnapshotVersion ackVersion = (SnapshotVersion) ((ImmutableSortedMap) input.handler).map.get(key);
                         // Every document in the batch must have an acknowledged version; a missing
                         // one fails the assertion.
                         Assertions.check("docVersions should contain every doc in the write.", ackVersion != null);
@@ -277,35 +390,35 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                             // sizes must agree.
                             Assertions.check("Mismatch between mutations length (%d) and results length (%d)", results.size() == size, Integer.valueOf(size), Integer.valueOf(results.size()));
                             for (int i = 0; i < size; i++) {
-                                app.mutation.Mutation op = (app.mutation.Mutation) mutations.get(i);
+                                Mutation op = (Mutation) mutations.get(i);
                                 // A batch may hold several mutations for one key; each is applied
                                 // in order to the same document.
                                 if (op.key.equals(document.key)) {
-                                    mutationResult = (mutation.OpResult) results.get(i);
+                                    mutationResult = (OpResult) results.get(i);
                                     op.applyResult(document, mutationResult);
                                 }
                             }
                             // Only documents that exist after the results are applied are written
                             // back to the remote cache.
                             if (document.exists()) {
-                                remoteDocumentCache.add(document, (app.model.SnapshotVersion) input.store);
+                                remoteDocumentCache.add(document, (SnapshotVersion) input.store);
                             }
                         }
                     } else {
-                        ((com.google.firebase.firestore.local.MemoryMutationQueue) store.mutationQueue).removeMutationBatch(batch);
-                        ((com.google.firebase.firestore.local.MemoryMutationQueue) store.mutationQueue).performConsistencyCheck();
-                        ((com.google.firebase.firestore.local.OverlayCache) store.overlayCache).removeOverlaysForBatchId(batch.batchId);
-                        com.google.firebase.firestore.local.LocalDocumentsView localDocuments = (com.google.firebase.firestore.local.LocalDocumentsView) store.localDocuments;
+                        ((MemoryMutationQueue) store.mutationQueue).removeMutationBatch(batch);
+                        ((MemoryMutationQueue) store.mutationQueue).performConsistencyCheck();
+                        ((OverlayCache) store.overlayCache).removeOverlaysForBatchId(batch.batchId);
+                        LocalDocumentsView localDocuments = (LocalDocumentsView) store.localDocuments;
                         HashSet transformedKeys = new HashSet();
                         // Keys whose results carried transform results are gathered by index and
                         // recomputed from the remote documents.
                         for (int i = 0; i < results.size(); i++) {
-                            if (!((mutation.OpResult) results.get(i)).transformResults.isEmpty()) {
-                                transformedKeys.add(((app.mutation.Mutation) mutations.get(i)).key);
+                            if (!((OpResult) results.get(i)).transformResults.isEmpty()) {
+                                transformedKeys.add(((Mutation) mutations.get(i)).key);
                             }
                         }
-                        localDocuments.recalculateAndSaveOverlays(((com.google.firebase.firestore.local.RemoteDocumentCache) localDocuments.remoteDocumentCache).getAll(transformedKeys));
-                        return ((com.google.firebase.firestore.local.LocalDocumentsView) store.localDocuments).getDocuments(batch.getKeys());
+                        localDocuments.recalculateAndSaveOverlays(((RemoteDocumentCache) localDocuments.remoteDocumentCache).getAll(transformedKeys));
+                        return ((LocalDocumentsView) store.localDocuments).getDocuments(batch.getKeys());
                     }
                 }
             }
@@ -319,10 +432,10 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 long upperBound = -1L;
                 // A threshold of -1 turns collection off; no database query is run in that case.
                 if (threshold == -1) {
-                    app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; disabled");
-                    return new com.google.firebase.firestore.local.GcResults();
+                    DebugLog.write("LruGarbageCollector", "Garbage collection skipped; disabled");
+                    return new GcResults();
                 }
-                com.google.firebase.firestore.local.SQLitePersistence db = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence;
+                SQLitePersistence db = ((LruReferenceDelegate) delegate).persistence;
                 Cursor pageCountCursor = db.query("PRAGMA page_count").startQuery();
                 Long pageCountValue;
                 try {
@@ -343,7 +456,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 long cacheSize = pageSize.longValue() * pageCount;
                 if (cacheSize >= threshold) {
                     long startMillis = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.SQLitePersistence persistence = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence;
+                    SQLitePersistence persistence = ((LruReferenceDelegate) delegate).persistence;
                     long targetCount = persistence.targetCache.targetCount;
                     Cursor orphanCountCursor = persistence.query("SELECT COUNT(*) FROM (SELECT sequence_number FROM target_documents GROUP BY path HAVING COUNT(*) = 1 AND target_id = 0)").startQuery();
                     Long orphanCount;
@@ -358,18 +471,18 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     // ten percent gives 800, which is kept; with 20000 in total, 2000 is cut to
                     // 1000.
                     if (collectCount > 1000) {
-                        app.logging.DebugLog.write("LruGarbageCollector", util.ProtoErrors.concatNumber(collectCount, "Capping sequence numbers to collect down to the maximum of 1000 from "));
+                        DebugLog.write("LruGarbageCollector", ProtoErrors.concatNumber(collectCount, "Capping sequence numbers to collect down to the maximum of 1000 from "));
                         collectCount = 1000;
                     }
                     long countedMillis = System.currentTimeMillis();
                     // When nothing is to be collected, upperBound stays -1 and is still bound into
                     // the target and document removal queries below.
                     if (collectCount != 0) {
-                        com.google.firebase.firestore.local.SequenceNumberBuffer buffer = new com.google.firebase.firestore.local.SequenceNumberBuffer();
+                        SequenceNumberBuffer buffer = new SequenceNumberBuffer();
                         buffer.maxElements = collectCount;
-                        buffer.queue = new PriorityQueue(collectCount, com.google.firebase.firestore.local.SequenceNumberBuffer.COMPARATOR);
-                        com.google.firebase.firestore.local.SequenceNumberAdder targetConsumer = new com.google.firebase.firestore.local.SequenceNumberAdder(buffer, 0);
-                        com.google.firebase.firestore.local.SQLiteTargetCache targetCache = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence.targetCache;
+                        buffer.queue = new PriorityQueue(collectCount, SequenceNumberBuffer.COMPARATOR);
+                        SequenceNumberAdder targetConsumer = new SequenceNumberAdder(buffer, 0);
+                        SQLiteTargetCache targetCache = ((LruReferenceDelegate) delegate).persistence.targetCache;
                         Cursor targetsCursor = targetCache.db.query("SELECT target_proto FROM targets").startQuery();
                         try {
                             while (targetsCursor.moveToNext()) {
@@ -378,8 +491,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         } finally {
                             targetsCursor.close();
                         }
-                        com.google.firebase.firestore.local.SequenceNumberAdder sequenceConsumer = new com.google.firebase.firestore.local.SequenceNumberAdder(buffer, 1);
-                        Cursor sequenceCursor = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence.query("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").startQuery();
+                        SequenceNumberAdder sequenceConsumer = new SequenceNumberAdder(buffer, 1);
+                        Cursor sequenceCursor = ((LruReferenceDelegate) delegate).persistence.query("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0").startQuery();
                         try {
                             while (sequenceCursor.moveToNext()) {
                                 sequenceConsumer.accept(sequenceCursor.getLong(0));
@@ -392,23 +505,23 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         upperBound = (Long) ((PriorityQueue) buffer.queue).peek();
                     }
                     long determinedMillis = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.SQLiteTargetCache targetCache = ((com.google.firebase.firestore.local.LruReferenceDelegate) delegate).persistence.targetCache;
+                    SQLiteTargetCache targetCache = ((LruReferenceDelegate) delegate).persistence.targetCache;
                     // A one-element array lets the row callback count removed targets, because a
                     // local int cannot be changed from inside it.
                     int[] removedTargets = new int[1];
                     Statement targetQuery = targetCache.db.query("SELECT target_id FROM targets WHERE last_listen_sequence_number <= ?");
                     targetQuery.bind(upperBound);
-                    targetQuery.forEach(new com.google.firebase.firestore.local.TargetRemover(targetCache, sparseArray, removedTargets, 1));
+                    targetQuery.forEach(new TargetRemover(targetCache, sparseArray, removedTargets, 1));
                     targetCache.writeMetadata();
                     int targetsRemoved = removedTargets[0];
                     long targetsRemovedMillis = System.currentTimeMillis();
-                    com.google.firebase.firestore.local.LruReferenceDelegate referenceDelegate = (com.google.firebase.firestore.local.LruReferenceDelegate) delegate;
-                    com.google.firebase.firestore.local.SQLitePersistence persistence2 = referenceDelegate.persistence;
+                    LruReferenceDelegate referenceDelegate = (LruReferenceDelegate) delegate;
+                    SQLitePersistence persistence2 = referenceDelegate.persistence;
                     int[] removedDocuments = new int[1];
                     ArrayList removedKeys = new ArrayList();
                     // The callback updates this element to the last path it saw, which moves the
                     // paging cursor forward on each pass.
-                    app.model.ResourcePath[] lastPath = {app.model.ResourcePath.EMPTY};
+                    ResourcePath[] lastPath = {ResourcePath.EMPTY};
                     Statement pathQuery;
                     // Page through orphaned documents, 100 at a time, starting after the last path seen.
                     do {
@@ -420,7 +533,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                         // would end the loop early and leave documents behind.
                         args[2] = 100;
                         pathQuery.bind(args);
-                    } while (pathQuery.forEach(new com.google.firebase.firestore.local.OrphanRemover(referenceDelegate, removedDocuments, removedKeys, lastPath)) == 100);
+                    } while (pathQuery.forEach(new OrphanRemover(referenceDelegate, removedDocuments, removedKeys, lastPath)) == 100);
                     // The collected paths are passed on in one batch after paging ends, not once
                     // per page.
                     persistence2.remoteDocumentCache.removeAll(removedKeys);
@@ -428,19 +541,19 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     long documentsRemovedMillis = System.currentTimeMillis();
                     // The timing summary is only assembled when debug logging is on, so no strings
                     // are built otherwise.
-                    if (app.logging.DebugLog.isEnabled()) {
+                    if (DebugLog.isEnabled()) {
                         String summary = "LRU Garbage Collection:\n\tCounted targets in " + (countedMillis - startMillis) + "ms\n";
-                        app.logging.DebugLog.write("LruGarbageCollector", summary.concat("\tDetermined least recently used " + collectCount + " sequence numbers in " + (determinedMillis - countedMillis) + "ms\n").concat("\tRemoved " + targetsRemoved + " targets in " + (targetsRemovedMillis - determinedMillis) + "ms\n").concat("\tRemoved " + documentsRemoved + " documents in " + (documentsRemovedMillis - targetsRemovedMillis) + "ms\n").concat("Total Duration: " + (documentsRemovedMillis - startMillis) + "ms"));
+                        DebugLog.write("LruGarbageCollector", summary.concat("\tDetermined least recently used " + collectCount + " sequence numbers in " + (determinedMillis - countedMillis) + "ms\n").concat("\tRemoved " + targetsRemoved + " targets in " + (targetsRemovedMillis - determinedMillis) + "ms\n").concat("\tRemoved " + documentsRemoved + " documents in " + (documentsRemovedMillis - targetsRemovedMillis) + "ms\n").concat("Total Duration: " + (documentsRemovedMillis - startMillis) + "ms"));
                     }
-                    return new com.google.firebase.firestore.local.GcResults();
+                    return new GcResults();
                 }
-                app.logging.DebugLog.write("LruGarbageCollector", "Garbage collection skipped; Cache size " + cacheSize + " is lower than threshold " + threshold);
-                return new com.google.firebase.firestore.local.GcResults();
+                DebugLog.write("LruGarbageCollector", "Garbage collection skipped; Cache size " + cacheSize + " is lower than threshold " + threshold);
+                return new GcResults();
             }
             default: {
                 LocalStore store = (LocalStore) this.owner;
-                app.bundle.BundleMetadata queryResult = (app.bundle.BundleMetadata) this.payload;
-                app.bundle.BundleMetadata existingResult = ((com.google.firebase.firestore.local.MemoryBundleCache) store.bundleCache).getBundleMetadata(queryResult.bundleId);
+                BundleMetadata queryResult = (BundleMetadata) this.payload;
+                BundleMetadata existingResult = ((MemoryBundleCache) store.bundleCache).getBundleMetadata(queryResult.bundleId);
                 // True when a bundle with this id is already cached with a creation time equal to
                 // or later than the incoming one; false when none is cached.
                 return Boolean.valueOf(existingResult != null && existingResult.createTime.timestamp.compareTo(queryResult.createTime.timestamp) >= 0);
@@ -449,7 +562,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     }
 
     @Override
-    public Object buildInfo(components.Container container) {
+    public Object buildInfo(Container container) {
         switch (this.kind) {
             case 25: {
                 String name = (String) this.owner;
@@ -510,7 +623,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             }
             default: {
                 String sectionName = (String) this.owner;
-                components.ComponentSpec spec = (components.ComponentSpec) this.payload;
+                ComponentSpec spec = (ComponentSpec) this.payload;
                 try {
                     // The trace section is closed in finally, so sections stay paired even when
                     // the factory throws.
@@ -524,8 +637,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     }
 
     @Override // concurrent.CompleterResolver
-    public Object attachCompleter(app.concurrent.ResultCompleter completer) {
-        camera.SurfaceRequestInfo owner = (camera.SurfaceRequestInfo) this.owner;
+    public Object attachCompleter(ResultCompleter completer) {
+        SurfaceRequestInfo owner = (SurfaceRequestInfo) this.owner;
         AtomicReference payload = (AtomicReference) this.payload;
         // The completer is stored so the caller can complete it later. The returned tag only
         // labels the request by its hash code.
@@ -547,7 +660,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 // A transaction commits once; a second run trips this assertion because committed
                 // is set below.
                 Assertions.check("A transaction object cannot be used after its update callback has been invoked.", !transaction.committed);
-                com.google.firebase.firestore.FirebaseFirestoreException lastError = transaction.lastError;
+                FirebaseFirestoreException lastError = transaction.lastError;
                 Task commitTask;
                 if (lastError != null) {
                     commitTask = Tasks.forException(lastError);
@@ -557,54 +670,54 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                     HashSet unwrittenKeys = new HashSet(transaction.readVersions.keySet());
                     Iterator it = transaction.mutations.iterator();
                     while (it.hasNext()) {
-                        unwrittenKeys.remove(((app.mutation.Mutation) it.next()).key);
+                        unwrittenKeys.remove(((Mutation) it.next()).key);
                     }
                     Iterator it2 = unwrittenKeys.iterator();
                     while (it2.hasNext()) {
-                        app.model.DocumentKey key = (app.model.DocumentKey) it2.next();
-                        transaction.mutations.add(new mutation.VerifyOp(key, transaction.preconditionFor(key)));
+                        DocumentKey key = (DocumentKey) it2.next();
+                        transaction.mutations.add(new VerifyOp(key, transaction.preconditionFor(key)));
                     }
                     // The flag is set before the request is sent, so any later use of this
                     // transaction fails the assertion above.
                     transaction.committed = true;
-                    app.stream.CommitClient client = transaction.client;
+                    CommitClient client = transaction.client;
                     ArrayList mutations = transaction.mutations;
                     client.getClass();
-                    com.google.protobuf.MessageBuilder firstBuilder = proto.CommitRequestProto.newBuilder();
+                    MessageBuilder firstBuilder = CommitRequestProto.newBuilder();
                     String databaseName = client.serializer.databaseName;
                     firstBuilder.copyOnWrite();
-                    proto.CommitRequestProto.setDatabase((proto.CommitRequestProto) firstBuilder.instance, databaseName);
+                    CommitRequestProto.setDatabase((CommitRequestProto) firstBuilder.instance, databaseName);
                     for (Object item : mutations) {
-                        WriteProto write = client.serializer.encodeMutation((app.mutation.Mutation) item);
+                        WriteProto write = client.serializer.encodeMutation((Mutation) item);
                         firstBuilder.copyOnWrite();
-                        proto.CommitRequestProto.addWrite((proto.CommitRequestProto) firstBuilder.instance, write);
+                        CommitRequestProto.addWrite((CommitRequestProto) firstBuilder.instance, write);
                     }
-                    app.stream.GrpcChannel channel = client.channel;
-                    com.google.android.gms.common.api.internal.MethodDescriptor commitMethod = proto.FirestoreStub.commitMethod;
+                    GrpcChannel channel = client.channel;
+                    MethodDescriptor commitMethod = FirestoreStub.commitMethod;
                     // The commit method descriptor is built once under the class lock and reused
                     // afterwards. It is checked again inside the lock so that two threads do not
                     // both build it.
                     if (commitMethod == null) {
-                        synchronized (proto.FirestoreStub.class) {
-                            commitMethod = proto.FirestoreStub.commitMethod;
+                        synchronized (FirestoreStub.class) {
+                            commitMethod = FirestoreStub.commitMethod;
                             if (commitMethod == null) {
-                                com.google.firebase.firestore.local.t_2 methodBuilder = com.google.android.gms.common.api.internal.MethodDescriptor.newBuilder();
-                                methodBuilder.d = grpc.MethodKind.UNARY;
-                                methodBuilder.e = com.google.android.gms.common.api.internal.MethodDescriptor.generateFullMethodName("google.firestore.v1.Firestore", "Commit");
+                                com.google.firebase.firestore.local.t_2 methodBuilder = MethodDescriptor.newBuilder();
+                                methodBuilder.d = MethodKind.UNARY;
+                                methodBuilder.e = MethodDescriptor.generateFullMethodName("google.firestore.v1.Firestore", "Commit");
                                 methodBuilder.a = true;
-                                methodBuilder.b = new marshal.ProtoMarshaller(proto.CommitRequestProto.getDefaultInstance());
-                                methodBuilder.c = new marshal.ProtoMarshaller(proto.CommitResponseProto.getDefaultInstance());
+                                methodBuilder.b = new ProtoMarshaller(CommitRequestProto.getDefaultInstance());
+                                methodBuilder.c = new ProtoMarshaller(CommitResponseProto.getDefaultInstance());
                                 commitMethod = methodBuilder.buildMethod();
-                                proto.FirestoreStub.commitMethod = commitMethod;
+                                FirestoreStub.commitMethod = commitMethod;
                             }
                         }
                     }
-                    proto.CommitRequestProto request = (proto.CommitRequestProto) firstBuilder.buildPartial();
+                    CommitRequestProto request = (CommitRequestProto) firstBuilder.buildPartial();
                     channel.getClass();
                     TaskCompletionSource source = new TaskCompletionSource();
                     CallProvider callProvider = channel.callProvider;
                     callProvider.channelTask.continueWithTask(callProvider.queue.executor, new MultiCallback(10, callProvider, commitMethod)).addOnCompleteListener(channel.queue.executor, new com.google.firebase.firestore.g0_2(channel, source, request, 8));
-                    commitTask = source.getTask().continueWith(client.workerQueue.executor, new ResultContinuation(client, 12)).continueWithTask(util.CallbackExecutors.direct, new tasks.SwitchContinuation(2));
+                    commitTask = source.getTask().continueWith(client.workerQueue.executor, new ResultContinuation(client, 12)).continueWithTask(CallbackExecutors.direct, new SwitchContinuation(2));
                 }
                 // The next step gets the update task, so a successful commit resolves the attempt
                 // with the update's own result.
@@ -623,8 +736,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 }
             }
             case 11: {
-                io.flutter.plugins.firebase.auth.PigeonReply callback = (io.flutter.plugins.firebase.auth.PigeonReply) this.owner;
-                auth.SignInResult result = (auth.SignInResult) this.payload;
+                PigeonReply callback = (PigeonReply) this.owner;
+                SignInResult result = (SignInResult) this.payload;
                 if (task.isSuccessful()) {
                     callback.success(ResultMessages.fromResult(result));
                     return;
@@ -644,8 +757,8 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
-        sink.CancellableStream owner = (sink.CancellableStream) this.owner;
-        channels.ErrorReporter result = (channels.ErrorReporter) this.payload;
+        CancellableStream owner = (CancellableStream) this.owner;
+        ErrorReporter result = (ErrorReporter) this.payload;
         HashMap errorDetails = ErrorDetails.fromException(exc);
         // The error is reported to the result before the stream is cancelled.
         result.error("firebase_firestore", exc.getMessage(), errorDetails);
@@ -656,30 +769,30 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
     public Object then(Task task) throws Exception {
         switch (this.kind) {
             case 2: {
-                com.google.firebase.firestore.AggregateQuery reference = (com.google.firebase.firestore.AggregateQuery) this.owner;
+                AggregateQuery reference = (AggregateQuery) this.owner;
                 TaskCompletionSource tcs = (TaskCompletionSource) this.payload;
                 if (task.isSuccessful()) {
                     // The task's map result is wrapped with the reference; a failure passes its
                     // exception through unchanged.
-                    tcs.setResult(new com.google.firebase.firestore.AggregateQuerySnapshot(reference, (Map) task.getResult()));
+                    tcs.setResult(new AggregateQuerySnapshot(reference, (Map) task.getResult()));
                     return null;
                 }
                 tcs.setException(task.getException());
                 return null;
             }
             case 9: {
-                app.stream.CommitClient client = (app.stream.CommitClient) this.owner;
+                CommitClient client = (CommitClient) this.owner;
                 HashMap aliases = (HashMap) this.payload;
                 client.getClass();
                 if (!task.isSuccessful()) {
                     // An UNAUTHENTICATED failure invalidates the token before the exception is
                     // rethrown, so the next call gets a fresh one.
-                    if ((task.getException() instanceof com.google.firebase.firestore.FirebaseFirestoreException) && ((com.google.firebase.firestore.FirebaseFirestoreException) task.getException()).code == com.google.firebase.firestore.FirestoreErrorCode.UNAUTHENTICATED) {
+                    if ((task.getException() instanceof FirebaseFirestoreException) && ((FirebaseFirestoreException) task.getException()).code == FirestoreErrorCode.UNAUTHENTICATED) {
                         client.channel.invalidateToken();
                     }
                     throw task.getException();
                 }
-                proto.AggregationResponseProto response = (proto.AggregationResponseProto) task.getResult();
+                AggregationResponseProto response = (AggregationResponseProto) task.getResult();
                 HashMap fields = new HashMap();
                 Iterator it = response.getResult().getFieldsMap().entrySet().iterator();
                 while (it.hasNext()) {
@@ -693,13 +806,13 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
             }
             case 10: {
                 CallProvider callProvider = (CallProvider) this.owner;
-                com.google.android.gms.common.api.internal.MethodDescriptor method = (com.google.android.gms.common.api.internal.MethodDescriptor) this.payload;
+                MethodDescriptor method = (MethodDescriptor) this.payload;
                 // Creates a call for the given method once the call factory task has finished; a
                 // failed factory task makes getResult throw.
-                return Tasks.forResult(((grpc.CallFactory) task.getResult()).newCall(method, callProvider.callSettings));
+                return Tasks.forResult(((CallFactory) task.getResult()).newCall(method, callProvider.callSettings));
             }
             default: {
-                install.RequestDeduplicator deduplicator = (install.RequestDeduplicator) this.owner;
+                RequestDeduplicator deduplicator = (RequestDeduplicator) this.owner;
                 String id = (String) this.payload;
                 // Removing the id under the deduplicator's lock lets a later request with the same
                 // id start over. The task is passed on unchanged, whether it failed or succeeded.
@@ -716,11 +829,11 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
      * resolved surfaces before a session is opened.
      */
     @Override
-    public futures.ListenableFuture apply(Object input) {
+    public ListenableFuture apply(Object input) {
         switch (this.kind) {
             case 20: {
                 shared.SessionOpener opener = (shared.SessionOpener) this.owner;
-                camera.DeferrableSurface deferrableSurface = (camera.DeferrableSurface) this.payload;
+                DeferrableSurface deferrableSurface = (DeferrableSurface) this.payload;
                 // Order matters here: prepare the opener, release the deferred surface, then open
                 // the next session.
                 opener.prepare();
@@ -728,20 +841,20 @@ public final class MultiCallback implements OnCompleteListener, Continuation, ap
                 return opener.openNext();
             }
             default: {
-                shared.SyncSessionBase session = (shared.SyncSessionBase) this.owner;
+                SyncSessionBase session = (SyncSessionBase) this.owner;
                 ArrayList deferrableSurfaces = (ArrayList) this.payload;
                 List surfaces = (List) input;
-                app.util.Logger.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
+                Logger.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
                 // A session cannot open with no surfaces, so an empty list fails at once.
                 if (surfaces.isEmpty()) {
-                    return new futures.FailedFuture(new IllegalArgumentException("Unable to open capture session without surfaces"), 1);
+                    return new FailedFuture(new IllegalArgumentException("Unable to open capture session without surfaces"), 1);
                 }
                 // A null entry marks a closed surface. Its index points to the matching deferred
                 // surface, which the error reports.
                 if (surfaces.contains(null)) {
-                    return new futures.FailedFuture(new imaging.SurfaceClosedException("Surface closed", (camera.DeferrableSurface) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
+                    return new FailedFuture(new SurfaceClosedException("Surface closed", (DeferrableSurface) deferrableSurfaces.get(surfaces.indexOf(null))), 1);
                 }
-                return futures.FutureUtil.immediate(surfaces);
+                return FutureUtil.immediate(surfaces);
             }
         }
     }

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirestoreErrorCode;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import proto.CommitResponseProto;
 
 /**
  * Kind 12 (the one used): maps a commit response to its commit version; a failed commit is rethrown, and an
@@ -29,6 +30,6 @@ public final class ResultContinuation implements Continuation {
             }
             throw task.getException();
         }
-        return new SnapshotVersion(((proto.CommitResponseProto) task.getResult()).commitTime);
+        return new SnapshotVersion(((CommitResponseProto) task.getResult()).commitTime);
     }
 }

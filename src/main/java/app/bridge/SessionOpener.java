@@ -8,10 +8,18 @@ import android.os.Handler;
 import app.collect.Checks;
 import util.ExecutorProvider;
 
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.firebase_auth_api.CaptureSessionRepository;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.local.LocalDocumentsResult;
+import com.google.firebase.firestore.local.LocalDocumentsView;
+import com.google.firebase.firestore.local.MemoryMutationQueue;
+import com.google.firebase.firestore.local.OverlayCache;
+import com.google.firebase.firestore.local.OverlayedDocument;
+import com.google.firebase.firestore.local.RemoteDocumentCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,11 +70,13 @@ import results.TaskResult;
 import camera.DeferrableSurface;
 import imaging.SurfaceClosedException;
 import app.time.Timestamp;
+import app.util.Function;
+import app.util.Supplier;
 
 /**
  * Shared callback; which method the caller invokes decides how the four captured values are read.
  */
-public final class SessionOpener implements app.util.Supplier, OnCompleteListener, CompleterResolver, app.util.Function {
+public final class SessionOpener implements Supplier, OnCompleteListener, CompleterResolver, Function {
     public final Object owner;
     public final Object second;
     public final Object third;
@@ -148,14 +158,14 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         Timestamp writeTime = (Timestamp) this.fourth;
         // Keys with no existing remote document are recorded here, because their overlay mask is
         // cleared later.
-        HashMap remoteDocs = ((com.google.firebase.firestore.local.RemoteDocumentCache) cache.remoteDocuments).getAll(keys);
+        HashMap remoteDocs = ((RemoteDocumentCache) cache.remoteDocuments).getAll(keys);
         HashSet missingKeys = new HashSet();
         for (Map.Entry entry : (Set<Map.Entry>) remoteDocs.entrySet()) {
             if (!((Document) entry.getValue()).exists()) {
                 missingKeys.add((DocumentKey) entry.getKey());
             }
         }
-        com.google.firebase.firestore.local.LocalDocumentsView documentsView = (com.google.firebase.firestore.local.LocalDocumentsView) cache.localDocuments;
+        LocalDocumentsView documentsView = (LocalDocumentsView) cache.localDocuments;
         HashMap overlayMap = new HashMap();
         documentsView.populateOverlays(overlayMap, remoteDocs.keySet());
         HashMap views = documentsView.computeViews(remoteDocs, overlayMap, new HashSet());
@@ -164,7 +174,7 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         while (it.hasNext()) {
             // views must hold an entry for every edit key. A key missing from views throws here.
             Mutation edit = (Mutation) it.next();
-            Document document = ((com.google.firebase.firestore.local.OverlayedDocument) views.get(edit.key)).document;
+            Document document = ((OverlayedDocument) views.get(edit.key)).document;
             ObjectData baseData = null;
             for (FieldEdit fieldEdit : (List<FieldEdit>) edit.transforms) {
                 FieldKey field = fieldEdit.field;
@@ -185,12 +195,12 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
         }
         // The batch is written with the base edits and the user edits together, and its batchId
         // keys the overlays saved below.
-        MutationBatch batch = ((com.google.firebase.firestore.local.MemoryMutationQueue) cache.mutationQueue).addMutationBatch(writeTime, baseEdits, edits);
+        MutationBatch batch = ((MemoryMutationQueue) cache.mutationQueue).addMutationBatch(writeTime, baseEdits, edits);
         int batchId = batch.batchId;
         HashMap overlays = new HashMap();
         for (DocumentKey key : (HashSet<DocumentKey>) batch.getKeys()) {
-            Document document = ((com.google.firebase.firestore.local.OverlayedDocument) views.get(key)).document;
-            PathMask mask = batch.apply(document, ((com.google.firebase.firestore.local.OverlayedDocument) views.get(key)).mutatedFields);
+            Document document = ((OverlayedDocument) views.get(key)).document;
+            PathMask mask = batch.apply(document, ((OverlayedDocument) views.get(key)).mutatedFields);
             // A key with no remote document gets a null mask instead of the field mask returned by
             // batch.apply.
             if (missingKeys.contains(key)) {
@@ -205,8 +215,8 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
                 document.setVersion(SnapshotVersion.NONE);
             }
         }
-        ((com.google.firebase.firestore.local.OverlayCache) cache.overlayCache).saveOverlays(batchId, overlays);
-        return com.google.firebase.firestore.local.LocalDocumentsResult.fromOverlayedDocuments(batchId, views);
+        ((OverlayCache) cache.overlayCache).saveOverlays(batchId, overlays);
+        return LocalDocumentsResult.fromOverlayedDocuments(batchId, views);
     }
 
     @Override
@@ -260,12 +270,12 @@ public final class SessionOpener implements app.util.Supplier, OnCompleteListene
 
     @Override
     public void onComplete(Task task) {
-        com.google.android.gms.common.api.GoogleApi client = (ApiClient) this.owner;
+        GoogleApi client = (ApiClient) this.owner;
         ParcelClient request = (ParcelClient) this.second;
         PendingIntent pendingIntent = (PendingIntent) this.third;
         // getClass() throws if task is null. The task's own result is never read.
         task.getClass();
-        com.google.android.gms.common.api.internal.TaskApiCall builder = com.google.android.gms.common.api.internal.TaskApiCall.builder();
+        TaskApiCall builder = TaskApiCall.builder();
         builder.remoteCall = new DeviceBridge(22, request, pendingIntent);
         builder.methodKey = 2424;
         // The API call's success is forwarded through a ResultForwarder around the fourth captured

@@ -6,9 +6,17 @@ import callbacks.ResultCallback;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ServerTimestampBehavior;
 import com.google.firebase.firestore.Transaction;
 
 import errors.ErrorHandler;
+
+import io.flutter.plugins.firebase.auth.PigeonResult;
+import io.flutter.plugins.firebase.firestore.FirestoreApp;
+import io.flutter.plugins.firebase.firestore.FirestorePlugin;
 
 import java.util.concurrent.ExecutionException;
 
@@ -58,13 +66,13 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             default:
-                io.flutter.plugins.firebase.firestore.FirestorePlugin plugin = (io.flutter.plugins.firebase.firestore.FirestorePlugin) this.target;
-                io.flutter.plugins.firebase.firestore.FirestoreApp app = (io.flutter.plugins.firebase.firestore.FirestoreApp) this.source;
+                FirestorePlugin plugin = (FirestorePlugin) this.target;
+                FirestoreApp app = (FirestoreApp) this.source;
                 String path = (String) this.context;
                 String transactionId = (String) this.state;
-                io.flutter.plugins.firebase.auth.PigeonResult result = (io.flutter.plugins.firebase.auth.PigeonResult) this.callback;
+                PigeonResult result = (PigeonResult) this.callback;
                 try {
-                    com.google.firebase.firestore.DocumentReference documentRef = io.flutter.plugins.firebase.firestore.FirestorePlugin.getFirestore(app).d(path);
+                    DocumentReference documentRef = FirestorePlugin.getFirestore(app).d(path);
                     Transaction transaction = (Transaction) plugin.transactions.get(transactionId);
                     // An unknown transaction ID is reported through result.error, and no read is
                     // attempted.
@@ -73,15 +81,15 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     transaction.firestore.k(documentRef);
-                    com.google.firebase.firestore.DocumentSnapshot snapshot;
+                    DocumentSnapshot snapshot;
                     try {
-                        snapshot = (com.google.firebase.firestore.DocumentSnapshot) Tasks.await(transaction.get(documentRef));
+                        snapshot = (DocumentSnapshot) Tasks.await(transaction.get(documentRef));
                     } catch (ExecutionException e) {
                         // A FirebaseFirestoreException cause is rethrown so the outer catch sends it through
                         // ErrorSender. ErrorHandler rethrows any other cause, or the interruption,
                         // so those reach ErrorSender too and result.success is not called.
-                        if (e.getCause() instanceof com.google.firebase.firestore.FirebaseFirestoreException) {
-                            throw ((com.google.firebase.firestore.FirebaseFirestoreException) e.getCause());
+                        if (e.getCause() instanceof FirebaseFirestoreException) {
+                            throw ((FirebaseFirestoreException) e.getCause());
                         }
                         ErrorHandler.handle(e.getCause());
                         snapshot = null;
@@ -89,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                         ErrorHandler.handle(e);
                         snapshot = null;
                     }
-                    result.success(SnapshotConverter.convert(snapshot, com.google.firebase.firestore.ServerTimestampBehavior.NONE));
+                    result.success(SnapshotConverter.convert(snapshot, ServerTimestampBehavior.NONE));
                     return;
                 } catch (Exception e) {
                     ErrorSender.send(result, e);

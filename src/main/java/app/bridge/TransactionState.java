@@ -4,6 +4,7 @@ import app.model.DocumentKey;
 import app.model.SnapshotVersion;
 import app.mutation.Mutation;
 import app.stream.CommitClient;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -16,7 +17,7 @@ public final class TransactionState {
     public final HashMap<DocumentKey, SnapshotVersion> readVersions = new HashMap<>();
     public final ArrayList<Mutation> mutations = new ArrayList<>();
     public boolean committed;
-    public com.google.firebase.firestore.FirebaseFirestoreException lastError;
+    public FirebaseFirestoreException lastError;
 
     public TransactionState(CommitClient client) {
         this.client = client;

@@ -1,10 +1,12 @@
 package app.collect;
 
+import executors.MainThreadExecutor;
+
 /** The main-thread executor. */
 public final class CameraExecutors {
-    private static final executors.MainThreadExecutor MAIN = new executors.MainThreadExecutor();
+    private static final MainThreadExecutor MAIN = new MainThreadExecutor();
 
-    public static executors.MainThreadExecutor mainThreadExecutor() {
+    public static MainThreadExecutor mainThreadExecutor() {
         return MAIN;
     }
 }

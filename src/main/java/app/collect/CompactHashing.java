@@ -1,5 +1,6 @@
 package app.collect;
 
+import io.flutter.plugins.firebase.firestore.Throws;
 import util.ProtoErrors;
 
 public abstract class CompactHashing {
@@ -54,7 +55,7 @@ public abstract class CompactHashing {
         // The size must be a power of two from 2 to 2^30. Otherwise Throws.illegalArgument throws
         // IllegalArgumentException.
         if (size < 2 || size > 1073741824 || Integer.highestOneBit(size) != size) {
-            io.flutter.plugins.firebase.firestore.Throws.illegalArgument(ProtoErrors.concatNumber(size, "must be power of 2 between 2^1 and 2^30: "));
+            Throws.illegalArgument(ProtoErrors.concatNumber(size, "must be power of 2 between 2^1 and 2^30: "));
             return null;
         }
         // The narrowest array that fits is used. For example, 128 gives a byte[128], 1024 a

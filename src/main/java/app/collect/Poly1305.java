@@ -1,5 +1,6 @@
 package app.collect;
 
+import io.flutter.plugins.firebase.firestore.Throws;
 import java.util.Arrays;
 
 public abstract class Poly1305 {
@@ -10,7 +11,7 @@ public abstract class Poly1305 {
      */
     public static byte[] computeTag(byte[] key, byte[] message) {
         if (key.length != 32) {
-            io.flutter.plugins.firebase.firestore.Throws.illegalArgument("The key length in bytes must be 32.");
+            Throws.illegalArgument("The key length in bytes must be 32.");
             return null;
         }
 

@@ -8,10 +8,68 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Size;
 
+import app.eventstore.EventStore;
+import app.model.SnapshotVersion;
+import app.transport.BackendRegistry;
+import app.transport.DefaultScheduler;
+import app.util.Logger;
 import app.util.Supplier;
 
+import auth.AuthDependencies;
+
+import camera.CameraInputInfo;
+import camera.CameraInternal;
+import camera.DeferrableSurface;
+import camera.DynamicRange;
+import camera.OutputConfig;
+
+import com.google.android.gms.internal.firebase_auth_api.AccountUser;
+import com.google.android.gms.internal.firebase_auth_api.ApiCallback;
+import com.google.android.gms.internal.firebase_auth_api.ApiResponse;
+import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import com.google.android.gms.internal.firebase_auth_api.AuthToken;
+import com.google.android.gms.internal.firebase_auth_api.EmptyImmutableList;
+import com.google.android.gms.internal.firebase_auth_api.GetAccountInfoResponse;
+import com.google.android.gms.internal.firebase_auth_api.ListWrapper;
+import com.google.android.gms.internal.firebase_auth_api.RequestLocale;
+import com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest;
+import com.google.android.gms.internal.firebase_auth_api.SetAccountInfoResponse;
+import com.google.android.gms.internal.firebase_auth_api.TextPair;
+import com.google.android.gms.internal.firebase_auth_api.UnlinkCallback;
+import com.google.android.gms.internal.firebase_auth_api.UserCallbacks;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.Qualified;
+
+import crypto.SecurityErrors;
+import crypto.aead.AesCtrHmacParams;
+import crypto.aead.ParamOption;
+import crypto.monitoring.MonitoringAnnotations;
+import crypto.primitives.LegacyProtoKey;
+import crypto.primitives.Prefix;
+import crypto.primitives.PrimitiveEntry;
+import crypto.proto.KeyStatusType;
+import crypto.proto.KeysetKey;
+import crypto.proto.OutputPrefixType;
+import crypto.serialization.ProtoKeySerialization;
+import crypto.serialization.SerializationRegistry;
+
+import executors.MainThreadExecutor;
+
+import futures.CallbackListener;
+import futures.FutureCallback;
+import futures.Futures;
+import futures.ListenableFuture;
+
+import heartbeat.DefaultHeartbeatController;
+import heartbeat.HeartbeatController;
+import heartbeat.HeartbeatHeaderTask;
+
+import io.flutter.plugins.firebase.firestore.Throws;
 
 import java.net.HttpURLConnection;
 import java.nio.ByteBuffer;
@@ -29,11 +87,17 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import processing.DualOutConfig;
+import processing.DualSurfaceProcessorNode;
+import processing.SettableSurface;
+import processing.SurfaceEdge;
+import processing.SurfaceOutputFunction;
+
 /**
  * The type field picks the role an instance plays, and the five Object slots hold different values
  * in each role. A method works only for the types whose constructor filled the slots it casts.
  */
-public final class TopicOperationQueue implements com.google.android.gms.internal.firebase_auth_api.ApiCallback, components.ComponentFactory, Supplier {
+public final class TopicOperationQueue implements ApiCallback, ComponentFactory, Supplier {
     public final int type;
     public Object source;
     public Object store;
@@ -46,7 +110,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * token in extra and the failure listener in handler. The service is only null-checked, not
      * kept.
      */
-    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request, com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks, com.google.android.gms.internal.firebase_auth_api.ApiCallback listener, com.google.android.gms.internal.firebase_auth_api.AccountUser user, com.google.android.gms.internal.firebase_auth_api.AuthToken token, com.google.android.gms.internal.firebase_auth_api.AuthApiClient service) {
+    public TopicOperationQueue(SetAccountInfoRequest request, UserCallbacks callbacks, ApiCallback listener, AccountUser user, AuthToken token, AuthApiClient service) {
         this.type = 4;
         this.source = request;
         this.store = user;
@@ -60,7 +124,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * Type 5 fills the slots in a different order from type 4: source is the listener, store the
      * callbacks, items the token and extra the request.
      */
-    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request, com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks, com.google.android.gms.internal.firebase_auth_api.ApiCallback listener, com.google.android.gms.internal.firebase_auth_api.AuthToken token, com.google.android.gms.internal.firebase_auth_api.AuthApiClient service) {
+    public TopicOperationQueue(SetAccountInfoRequest request, UserCallbacks callbacks, ApiCallback listener, AuthToken token, AuthApiClient service) {
         this.type = 5;
         this.source = listener;
         this.store = callbacks;
@@ -75,14 +139,14 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * from a lookup response.
      */
     @Override
-    public final void onSuccess(com.google.android.gms.internal.firebase_auth_api.ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         switch (this.type) {
             case 4: {
-                com.google.android.gms.internal.firebase_auth_api.AccountUser user = (com.google.android.gms.internal.firebase_auth_api.AccountUser) this.store;
-                com.google.android.gms.internal.firebase_auth_api.SetAccountInfoResponse result = (com.google.android.gms.internal.firebase_auth_api.SetAccountInfoResponse) response;
-                com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request = (com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest) this.source;
+                AccountUser user = (AccountUser) this.store;
+                SetAccountInfoResponse result = (SetAccountInfoResponse) response;
+                SetAccountInfoRequest request = (SetAccountInfoRequest) this.source;
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("EMAIL");
-                com.google.android.gms.internal.firebase_auth_api.ListWrapper deleteAttributes = (com.google.android.gms.internal.firebase_auth_api.ListWrapper) request.deleteAttributes;
+                ListWrapper deleteAttributes = (ListWrapper) request.deleteAttributes;
                 // Deletion wins: a listed attribute is cleared even when the request also carries
                 // a value. A null new value leaves the old field as it is.
                 if (deleteAttributes.items.contains("EMAIL")) {
@@ -117,21 +181,21 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 }
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("delete_passkey");
                 if (deleteAttributes.items.contains("delete_passkey")) {
-                    com.google.android.gms.internal.firebase_auth_api.EmptyImmutableList passkeyValue = com.google.android.gms.internal.firebase_auth_api.EmptyImmutableList.INSTANCE;
+                    EmptyImmutableList passkeyValue = EmptyImmutableList.INSTANCE;
                     com.google.android.gms.common.internal.Preconditions.checkNotNull(passkeyValue);
                     user.passkeys = passkeyValue;
                 }
                 // The provider list from the response replaces the user's list as a whole. A
                 // missing list becomes an empty one, so user.providers is never null afterwards.
-                com.google.android.gms.internal.firebase_auth_api.ListWrapper providers = result.providers;
+                ListWrapper providers = result.providers;
                 List list = providers == null ? null : providers.items;
                 if (list == null) {
                     list = new ArrayList();
                 }
-                user.providers = new com.google.android.gms.internal.firebase_auth_api.ListWrapper();
-                ((com.google.android.gms.internal.firebase_auth_api.ListWrapper) user.providers).items.addAll(list);
-                com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks = (com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.items;
-                com.google.android.gms.internal.firebase_auth_api.AuthToken token = (com.google.android.gms.internal.firebase_auth_api.AuthToken) this.extra;
+                user.providers = new ListWrapper();
+                ((ListWrapper) user.providers).items.addAll(list);
+                UserCallbacks callbacks = (UserCallbacks) this.items;
+                AuthToken token = (AuthToken) this.extra;
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(token);
                 String idToken = result.idToken;
                 String refreshToken = result.refreshToken;
@@ -139,42 +203,42 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
                 if (!TextUtils.isEmpty(idToken) && !TextUtils.isEmpty(refreshToken)) {
                     // The rebuilt token keeps token.tokenType from the old one and takes result.expiresIn as its
                     // third argument.
-                    token = new com.google.android.gms.internal.firebase_auth_api.AuthToken(refreshToken, idToken, Long.valueOf(result.expiresIn), token.tokenType);
+                    token = new AuthToken(refreshToken, idToken, Long.valueOf(result.expiresIn), token.tokenType);
                 }
                 callbacks.onUserUpdated(token, user);
                 return;
             }
             case 5: {
-                List users = ((com.google.android.gms.internal.firebase_auth_api.GetAccountInfoResponse) response).users.items;
+                List users = ((GetAccountInfoResponse) response).users.items;
                 // A missing or empty user list goes to the listener as a failure, so get(0) below
                 // is never reached on an empty list.
                 if (users == null || users.isEmpty()) {
-                    ((com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.source).onFailure("No users");
+                    ((ApiCallback) this.source).onFailure("No users");
                     return;
                 } else {
                     // The call reorders the type 5 slots into the parameter order, with extra as
                     // the request and store as the callbacks.
-                    com.google.android.gms.internal.firebase_auth_api.AuthApiClient.setAccountInfo((com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest) this.extra, (com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.store, (com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.source, (com.google.android.gms.internal.firebase_auth_api.AccountUser) users.get(0), (com.google.android.gms.internal.firebase_auth_api.AuthToken) this.items, (com.google.android.gms.internal.firebase_auth_api.AuthApiClient) this.handler);
+                    AuthApiClient.setAccountInfo((SetAccountInfoRequest) this.extra, (UserCallbacks) this.store, (ApiCallback) this.source, (AccountUser) users.get(0), (AuthToken) this.items, (AuthApiClient) this.handler);
                     return;
                 }
             }
             default: {
                 // Type 6 lands here. It builds a fresh request that carries the token's idToken value
                 // and the single attribute, then forwards it with only the first user.
-                List users = ((com.google.android.gms.internal.firebase_auth_api.GetAccountInfoResponse) response).users.items;
+                List users = ((GetAccountInfoResponse) response).users.items;
                 if (users == null || users.isEmpty()) {
-                    ((com.google.android.gms.internal.firebase_auth_api.UnlinkCallback) this.source).onFailure("No users.");
+                    ((UnlinkCallback) this.source).onFailure("No users.");
                     return;
                 }
-                com.google.android.gms.internal.firebase_auth_api.AccountUser user = (com.google.android.gms.internal.firebase_auth_api.AccountUser) users.get(0);
-                com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request = new com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest(1);
-                String tokenValue = ((com.google.android.gms.internal.firebase_auth_api.AuthToken) this.store).idToken;
+                AccountUser user = (AccountUser) users.get(0);
+                SetAccountInfoRequest request = new SetAccountInfoRequest(1);
+                String tokenValue = ((AuthToken) this.store).idToken;
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty(tokenValue);
                 request.idToken = tokenValue;
                 String attribute = (String) this.items;
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty(attribute);
-                ((com.google.android.gms.internal.firebase_auth_api.ListWrapper) request.deleteProviders).items.add(attribute);
-                com.google.android.gms.internal.firebase_auth_api.AuthApiClient.setAccountInfo(request, (com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.extra, (com.google.android.gms.internal.firebase_auth_api.UnlinkCallback) this.source, user, (com.google.android.gms.internal.firebase_auth_api.AuthToken) this.store, ((com.google.android.gms.internal.firebase_auth_api.UnlinkCallback) this.handler).service);
+                ((ListWrapper) request.deleteProviders).items.add(attribute);
+                AuthApiClient.setAccountInfo(request, (UserCallbacks) this.extra, (UnlinkCallback) this.source, user, (AuthToken) this.store, ((UnlinkCallback) this.handler).service);
                 return;
             }
         }
@@ -188,13 +252,13 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     public final void onFailure(String message) {
         switch (this.type) {
             case 4:
-                ((com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.handler).onFailure(message);
+                ((ApiCallback) this.handler).onFailure(message);
                 return;
             case 5:
-                ((com.google.android.gms.internal.firebase_auth_api.ApiCallback) this.source).onFailure(message);
+                ((ApiCallback) this.source).onFailure(message);
                 return;
             default:
-                ((com.google.android.gms.internal.firebase_auth_api.UserCallbacks) this.extra).onFailure(AuthErrors.toStatus(message));
+                ((UserCallbacks) this.extra).onFailure(AuthErrors.toStatus(message));
                 return;
         }
     }
@@ -202,7 +266,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     /**
      * Type 6 keeps the parent in handler, and onSuccess() passes on the parent's service field.
      */
-    public TopicOperationQueue(com.google.android.gms.internal.firebase_auth_api.UnlinkCallback parent, com.google.android.gms.internal.firebase_auth_api.UnlinkCallback listener, com.google.android.gms.internal.firebase_auth_api.AuthToken token, String attribute, com.google.android.gms.internal.firebase_auth_api.UserCallbacks callbacks) {
+    public TopicOperationQueue(UnlinkCallback parent, UnlinkCallback listener, AuthToken token, String attribute, UserCallbacks callbacks) {
         this.type = 6;
         this.source = listener;
         this.store = token;
@@ -263,7 +327,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     /**
      * Type 13 holds the two cameras in store and items and the node in source.
      */
-    public TopicOperationQueue(camera.CameraInternal primaryCamera, camera.CameraInternal secondaryCamera, processing.DualSurfaceProcessorNode node) {
+    public TopicOperationQueue(CameraInternal primaryCamera, CameraInternal secondaryCamera, DualSurfaceProcessorNode node) {
         this.type = 13;
         this.store = primaryCamera;
         this.items = secondaryCamera;
@@ -279,7 +343,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         this.store = new ConcurrentHashMap();
         this.items = new ArrayList();
         this.source = cls;
-        this.handler = crypto.monitoring.MonitoringAnnotations.EMPTY;
+        this.handler = MonitoringAnnotations.EMPTY;
     }
 
     /**
@@ -298,7 +362,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * The version becomes a prefix: "1.2" gives "Android/Fallback/1.2", and addRequestHeaders
      * appends "/FirebaseCore-Android". store is left null until the first request.
      */
-    public TopicOperationQueue(Context context, com.google.firebase.FirebaseApp app, String version) {
+    public TopicOperationQueue(Context context, FirebaseApp app, String version) {
         this.type = 7;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         this.source = context;
@@ -308,30 +372,30 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     }
 
     public final void addRequestHeaders(HttpURLConnection connection) {
-        com.google.firebase.FirebaseApp app = (com.google.firebase.FirebaseApp) this.extra;
+        FirebaseApp app = (FirebaseApp) this.extra;
         String clientVersion = ((String) this.items) + "/FirebaseCore-Android";
         // The TextPair is built from the context once, then reused for later requests.
-        if (((com.google.android.gms.internal.firebase_auth_api.TextPair) this.store) == null) {
-            this.store = new com.google.android.gms.internal.firebase_auth_api.TextPair((Context) this.source);
+        if (((TextPair) this.store) == null) {
+            this.store = new TextPair((Context) this.source);
         }
-        connection.setRequestProperty("X-Android-Package", ((com.google.android.gms.internal.firebase_auth_api.TextPair) this.store).first);
-        connection.setRequestProperty("X-Android-Cert", ((com.google.android.gms.internal.firebase_auth_api.TextPair) this.store).second);
-        connection.setRequestProperty("Accept-Language", com.google.android.gms.internal.firebase_auth_api.RequestLocale.languageTag());
+        connection.setRequestProperty("X-Android-Package", ((TextPair) this.store).first);
+        connection.setRequestProperty("X-Android-Cert", ((TextPair) this.store).second);
+        connection.setRequestProperty("Accept-Language", RequestLocale.languageTag());
         connection.setRequestProperty("X-Client-Version", clientVersion);
         connection.setRequestProperty("X-Firebase-Locale", (String) this.handler);
         app.checkNotDeleted();
         connection.setRequestProperty("X-Firebase-GMPID", app.options.b);
-        auth.AuthDependencies dependencies = (auth.AuthDependencies) app.get(auth.AuthDependencies.class);
+        AuthDependencies dependencies = (AuthDependencies) app.get(AuthDependencies.class);
         String heartbeats = null;
         if (dependencies != null) {
-            heartbeat.HeartbeatController heartbeatSource = (heartbeat.HeartbeatController) dependencies.heartbeatProvider.get();
+            HeartbeatController heartbeatSource = (HeartbeatController) dependencies.heartbeatProvider.get();
             if (heartbeatSource != null) {
                 try {
-                    heartbeat.DefaultHeartbeatController heartbeatController = (heartbeat.DefaultHeartbeatController) heartbeatSource;
+                    DefaultHeartbeatController heartbeatController = (DefaultHeartbeatController) heartbeatSource;
                     // While the user is locked the heartbeat value is an empty string. Otherwise
                     // it is computed on the controller's executor, and this thread blocks until it
                     // finishes.
-                    heartbeats = (String) Tasks.await(!heartbeatController.context.getSystemService(UserManager.class).isUserUnlocked() ? Tasks.forResult("") : Tasks.call(heartbeatController.executor, new heartbeat.HeartbeatHeaderTask(heartbeatController, 0)));
+                    heartbeats = (String) Tasks.await(!heartbeatController.context.getSystemService(UserManager.class).isUserUnlocked() ? Tasks.forResult("") : Tasks.call(heartbeatController.executor, new HeartbeatHeaderTask(heartbeatController, 0)));
                 } catch (ExecutionException | InterruptedException e) {
                     // On failure heartbeats stays null, and the header below is still set with
                     // that null.
@@ -340,7 +404,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
             }
         }
         connection.setRequestProperty("X-Firebase-Client", heartbeats);
-        auth.AuthDependencies appCheckDependencies = (auth.AuthDependencies) app.get(auth.AuthDependencies.class);
+        AuthDependencies appCheckDependencies = (AuthDependencies) app.get(AuthDependencies.class);
         if (appCheckDependencies == null || appCheckDependencies.appCheckProvider.get() == null) {
             if (!TextUtils.isEmpty(null)) {
                 connection.setRequestProperty("X-Firebase-AppCheck", null);
@@ -357,41 +421,41 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * Build time ends once store is null. At least one primitive must be given, and the key must
      * be ENABLED.
      */
-    public final void addPrimitive(Object fullPrimitive, Object primitive, crypto.proto.KeysetKey key, boolean isPrimary) throws GeneralSecurityException {
+    public final void addPrimitive(Object fullPrimitive, Object primitive, KeysetKey key, boolean isPrimary) throws GeneralSecurityException {
         Object primitives = this.store;
         if (primitives == null) {
-            io.flutter.plugins.firebase.firestore.Throws.illegalState("addPrimitive cannot be called after build");
+            Throws.illegalState("addPrimitive cannot be called after build");
             return;
         }
         if (fullPrimitive == null && primitive == null) {
-            crypto.SecurityErrors.fail("at least one of the `fullPrimitive` or `primitive` must be set");
+            SecurityErrors.fail("at least one of the `fullPrimitive` or `primitive` must be set");
             return;
         }
-        if (key.getStatus() != crypto.proto.KeyStatusType.ENABLED) {
-            crypto.SecurityErrors.fail("only ENABLED key is allowed");
+        if (key.getStatus() != KeyStatusType.ENABLED) {
+            SecurityErrors.fail("only ENABLED key is allowed");
             return;
         }
         // RAW keys carry no id requirement, while every other prefix type uses the key id.
-        Integer idRequirement = key.getOutputPrefixType() == crypto.proto.OutputPrefixType.RAW ? null : key.getKeyId();
-        crypto.primitives.LegacyProtoKey parsedKey = crypto.serialization.SerializationRegistry.INSTANCE.parseKey(crypto.serialization.ProtoKeySerialization.create(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getMaterialType(), key.getOutputPrefixType(), idRequirement));
+        Integer idRequirement = key.getOutputPrefixType() == OutputPrefixType.RAW ? null : key.getKeyId();
+        LegacyProtoKey parsedKey = SerializationRegistry.INSTANCE.parseKey(ProtoKeySerialization.create(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getMaterialType(), key.getOutputPrefixType(), idRequirement));
         byte[] prefix;
         // The prefix is 5 bytes: a marker byte, then the id as 4 big-endian bytes. With TINK, id
         // 0x01020304 gives 01 01 02 03 04.
-        if (key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.LEGACY) || key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.CRUNCHY)) {
+        if (key.getOutputPrefixType().equals(OutputPrefixType.LEGACY) || key.getOutputPrefixType().equals(OutputPrefixType.CRUNCHY)) {
             prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(key.getKeyId()).array();
-        } else if (key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.TINK)) {
+        } else if (key.getOutputPrefixType().equals(OutputPrefixType.TINK)) {
             prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(key.getKeyId()).array();
-        } else if (key.getOutputPrefixType().equals(crypto.proto.OutputPrefixType.RAW)) {
-            prefix = crypto.primitives.LegacyProtoKey.RAW_PREFIX;
+        } else if (key.getOutputPrefixType().equals(OutputPrefixType.RAW)) {
+            prefix = LegacyProtoKey.RAW_PREFIX;
         } else {
-            crypto.SecurityErrors.fail("unknown output prefix type");
+            SecurityErrors.fail("unknown output prefix type");
             return;
         }
-        crypto.primitives.PrimitiveEntry entry = new crypto.primitives.PrimitiveEntry(fullPrimitive, primitive, prefix, key.getStatus(), key.getOutputPrefixType(), key.getKeyId(), key.getKeyData().getTypeUrl(), parsedKey);
+        PrimitiveEntry entry = new PrimitiveEntry(fullPrimitive, primitive, prefix, key.getStatus(), key.getOutputPrefixType(), key.getKeyId(), key.getKeyData().getTypeUrl(), parsedKey);
         byte[] entryPrefix = entry.outputPrefix;
         // The map key copies the prefix bytes, so later changes to entry.outputPrefix leave the key
         // unchanged.
-        crypto.primitives.Prefix prefixKey = new crypto.primitives.Prefix(entryPrefix != null ? Arrays.copyOf(entryPrefix, entryPrefix.length) : null);
+        Prefix prefixKey = new Prefix(entryPrefix != null ? Arrays.copyOf(entryPrefix, entryPrefix.length) : null);
         ConcurrentHashMap entriesByPrefix = (ConcurrentHashMap) primitives;
         // Stored lists are unmodifiable, so a second entry with the same prefix replaces the list
         // with a merged copy in insertion order.
@@ -404,8 +468,8 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         }
         ((ArrayList) this.items).add(entry);
         if (isPrimary) {
-            if (((crypto.primitives.PrimitiveEntry) this.extra) != null) {
-                io.flutter.plugins.firebase.firestore.Throws.illegalState("you cannot set two primary primitives");
+            if (((PrimitiveEntry) this.extra) != null) {
+                Throws.illegalState("you cannot set two primary primitives");
                 return;
             }
             this.extra = entry;
@@ -416,51 +480,51 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * All five slots are required: the AES key size in source, the HMAC key size in store, the tag
      * size in items, the hash type in extra and the variant in handler.
      */
-    public final crypto.aead.AesCtrHmacParams buildHmacParams() throws GeneralSecurityException {
+    public final AesCtrHmacParams buildHmacParams() throws GeneralSecurityException {
         if ((Integer) this.source == null) {
-            crypto.SecurityErrors.fail("AES key size is not set");
+            SecurityErrors.fail("AES key size is not set");
             return null;
         }
         if ((Integer) this.store == null) {
-            crypto.SecurityErrors.fail("HMAC key size is not set");
+            SecurityErrors.fail("HMAC key size is not set");
             return null;
         }
         Integer tagSize = (Integer) this.items;
         if (tagSize == null) {
-            crypto.SecurityErrors.fail("tag size is not set");
+            SecurityErrors.fail("tag size is not set");
             return null;
         }
-        if ((crypto.aead.ParamOption) this.extra == null) {
-            crypto.SecurityErrors.fail("hash type is not set");
+        if ((ParamOption) this.extra == null) {
+            SecurityErrors.fail("hash type is not set");
             return null;
         }
-        if ((crypto.aead.ParamOption) this.handler == null) {
-            crypto.SecurityErrors.fail("variant is not set");
+        if ((ParamOption) this.handler == null) {
+            SecurityErrors.fail("variant is not set");
             return null;
         }
         int tagSizeBytes = tagSize;
-        crypto.aead.ParamOption hashType = (crypto.aead.ParamOption) this.extra;
+        ParamOption hashType = (ParamOption) this.extra;
         // The tag size may not exceed the digest length: 20, 28, 32, 48 and 64 bytes for SHA1
         // through SHA512.
-        if (hashType == crypto.aead.ParamOption.SHA1) {
+        if (hashType == ParamOption.SHA1) {
             if (tagSizeBytes > 20) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
             }
-        } else if (hashType == crypto.aead.ParamOption.SHA224) {
+        } else if (hashType == ParamOption.SHA224) {
             if (tagSizeBytes > 28) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
             }
-        } else if (hashType == crypto.aead.ParamOption.SHA256) {
+        } else if (hashType == ParamOption.SHA256) {
             if (tagSizeBytes > 32) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
             }
-        } else if (hashType == crypto.aead.ParamOption.SHA384) {
+        } else if (hashType == ParamOption.SHA384) {
             if (tagSizeBytes > 48) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
             }
         } else {
-            if (hashType != crypto.aead.ParamOption.SHA512) {
-                crypto.SecurityErrors.fail("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
+            if (hashType != ParamOption.SHA512) {
+                SecurityErrors.fail("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
                 return null;
             }
             if (tagSizeBytes > 64) {
@@ -469,42 +533,42 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         }
         // The constructor takes the variant before the hash type, so handler comes before extra
         // here.
-        return new crypto.aead.AesCtrHmacParams((Integer) this.source, (Integer) this.store, (Integer) this.items, (crypto.aead.ParamOption) this.handler, (crypto.aead.ParamOption) this.extra);
+        return new AesCtrHmacParams((Integer) this.source, (Integer) this.store, (Integer) this.items, (ParamOption) this.handler, (ParamOption) this.extra);
     }
 
     /**
      * Each input's camera is passed only when its hasCameraTransform flag is set. The output format comes from the
      * primary entry.
      */
-    public final void connectOutputEdge(camera.CameraInternal primaryCamera, camera.CameraInternal secondaryCamera, processing.SurfaceEdge primaryInput, processing.SurfaceEdge secondaryInput, Map.Entry entry) {
-        processing.SurfaceEdge outputEdge = (processing.SurfaceEdge) entry.getValue();
-        app.util.Logger.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
+    public final void connectOutputEdge(CameraInternal primaryCamera, CameraInternal secondaryCamera, SurfaceEdge primaryInput, SurfaceEdge secondaryInput, Map.Entry entry) {
+        SurfaceEdge outputEdge = (SurfaceEdge) entry.getValue();
+        Logger.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
         Size size = primaryInput.streamSpec.resolution;
-        camera.CameraInternal primaryCameraOrNull = primaryInput.hasCameraTransform ? primaryCamera : null;
-        camera.CameraInputInfo primaryInfo = new camera.CameraInputInfo(size, ((processing.DualOutConfig) entry.getKey()).primary.cropRect, primaryCameraOrNull, ((processing.DualOutConfig) entry.getKey()).primary.rotationDegrees, ((processing.DualOutConfig) entry.getKey()).primary.mirroring);
+        CameraInternal primaryCameraOrNull = primaryInput.hasCameraTransform ? primaryCamera : null;
+        CameraInputInfo primaryInfo = new CameraInputInfo(size, ((DualOutConfig) entry.getKey()).primary.cropRect, primaryCameraOrNull, ((DualOutConfig) entry.getKey()).primary.rotationDegrees, ((DualOutConfig) entry.getKey()).primary.mirroring);
         Size secondarySize = secondaryInput.streamSpec.resolution;
-        camera.CameraInternal secondaryCameraOrNull = secondaryInput.hasCameraTransform ? secondaryCamera : null;
-        camera.CameraInputInfo secondaryInfo = new camera.CameraInputInfo(secondarySize, ((processing.DualOutConfig) entry.getKey()).secondary.cropRect, secondaryCameraOrNull, ((processing.DualOutConfig) entry.getKey()).secondary.rotationDegrees, ((processing.DualOutConfig) entry.getKey()).secondary.mirroring);
-        int format = ((processing.DualOutConfig) entry.getKey()).primary.format;
+        CameraInternal secondaryCameraOrNull = secondaryInput.hasCameraTransform ? secondaryCamera : null;
+        CameraInputInfo secondaryInfo = new CameraInputInfo(secondarySize, ((DualOutConfig) entry.getKey()).secondary.cropRect, secondaryCameraOrNull, ((DualOutConfig) entry.getKey()).secondary.rotationDegrees, ((DualOutConfig) entry.getKey()).secondary.mirroring);
+        int format = ((DualOutConfig) entry.getKey()).primary.format;
         Objects.requireNonNull(outputEdge);
         Threads.checkMainThread();
         outputEdge.checkNotClosed();
         // An output edge can be linked only once, and a second call fails this check.
         Checks.checkState("Consumer can only be linked once.", !outputEdge.hasConsumer);
         outputEdge.hasConsumer = true;
-        processing.SettableSurface surfaceOutput = outputEdge.settableSurface;
-        futures.ListenableFuture future = futures.Futures.transformAsync(surfaceOutput.getSurface(), new processing.SurfaceOutputFunction(outputEdge, surfaceOutput, format, primaryInfo, secondaryInfo), CameraExecutors.mainThreadExecutor());
-        futures.FutureCallback callback = new futures.FutureCallback(22, this, outputEdge);
-        executors.MainThreadExecutor executor = CameraExecutors.mainThreadExecutor();
-        future.addListener(new futures.CallbackListener(0, future, callback), executor);
+        SettableSurface surfaceOutput = outputEdge.settableSurface;
+        ListenableFuture future = Futures.transformAsync(surfaceOutput.getSurface(), new SurfaceOutputFunction(outputEdge, surfaceOutput, format, primaryInfo, secondaryInfo), CameraExecutors.mainThreadExecutor());
+        FutureCallback callback = new FutureCallback(22, this, outputEdge);
+        MainThreadExecutor executor = CameraExecutors.mainThreadExecutor();
+        future.addListener(new CallbackListener(0, future, callback), executor);
     }
 
     /**
      * All missing names are collected into one message. A missing surface and mirrorMode give
      * "Missing required properties: surface mirrorMode".
      */
-    public final camera.OutputConfig build() {
-        String missing = ((camera.DeferrableSurface) this.source) == null ? " surface" : "";
+    public final OutputConfig build() {
+        String missing = ((DeferrableSurface) this.source) == null ? " surface" : "";
         if (((List) this.store) == null) {
             missing = missing.concat(" sharedSurfaces");
         }
@@ -514,13 +578,13 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         if (((Integer) this.extra) == null) {
             missing = missing.concat(" surfaceGroupId");
         }
-        if (((camera.DynamicRange) this.handler) == null) {
+        if (((DynamicRange) this.handler) == null) {
             missing = missing.concat(" dynamicRange");
         }
         if (missing.isEmpty()) {
-            return new camera.OutputConfig((camera.DeferrableSurface) this.source, (List) this.store, (Integer) this.items, (Integer) this.extra, (camera.DynamicRange) this.handler);
+            return new OutputConfig((DeferrableSurface) this.source, (List) this.store, (Integer) this.items, (Integer) this.extra, (DynamicRange) this.handler);
         }
-        io.flutter.plugins.firebase.firestore.Throws.illegalState("Missing required properties:".concat(missing));
+        Throws.illegalState("Missing required properties:".concat(missing));
         return null;
     }
 
@@ -528,8 +592,8 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
      * The five slots are passed in order as the registrar's dependencies.
      */
     @Override
-    public final Object create(components.ComponentContainer container) {
-        return FirebaseAuthRegistrar._lambda$getComponents$0((components.Qualified) this.source, (components.Qualified) this.store, (components.Qualified) this.items, (components.Qualified) this.extra, (components.Qualified) this.handler, container);
+    public final Object create(ComponentContainer container) {
+        return FirebaseAuthRegistrar._lambda$getComponents$0((Qualified) this.source, (Qualified) this.store, (Qualified) this.items, (Qualified) this.extra, (Qualified) this.handler, container);
     }
 
     /**
@@ -540,7 +604,7 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
         switch (this.type) {
             case 11:
                 StringBuilder builder = new StringBuilder("RemoteEvent{snapshotVersion=");
-                builder.append((app.model.SnapshotVersion) this.source);
+                builder.append((SnapshotVersion) this.source);
                 builder.append(", targetChanges=");
                 builder.append((Map) this.store);
                 builder.append(", targetMismatches=");
@@ -562,10 +626,10 @@ public final class TopicOperationQueue implements com.google.android.gms.interna
     @Override
     public Object get() {
         Executor executor = (Executor) ((Supplier) this.source).get();
-        app.transport.BackendRegistry registry = (app.transport.BackendRegistry) ((Supplier) this.store).get();
+        BackendRegistry registry = (BackendRegistry) ((Supplier) this.store).get();
         Supplier scheduler = (Supplier) ((Supplier) this.items).get();
-        app.eventstore.EventStore primaryStore = (app.eventstore.EventStore) ((Supplier) this.extra).get();
-        app.eventstore.EventStore secondaryStore = (app.eventstore.EventStore) ((Supplier) this.handler).get();
-        return new app.transport.DefaultScheduler(executor, registry, scheduler, primaryStore, secondaryStore);
+        EventStore primaryStore = (EventStore) ((Supplier) this.extra).get();
+        EventStore secondaryStore = (EventStore) ((Supplier) this.handler).get();
+        return new DefaultScheduler(executor, registry, scheduler, primaryStore, secondaryStore);
     }
 }

@@ -1,5 +1,6 @@
 package app.stream;
 
+import app.bridge.Scheduler;
 import app.collect.Assertions;
 import app.rpc.CallStatus;
 import app.util.AsyncQueue;
@@ -13,7 +14,7 @@ public class StreamBase implements StreamListener {
     public final Consumer consumer;
     public final Backoff backoff = new Backoff();
     /** The pending health-check timer, started when the stream opens. */
-    public app.bridge.Scheduler idleTimer;
+    public Scheduler idleTimer;
     public TimerId timerId = TimerId.HEALTH_CHECK_TIMEOUT;
 
     public StreamBase(AsyncQueue queue, Consumer consumer) {

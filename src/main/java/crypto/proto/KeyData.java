@@ -1,12 +1,14 @@
 package crypto.proto;
 
+import com.google.protobuf.ByteString;
+
 /** A key's data: material type, type URL and serialized value. */
 public final class KeyData {
     public final int materialType;
     public final String typeUrl;
-    public final com.google.protobuf.ByteString value;
+    public final ByteString value;
 
-    public KeyData(String typeUrl, com.google.protobuf.ByteString value, int materialType) {
+    public KeyData(String typeUrl, ByteString value, int materialType) {
         this.typeUrl = typeUrl;
         this.value = value;
         this.materialType = materialType;
@@ -20,7 +22,7 @@ public final class KeyData {
         return typeUrl;
     }
 
-    public com.google.protobuf.ByteString getValue() {
+    public ByteString getValue() {
         return value;
     }
 }

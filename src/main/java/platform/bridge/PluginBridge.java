@@ -69,6 +69,7 @@ import channel.MessageListener;
 import collection.FieldSet;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.internal.firebase_auth_api.UpstreamFlow;
 import com.google.android.gms.internal.firebase_auth_api.TextPair;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -91,6 +92,7 @@ import function.Mapper;
 
 import futures.ResultListener;
 import futures.FutureUtil;
+import futures.ListenableFuture;
 
 import info.ParcelAnchorInfo;
 
@@ -790,7 +792,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
   @Override
   public void accept(Object client, TaskCompletionSource completionSource) {
     ParcelClient request = (ParcelClient) target;
-    com.google.android.gms.common.internal.BaseGmsClient gmsClient = (ServiceClient) client;
+    BaseGmsClient gmsClient = (ServiceClient) client;
     StatusCallback callback = new StatusCallback(1, completionSource);
     BaseProxy service = (ServiceProxy) gmsClient.getService();
 
@@ -805,7 +807,7 @@ public class PluginBridge implements LayoutListener, MessageListener, CallListen
    * Wraps the synchronous map result in an already completed future.
    */
   @Override
-  public futures.ListenableFuture apply(Object input) {
+  public ListenableFuture apply(Object input) {
     return FutureUtil.immediate(((Mapper) target).map(input));
   }
 

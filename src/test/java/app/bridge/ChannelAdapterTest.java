@@ -8,41 +8,61 @@ import android.content.Context;
 import android.graphics.*;
 import android.os.*;
 import android.view.*;
+import android.view.inputmethod.InputMethodManager;
 import android.window.BackEvent;
+import app.appui.ActivityWindowHost;
 import app.camerafeature.FeatureOption;
 import app.cameracore.CameraInfoCore;
+import app.codec.StandardCodec;
 import app.collect.CodeRecord;
 import app.concurrent.ResultCompleter;
 import app.featuregroup.*;
 import app.featurekind.FeatureKind;
+import app.firebasecore.AppLookup;
 import app.flow.StreamCollector;
 import app.sessionconfig.SessionRequest;
 import app.store.*;
 import app.textinput.EditState;
 import app.textinput.InputConfig;
 import com.google.android.gms.tasks.*;
+import channels.MessageChannel;
+import com.android.internal.policy.PhoneWindow;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import components.ComponentContainer;
+import crypto.EngineFactory;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.editing.*;
 import io.flutter.plugins.firebase.auth.FirebaseAuthCodec;
 import app.authuser.AuthAccount;
+import app.usecase.PreviewCase;
+import app.util.Consumer;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CancellationException;
 import java.security.*;
 import java.util.*;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.*;
+import menu.MenuModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.*;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import request.ParcelClient;
+import results.Codecs;
+import service.ServiceClient;
+import widget.PlaceDetails;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdapterTest {
-    static final app.codec.StandardCodec CODEC = app.codec.StandardCodec.INSTANCE;
-    final Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    static final StandardCodec CODEC = StandardCodec.INSTANCE;
+    final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void barcodeGetters() {
@@ -56,7 +76,7 @@ public class ChannelAdapterTest {
         ChannelAdapter barcode = new ChannelAdapter(code);
         assertEquals(new Rect(1, 3, 7, 9), barcode.getBoundingBox());
         assertEquals("D-1", barcode.getDetailRecord().licenseNumber);
-        widget.PlaceDetails user = barcode.getUserInfo();
+        PlaceDetails user = barcode.getUserInfo();
         assertEquals(asList(null, 1, emptyList()), asList(user.first, ((List<?>) user.fourth).size(), user.sixth));
         assertNull(barcode.getMetadata().sixth);
         code.corners = null;
@@ -66,14 +86,14 @@ public class ChannelAdapterTest {
     @Test
     public void systemAndBackGesturePorts() {
         FlutterJNI jni = new FlutterJNI();
-        ((channels.MessageChannel) new ChannelAdapter(jni, 12).delegate).send(singletonMap("type", "memoryPressure"), null);
-        assertEquals("{\"type\":\"memoryPressure\"}", results.Codecs.STRING.decode(jni.received.get("flutter/system").get(0)));
+        ((MessageChannel) new ChannelAdapter(jni, 12).delegate).send(singletonMap("type", "memoryPressure"), null);
+        assertEquals("{\"type\":\"memoryPressure\"}", Codecs.STRING.decode(jni.received.get("flutter/system").get(0)));
         new ChannelAdapter(jni, 0);
         jni.dispatchPlatformMessage("flutter/backgesture", CODEC.encode(asList("startBackGesture", null)),
                 r -> assertEquals(singletonList(null), CODEC.decode(r)));
     }
 
-    @Implements(android.view.inputmethod.InputMethodManager.class)
+    @Implements(InputMethodManager.class)
     public static class CountingImm extends ShadowInputMethodManager {
         static int restarts;
 
@@ -118,12 +138,12 @@ public class ChannelAdapterTest {
                 return true;
             }
         };
-        service.ServiceClient client = new service.ServiceClient("svc");
+        ServiceClient client = new ServiceClient("svc");
         client.onConnected(service, null);
         Bundle values = new Bundle();
         values.putString("k", "v");
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
-        new ChannelAdapter(new request.ParcelClient(values)).accept(client, source);
+        new ChannelAdapter(new ParcelClient(values)).accept(client, source);
         assertTrue(source.getTask().isSuccessful());
     }
 
@@ -132,8 +152,8 @@ public class ChannelAdapterTest {
         Provider gms = new Provider("GmsCore_OpenSSL", "1", "test") {};
         Security.addProvider(gms);
         try {
-            assertEquals("AES@" + gms, new ChannelAdapter((crypto.EngineFactory) (name, p) -> name + "@" + p).createEngine("AES"));
-            assertEquals("default", new ChannelAdapter((crypto.EngineFactory) (name, p) -> {
+            assertEquals("AES@" + gms, new ChannelAdapter((EngineFactory) (name, p) -> name + "@" + p).createEngine("AES"));
+            assertEquals("default", new ChannelAdapter((EngineFactory) (name, p) -> {
                 if (p != null) throw new IllegalStateException();
                 return "default";
             }).createEngine("AES"));
@@ -162,7 +182,7 @@ public class ChannelAdapterTest {
     static Object await(Task<?> task) throws InterruptedException {
         return block((s, k) -> CancellableContinuationKt.suspendCancellableCoroutine(c -> {
             new ChannelAdapter(c).onComplete((Task<Object>) task);
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }, (Continuation) k));
     }
 
@@ -175,11 +195,11 @@ public class ChannelAdapterTest {
         assertThrows(IllegalStateException.class, () -> block((s, k) -> used[0].emit("late", (Continuation) k)));
         assertEquals("r", await(Tasks.forResult("r")));
         assertEquals("x", assertThrows(IOException.class, () -> await(Tasks.forException(new IOException("x")))).getMessage());
-        assertThrows(java.util.concurrent.CancellationException.class, () -> await(Tasks.forCanceled()));
+        assertThrows(CancellationException.class, () -> await(Tasks.forCanceled()));
         ResultCompleter done = new ResultCompleter();
         new ChannelAdapter(done).onSuccess("v");
         assertEquals("v", done.future.get());
-        new ChannelAdapter((app.util.Consumer) got::add).onNewData("d");
+        new ChannelAdapter((Consumer) got::add).onNewData("d");
         assertEquals(asList("x", "d"), got);
     }
 
@@ -187,7 +207,7 @@ public class ChannelAdapterTest {
     public void cameraFeatureGroups() {
         FeatureOption hdr = new FeatureOption(FeatureKind.DYNAMIC_RANGE, "HLG"), fps = new FeatureOption(FeatureKind.FPS_RANGE, 60),
                 jpegR = new FeatureOption(FeatureKind.IMAGE_FORMAT, "JPEG_R");
-        List<?> preview = singletonList(new app.usecase.PreviewCase());
+        List<?> preview = singletonList(new PreviewCase());
         CameraInfoCore camera = new CameraInfoCore();
         camera.combinations.add(singleton(hdr));
         camera.combinations.add(new HashSet<>(asList(fps, jpegR)));
@@ -206,12 +226,12 @@ public class ChannelAdapterTest {
         Map<String, Object> map = ChannelAdapter.backEventToMap(new BackEvent(10f, 20f, 0.5f, BackEvent.EDGE_RIGHT));
         assertEquals(asList(asList(10f, 20f), 0.5f, 1), asList(map.get("touchOffset"), map.get("progress"), map.get("swipeEdge")));
         assertNull(ChannelAdapter.backEventToMap(new BackEvent(Float.NaN, 1f, 0f, 0)).get("touchOffset"));
-        Window window = new com.android.internal.policy.PhoneWindow(context);
+        Window window = new PhoneWindow(context);
         List<String> calls = new ArrayList<>();
-        window.setCallback((Window.Callback) java.lang.reflect.Proxy.newProxyInstance(Window.class.getClassLoader(),
+        window.setCallback((Window.Callback) Proxy.newProxyInstance(Window.class.getClassLoader(),
                 new Class<?>[] {Window.Callback.class}, (proxy, method, args) -> calls.add(method.getName() + args[0])));
-        menu.MenuModel menu = new menu.MenuModel(context);
-        ChannelAdapter presenter = new ChannelAdapter(new app.appui.ActivityWindowHost(window));
+        MenuModel menu = new MenuModel(context);
+        ChannelAdapter presenter = new ChannelAdapter(new ActivityWindowHost(window));
         assertTrue(presenter.onOpenSubMenu(menu));
         presenter.onCloseMenu(menu, true);
         assertEquals(asList("onMenuOpened108", "onPanelClosed108"), calls);
@@ -226,10 +246,10 @@ public class ChannelAdapterTest {
 
     @Test
     public void userCallsRunOnTheSignedInUser() {
-        components.ComponentContainer components = new components.ComponentContainer();
-        FirebaseAuth auth = new FirebaseAuth(new com.google.firebase.FirebaseApp(null, components), null, null, null, null, null);
+        ComponentContainer components = new ComponentContainer();
+        FirebaseAuth auth = new FirebaseAuth(new FirebaseApp(null, components), null, null, null, null, null);
         components.instances.put(FirebaseAuth.class, auth);
-        app.firebasecore.AppLookup.apps.put("[DEFAULT]", auth.app);
+        AppLookup.apps.put("[DEFAULT]", auth.app);
         FlutterJNI jni = new FlutterJNI();
         ChannelAdapter.setUpUserHostApi(jni, new ChannelAdapter());
         assertEquals(asList("no-current-user", "No user currently signed in.", null), userCall(jni, "reload", null));

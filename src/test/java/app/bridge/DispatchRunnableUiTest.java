@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Menu;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableUiTest {
@@ -58,7 +60,7 @@ public class DispatchRunnableUiTest {
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
         int before = activity.menusCreated;
         new DispatchRunnable(activity, 2).run();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, activity.menusCreated);
     }
 

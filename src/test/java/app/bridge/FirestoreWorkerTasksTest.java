@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import online.Timer;
 import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class FirestoreWorkerTasksTest {
     @Test
     public void onlineStateTimeoutGoesOffline() {
         List<Object> states = new ArrayList<>();
-        online.Timer tracker = new online.Timer(null, states::add);
+        Timer tracker = new Timer(null, states::add);
         new DispatchRunnable(tracker, 16).run();
         assertEquals(List.of(OnlineState.OFFLINE), states);
         tracker.state = OnlineState.ONLINE;

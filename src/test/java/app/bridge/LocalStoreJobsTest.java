@@ -14,9 +14,12 @@ import app.util.AsyncQueue;
 import auth.UserHandle;
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
 import com.google.firebase.firestore.local.*;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import java.util.*;
 import java.util.concurrent.*;
+import java.io.ByteArrayOutputStream;
+
 import model.FieldKey;
 import model.ObjectData;
 import mutation.OpResult;
@@ -75,7 +78,7 @@ public class LocalStoreJobsTest {
     }
 
     private void target(int id, long sequenceNumber) throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         out.writeInt32(1, id);
         out.writeInt64(4, sequenceNumber);
@@ -158,7 +161,7 @@ public class LocalStoreJobsTest {
         write.transforms.add(new FieldEdit(field("points"), value -> null));
         MutationBatch batch = batches.addMutationBatch(null, List.of(), List.of(write));
         overlays.saveOverlays(batch.batchId, Map.of(a, write));
-        com.google.protobuf.ByteString token = com.google.protobuf.ByteString.copyFrom(new byte[] {1});
+        ByteString token = ByteString.copyFrom(new byte[] {1});
         ImmutableSortedMap versions = DocumentMaps.EMPTY.insert(a, at(5));
         List results = new ArrayList<>(List.of(new OpResult(at(5), List.of(new ProtoValue(7L)))));
         Object view = new MultiCallback(4, store, new TopicOperationQueue(batch, at(5), results, token, versions, 0)).get();

@@ -17,6 +17,7 @@ import com.google.firebase.firestore.local.t_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.protobuf.p_2;
+import components.ComponentContainer;
 import components.ComponentSpec;
 import install.RequestDeduplicator;
 import markers.EntryMarker;
@@ -51,7 +52,7 @@ public class MessagingComponentsTest {
     @Test
     public void libraryVersionsComeFromTheAppContext() {
         Application app = RuntimeEnvironment.getApplication();
-        components.ComponentContainer container = new components.ComponentContainer();
+        ComponentContainer container = new ComponentContainer();
         container.instances.put(Context.class, app);
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "a store/b");
         ComponentSpec targetSdk = new ComponentSpec(new MultiCallback(25, "android-target-sdk", new p_2(24)));

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Tasks;
 import events.Event;
 import events.EventSink;
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugins.firebase.auth.FirebaseAuthCodec;
 import io.flutter.plugins.firebase.auth.PigeonResult;
 import io.flutter.plugins.firebase.auth.PigeonReply;
 import io.flutter.plugins.localauth.LocalAuthPlugin;
@@ -23,7 +24,7 @@ import sink.CancellableStream;
 @RunWith(RobolectricTestRunner.class)
 public class MultiCallbackReplyTest {
     final List<Object> got = new ArrayList<>();
-    final io.flutter.plugins.firebase.auth.FirebaseAuthCodec codec = io.flutter.plugins.firebase.auth.FirebaseAuthCodec.INSTANCE;
+    final FirebaseAuthCodec codec = FirebaseAuthCodec.INSTANCE;
 
     @Test
     public void localAuthRepliesAtMostOnce() {

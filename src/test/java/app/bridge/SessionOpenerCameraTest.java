@@ -8,11 +8,15 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import adapters.FutureAdapter;
+
 import android.content.Context;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import futures.ListenableFuture;
 
 import app.concurrent.ResultCompleter;
 import app.plugin.bridge.PlatformBridge;
@@ -45,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import util.ExecutorProvider;
+
 @RunWith(RobolectricTestRunner.class)
 public class SessionOpenerCameraTest {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -64,10 +70,10 @@ public class SessionOpenerCameraTest {
     }
 
     private SessionOpener opener(SessionController session, CameraHandle camera, List surfaces) {
-        return new SessionOpener(session, camera.device, new SessionSettings(new ArrayList<>(), util.ExecutorProvider.get(), session), surfaces);
+        return new SessionOpener(session, camera.device, new SessionSettings(new ArrayList<>(), ExecutorProvider.get(), session), surfaces);
     }
 
-    private static Throwable failure(futures.ListenableFuture future) throws InterruptedException {
+    private static Throwable failure(ListenableFuture future) throws InterruptedException {
         try {
             future.get();
             return null;
@@ -115,7 +121,7 @@ public class SessionOpenerCameraTest {
     @Test
     public void recreationCompleterAndSurfaceListResults() throws Exception {
         AtomicReference<Object> slot = new AtomicReference<>();
-        futures.ListenableFuture recreated = adapters.FutureAdapter.create(new MultiCallback(0, new SurfaceRequestInfo(null), slot));
+        ListenableFuture recreated = FutureAdapter.create(new MultiCallback(0, new SurfaceRequestInfo(null), slot));
         ((ResultCompleter) slot.get()).set("surface");
         assertEquals("surface", recreated.get());
 

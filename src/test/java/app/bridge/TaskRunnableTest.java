@@ -15,6 +15,7 @@ import com.google.firebase.firestore.Transaction;
 import io.flutter.plugins.firebase.auth.PigeonResult;
 import io.flutter.plugins.firebase.firestore.FirestorePlugin;
 import io.flutter.plugins.firebase.firestore.FirestoreApp;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class TaskRunnableTest {
         assertEquals(List.of(context, result, request, callback), seen);
 
         TaskCompletionSource<TaskResult> failed = new TaskCompletionSource<>();
-        failed.setException(new java.io.IOException("offline"));
+        failed.setException(new IOException("offline"));
         RuntimeException thrown = assertThrows(RuntimeException.class,
                 new TaskRunnable(dispatcher, failed, context, request, callback, 0)::run);
         assertEquals("offline", thrown.getCause().getCause().getMessage());

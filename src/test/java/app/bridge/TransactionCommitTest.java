@@ -11,6 +11,7 @@ import app.stream.GrpcChannel;
 import app.stream.RemoteSerializer;
 import app.time.Timestamp;
 import app.util.AsyncQueue;
+import app.util.Function;
 import calls.CallProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.g0_2;
@@ -33,7 +34,7 @@ public class TransactionCommitTest {
         return new DocumentKey(new ResourcePath(Arrays.asList("rooms", id)));
     }
 
-    private Task run(app.util.Function update) {
+    private Task run(Function update) {
         AsyncQueue queue = new AsyncQueue(Runnable::run);
         GrpcChannel channel = new GrpcChannel(new CallProvider(backend, queue, new CallSettings("t")), queue);
         CommitClient client = new CommitClient(new RemoteSerializer("projects/p/databases/d"), channel, queue);

@@ -4,17 +4,42 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.UserManager;
 import android.util.Size;
 
+import app.eventstore.EventStore;
+import app.transport.BackendRegistry;
+import app.transport.DefaultScheduler;
 import app.util.Supplier;
+
+import auth.AuthDependencies;
+
+import camera.CameraInternal;
+import camera.DeferrableSurface;
+import camera.DynamicRange;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth_api.*;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.protobuf.ByteString;
+
+import components.ComponentContainer;
+import components.Qualified;
+
+import crypto.aead.ParamOption;
+import crypto.primitives.Prefix;
+import crypto.primitives.PrimitiveEntry;
+import crypto.proto.KeyData;
+import crypto.proto.KeyStatusType;
+import crypto.proto.KeysetKey;
+import crypto.proto.OutputPrefixType;
+
+import heartbeat.DefaultHeartbeatController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,6 +51,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import processing.DualOutConfig;
+import processing.DualSurfaceProcessorNode;
+import processing.OutConfig;
+import processing.StreamSpec;
+import processing.SurfaceEdge;
+import processing.SurfaceOutput;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicOperationQueueTest {
@@ -96,9 +128,9 @@ public class TopicOperationQueueTest {
     public void requestHeadersAreSet() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Executor direct = Runnable::run;
-        components.ComponentContainer components = new components.ComponentContainer();
-        components.instances.put(auth.AuthDependencies.class, new auth.AuthDependencies(() -> null, () -> new heartbeat.DefaultHeartbeatController("agent", context, direct)));
-        TopicOperationQueue headers = new TopicOperationQueue(context, new com.google.firebase.FirebaseApp(new FirebaseOptions("1:2:android:3"), components), "23.0");
+        ComponentContainer components = new ComponentContainer();
+        components.instances.put(AuthDependencies.class, new AuthDependencies(() -> null, () -> new DefaultHeartbeatController("agent", context, direct)));
+        TopicOperationQueue headers = new TopicOperationQueue(context, new FirebaseApp(new FirebaseOptions("1:2:android:3"), components), "23.0");
         headers.handler = "fr";
         HttpURLConnection first = (HttpURLConnection) new URL("http://localhost/").openConnection();
         headers.addRequestHeaders(first);
@@ -117,46 +149,46 @@ public class TopicOperationQueueTest {
 
     @Test
     public void topicQueueIsRestored() {
-        android.content.SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("q", Context.MODE_PRIVATE);
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("q", Context.MODE_PRIVATE);
         preferences.edit().putString("topic_operation_queue", "S!a,,U!b,").commit();
         assertEquals(Arrays.asList("S!a", "U!b"), new ArrayList<>((ArrayDeque) TopicOperationQueue.fromPreferences(preferences, null).extra));
         preferences.edit().putString("topic_operation_queue", "S!a").commit();
         assertTrue(((ArrayDeque) TopicOperationQueue.fromPreferences(preferences, null).extra).isEmpty());
     }
 
-    static crypto.proto.KeysetKey key(int id, crypto.proto.OutputPrefixType prefix, crypto.proto.KeyStatusType status) {
-        return new crypto.proto.KeysetKey(new crypto.proto.KeyData("type", com.google.protobuf.ByteString.EMPTY, 1), id, prefix, status);
+    static KeysetKey key(int id, OutputPrefixType prefix, KeyStatusType status) {
+        return new KeysetKey(new KeyData("type", ByteString.EMPTY, 1), id, prefix, status);
     }
 
     @Test
     public void primitiveSetGroupsEntriesByPrefix() throws Exception {
         TopicOperationQueue set = new TopicOperationQueue(Object.class);
-        set.addPrimitive("a", null, key(0x01020304, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.ENABLED), true);
-        set.addPrimitive("b", null, key(0x01020304, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.ENABLED), false);
-        set.addPrimitive("c", null, key(7, crypto.proto.OutputPrefixType.LEGACY, crypto.proto.KeyStatusType.ENABLED), false);
-        set.addPrimitive("d", null, key(8, crypto.proto.OutputPrefixType.RAW, crypto.proto.KeyStatusType.ENABLED), false);
+        set.addPrimitive("a", null, key(0x01020304, OutputPrefixType.TINK, KeyStatusType.ENABLED), true);
+        set.addPrimitive("b", null, key(0x01020304, OutputPrefixType.TINK, KeyStatusType.ENABLED), false);
+        set.addPrimitive("c", null, key(7, OutputPrefixType.LEGACY, KeyStatusType.ENABLED), false);
+        set.addPrimitive("d", null, key(8, OutputPrefixType.RAW, KeyStatusType.ENABLED), false);
         Map byPrefix = (Map) set.store;
-        List tink = (List) byPrefix.get(new crypto.primitives.Prefix(new byte[] {1, 1, 2, 3, 4}));
-        assertEquals(Arrays.asList("a", "b"), Arrays.asList(((crypto.primitives.PrimitiveEntry) tink.get(0)).fullPrimitive, ((crypto.primitives.PrimitiveEntry) tink.get(1)).fullPrimitive));
-        assertEquals(1, ((List) byPrefix.get(new crypto.primitives.Prefix(new byte[] {0, 0, 0, 0, 7}))).size());
-        assertEquals(1, ((List) byPrefix.get(new crypto.primitives.Prefix(new byte[0]))).size());
+        List tink = (List) byPrefix.get(new Prefix(new byte[] {1, 1, 2, 3, 4}));
+        assertEquals(Arrays.asList("a", "b"), Arrays.asList(((PrimitiveEntry) tink.get(0)).fullPrimitive, ((PrimitiveEntry) tink.get(1)).fullPrimitive));
+        assertEquals(1, ((List) byPrefix.get(new Prefix(new byte[] {0, 0, 0, 0, 7}))).size());
+        assertEquals(1, ((List) byPrefix.get(new Prefix(new byte[0]))).size());
         assertEquals(4, ((List) set.items).size());
-        assertEquals("a", ((crypto.primitives.PrimitiveEntry) set.extra).fullPrimitive);
-        assertThrows(GeneralSecurityException.class, () -> set.addPrimitive("e", null, key(9, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.DISABLED), false));
-        assertThrows(IllegalStateException.class, () -> set.addPrimitive("f", null, key(9, crypto.proto.OutputPrefixType.TINK, crypto.proto.KeyStatusType.ENABLED), true));
+        assertEquals("a", ((PrimitiveEntry) set.extra).fullPrimitive);
+        assertThrows(GeneralSecurityException.class, () -> set.addPrimitive("e", null, key(9, OutputPrefixType.TINK, KeyStatusType.DISABLED), false));
+        assertThrows(IllegalStateException.class, () -> set.addPrimitive("f", null, key(9, OutputPrefixType.TINK, KeyStatusType.ENABLED), true));
     }
 
     @Test
     public void parameterBuildersCheckTheirValues() throws Exception {
-        TopicOperationQueue params = new TopicOperationQueue(16, 32, 20, crypto.aead.ParamOption.SHA1, null, 0);
+        TopicOperationQueue params = new TopicOperationQueue(16, 32, 20, ParamOption.SHA1, null, 0);
         assertEquals("variant is not set", assertThrows(GeneralSecurityException.class, params::buildHmacParams).getMessage());
-        params.handler = crypto.aead.ParamOption.TINK;
-        assertSame(crypto.aead.ParamOption.SHA1, params.buildHmacParams().hashType);
+        params.handler = ParamOption.TINK;
+        assertSame(ParamOption.SHA1, params.buildHmacParams().hashType);
         params.items = 21;
         assertThrows(GeneralSecurityException.class, params::buildHmacParams);
-        TopicOperationQueue config = new TopicOperationQueue(null, Collections.emptyList(), null, 0, new camera.DynamicRange(1, 8), 0);
+        TopicOperationQueue config = new TopicOperationQueue(null, Collections.emptyList(), null, 0, new DynamicRange(1, 8), 0);
         assertEquals("Missing required properties: surface mirrorMode", assertThrows(IllegalStateException.class, config::build).getMessage());
-        config.source = new camera.DeferrableSurface();
+        config.source = new DeferrableSurface();
         config.items = 0;
         assertSame(config.source, config.build().surface);
     }
@@ -164,18 +196,18 @@ public class TopicOperationQueueTest {
     @Test
     public void outputEdgeIsLinkedOnceAndChained() {
         List<Object> outputs = new ArrayList<>();
-        TopicOperationQueue node = new TopicOperationQueue(new camera.CameraInternal(), new camera.CameraInternal(), new processing.DualSurfaceProcessorNode(outputs::add));
-        processing.SurfaceEdge primary = new processing.SurfaceEdge(new processing.StreamSpec(new Size(640, 480)), true);
-        processing.SurfaceEdge secondary = new processing.SurfaceEdge(new processing.StreamSpec(new Size(320, 240)), false);
-        processing.SurfaceEdge output = new processing.SurfaceEdge(new processing.StreamSpec(new Size(640, 480)), false);
-        processing.OutConfig config = new processing.OutConfig(34, new Rect(0, 0, 640, 480), 90, false);
-        Map.Entry entry = new AbstractMap.SimpleEntry(new processing.DualOutConfig(config, config), output);
-        camera.CameraInternal camera = (camera.CameraInternal) node.store;
-        node.connectOutputEdge(camera, (camera.CameraInternal) node.items, primary, secondary, entry);
+        TopicOperationQueue node = new TopicOperationQueue(new CameraInternal(), new CameraInternal(), new DualSurfaceProcessorNode(outputs::add));
+        SurfaceEdge primary = new SurfaceEdge(new StreamSpec(new Size(640, 480)), true);
+        SurfaceEdge secondary = new SurfaceEdge(new StreamSpec(new Size(320, 240)), false);
+        SurfaceEdge output = new SurfaceEdge(new StreamSpec(new Size(640, 480)), false);
+        OutConfig config = new OutConfig(34, new Rect(0, 0, 640, 480), 90, false);
+        Map.Entry entry = new AbstractMap.SimpleEntry(new DualOutConfig(config, config), output);
+        CameraInternal camera = (CameraInternal) node.store;
+        node.connectOutputEdge(camera, (CameraInternal) node.items, primary, secondary, entry);
         assertTrue(output.hasConsumer);
         output.settableSurface.getSurface().set("surface");
         shadowOf(Looper.getMainLooper()).idle();
-        processing.SurfaceOutput surface = (processing.SurfaceOutput) outputs.get(0);
+        SurfaceOutput surface = (SurfaceOutput) outputs.get(0);
         assertEquals(Arrays.asList("surface", 34, camera, null), Arrays.asList(surface.surface, surface.format, surface.primary.camera, surface.secondary.camera));
         assertThrows(IllegalStateException.class, () -> node.connectOutputEdge(camera, camera, primary, secondary, entry));
     }
@@ -185,19 +217,19 @@ public class TopicOperationQueueTest {
         Map<Object, Object> changes = Collections.singletonMap(1, "change");
         String text = new TopicOperationQueue(null, changes, Collections.emptyMap(), Collections.emptyMap(), Collections.emptySet(), 11).toString();
         assertTrue(text, text.startsWith("RemoteEvent{snapshotVersion=null, targetChanges={1=change}, targetMismatches={}"));
-        components.Qualified[] executors = {new components.Qualified(), new components.Qualified(), new components.Qualified(), new components.Qualified(), new components.Qualified()};
-        components.ComponentContainer container = new components.ComponentContainer();
-        com.google.firebase.FirebaseApp app = new com.google.firebase.FirebaseApp(new FirebaseOptions("app"), container);
-        container.instances.put(com.google.firebase.FirebaseApp.class, app);
+        Qualified[] executors = {new Qualified(), new Qualified(), new Qualified(), new Qualified(), new Qualified()};
+        ComponentContainer container = new ComponentContainer();
+        FirebaseApp app = new FirebaseApp(new FirebaseOptions("app"), container);
+        container.instances.put(FirebaseApp.class, app);
         for (int i = 0; i < 5; i++) {
             container.instances.put(executors[i], (Executor) Runnable::run);
         }
         FirebaseAuth auth = (FirebaseAuth) new TopicOperationQueue(executors[0], executors[1], executors[2], executors[3], executors[4], 0).create(container);
         assertSame(app, auth.app);
         assertSame(container.instances.get(executors[4]), auth.uiExecutor);
-        app.eventstore.EventStore store = new app.eventstore.EventStore();
+        EventStore store = new EventStore();
         Supplier scheduler = () -> null;
-        app.transport.DefaultScheduler defaultScheduler = (app.transport.DefaultScheduler) new TopicOperationQueue((Supplier) () -> (Executor) Runnable::run, (Supplier) app.transport.BackendRegistry::new, (Supplier) () -> scheduler, (Supplier) () -> store, (Supplier) () -> store, 0).get();
+        DefaultScheduler defaultScheduler = (DefaultScheduler) new TopicOperationQueue((Supplier) () -> (Executor) Runnable::run, (Supplier) BackendRegistry::new, (Supplier) () -> scheduler, (Supplier) () -> store, (Supplier) () -> store, 0).get();
         assertSame(scheduler, defaultScheduler.workScheduler);
         assertSame(store, defaultScheduler.guard);
     }

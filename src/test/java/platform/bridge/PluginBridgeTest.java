@@ -17,10 +17,12 @@ import app.bridge.ChannelAdapter;
 import app.codec.StandardCodec;
 import app.collect.*;
 import app.plugin.bridge.PlatformBridge;
+import barcode.IdLabel;
 import channels.MessageChannel;
 import com.google.android.gms.internal.firebase_auth_api.UpstreamFlow;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import cursor.CursorController;
+import function.Mapper;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.view.*;
@@ -74,7 +76,7 @@ public class PluginBridgeTest {
                 code.getBoundingRect(), code.getRange().y, code.getBounds().second, code.getUrl().kind, code.getAnchor().value,
                 code.getEntryInfo().name, code.getItemInfo().label, code.getDetailedInfo().licenseNumber,
                 ((PlatformBridge) event.sixth).target, event.seventh, ((PlaceDetails) contact.first).second,
-                ((List<barcode.IdLabel>) contact.fourth).get(0).label, ((List) contact.fourth).size(),
+                ((List<IdLabel>) contact.fourth).get(0).label, ((List) contact.fourth).size(),
                 ((List) contact.fifth).size(), ((List) contact.sixth).size(), ((List) contact.seventh).size()));
 
         var no = new PluginBridge(new ParcelRoot(null, null, null, 0, 0, null, null, null, null, null, null, null, null,
@@ -168,7 +170,7 @@ public class PluginBridgeTest {
         var info = new ContentInfo.Builder(ClipData.newPlainText("l", "t"), ContentInfo.SOURCE_INPUT_METHOD).build();
         assertEquals("ContentInfoCompat{" + info + "}", new PluginBridge(info).toString());
 
-        assertEquals("a!", new PluginBridge((function.Mapper) x -> x + "!", 0).apply("a").get());
+        assertEquals("a!", new PluginBridge((Mapper) x -> x + "!", 0).apply("a").get());
         assertEquals(Map.of(String.class, "a", Integer.class, 1),
                 new PluginBridge(Set.of(new ChannelEntry(String.class, "a"), new ChannelEntry(Integer.class, 1))).get());
 

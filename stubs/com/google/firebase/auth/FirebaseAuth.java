@@ -1,19 +1,21 @@
 // Stand-in for Firebase Auth's FirebaseAuth: its app and executors (got from the app's components), tenant, current user.
 package com.google.firebase.auth;
 
+import app.authuser.AuthAccount;
+import com.google.firebase.FirebaseApp;
 import java.util.concurrent.Executor;
 
 public class FirebaseAuth {
-    public final com.google.firebase.FirebaseApp app;
+    public final FirebaseApp app;
     public final Executor backgroundExecutor;
     public final Executor blockingExecutor;
     public final Executor lightweightExecutor;
     public final Executor scheduledExecutor;
     public final Executor uiExecutor;
     public String tenantId;
-    public app.authuser.AuthAccount currentUser;
+    public AuthAccount currentUser;
 
-    public FirebaseAuth(com.google.firebase.FirebaseApp app, Executor background, Executor blocking, Executor lightweight, Executor scheduled, Executor ui) {
+    public FirebaseAuth(FirebaseApp app, Executor background, Executor blocking, Executor lightweight, Executor scheduled, Executor ui) {
         this.app = app;
         this.backgroundExecutor = background;
         this.blockingExecutor = blocking;
@@ -22,7 +24,7 @@ public class FirebaseAuth {
         this.uiExecutor = ui;
     }
 
-    public static FirebaseAuth getInstance(com.google.firebase.FirebaseApp app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return (FirebaseAuth) app.get(FirebaseAuth.class);
     }
 
@@ -32,7 +34,7 @@ public class FirebaseAuth {
     }
 
     /** The current user, null when signed out or once the user is deleted. */
-    public app.authuser.AuthAccount e() {
+    public AuthAccount e() {
         return currentUser == null || currentUser.deleted ? null : currentUser;
     }
 }

@@ -30,6 +30,8 @@ import auth.EnrollmentSecret;
 import backend.ContextFactory;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerKey;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.firebase_auth_api.StartTotpMfaEnrollmentResponse;
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
@@ -73,6 +75,7 @@ import fragment.UiFragment;
 
 import functions.CompleterFunction;
 
+import futures.ListenableFuture;
 import futures.ResultListener;
 
 import host.PlatformDelegate;
@@ -81,6 +84,9 @@ import ids.IdSource;
 
 import errors.NullChecks;
 
+
+import io.flutter.plugin.platform.SystemUiChangeListener;
+import io.flutter.plugins.firebase.firestore.Throws;
 
 import java.security.GeneralSecurityException;
 import java.security.Provider;
@@ -521,7 +527,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
                             case "SystemChrome.setSystemUIChangeListener": {
                                 SystemPlugin plugin = (SystemPlugin) delegate.target;
                                 View decorView = ((Activity) plugin.activity).getWindow().getDecorView();
-                                decorView.setOnSystemUiVisibilityChangeListener(new io.flutter.plugin.platform.SystemUiChangeListener(plugin,
+                                decorView.setOnSystemUiVisibilityChangeListener(new SystemUiChangeListener(plugin,
                                         decorView));
                                 result.success(null);
                                 return;
@@ -835,7 +841,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void onSuccess(Object value) {
         List list = (List) value;
-        ((futures.ListenableFuture) this.target).set(new ArrayList(list));
+        ((ListenableFuture) this.target).set(new ArrayList(list));
     }
 
     /**
@@ -876,7 +882,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
             return Tasks.forResult(new EnrollmentSecret(secretKey, hashAlgorithm, codeLength, codeInterval, deadline,
                     sessionInfo, auth));
         }
-        io.flutter.plugins.firebase.firestore.Throws.illegalArgument(ProtoErrors.concat(
+        Throws.illegalArgument(ProtoErrors.concat(
                 "Response should be an instance of StartTotpMfaEnrollmentResponse but was ",
                 response.getClass().getName(), "."));
         return null;
@@ -914,7 +920,7 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     @Override
     public final void onFailure(Throwable error) {
         boolean timedOut = error instanceof TimeoutException;
-        futures.ListenableFuture pending = (futures.ListenableFuture) this.target;
+        ListenableFuture pending = (ListenableFuture) this.target;
         if (timedOut) {
             pending.setException(error);
         } else {
@@ -930,8 +936,8 @@ public final class PlatformBridge implements OnCompleteListener, ActivityResultH
     /**
      * Kind 4. The second argument is ignored.
      */
-    public PlatformBridge(com.google.android.gms.common.api.internal.ListenerHolder holder,
-            com.google.android.gms.common.api.internal.ListenerKey unused) {
+    public PlatformBridge(ListenerHolder holder,
+            ListenerKey unused) {
         this.kind = 4;
         this.target = holder;
     }

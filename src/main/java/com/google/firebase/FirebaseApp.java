@@ -1,13 +1,15 @@
 package com.google.firebase;
 
+import components.ComponentContainer;
+
 
 /** A Firebase app: its options and its components. */
 public final class FirebaseApp {
     public final FirebaseOptions options;
-    public final components.ComponentContainer components;
+    public final ComponentContainer components;
     public boolean deleted;
 
-    public FirebaseApp(FirebaseOptions options, components.ComponentContainer components) {
+    public FirebaseApp(FirebaseOptions options, ComponentContainer components) {
         this.options = options;
         this.components = components;
     }

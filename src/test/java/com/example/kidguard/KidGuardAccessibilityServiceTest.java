@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class KidGuardAccessibilityServiceTest {
 
     private static void runLimitCheck() {
         // Notification ids are the post time in ms: checks a real millisecond apart never share one.
-        java.util.concurrent.locks.LockSupport.parkNanos(2_000_000L);
+        LockSupport.parkNanos(2_000_000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
     }
 

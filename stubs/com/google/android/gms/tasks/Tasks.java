@@ -2,6 +2,7 @@
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
@@ -29,7 +30,7 @@ public final class Tasks {
     public static <T> T await(Task<T> task) throws ExecutionException, InterruptedException {
         task.waitForCompletion();
         if (task.isCanceled()) {
-            throw new java.util.concurrent.CancellationException("Task is already canceled");
+            throw new CancellationException("Task is already canceled");
         }
         if (!task.isSuccessful()) {
             throw new ExecutionException(task.getException());

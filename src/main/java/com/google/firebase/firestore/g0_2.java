@@ -1,5 +1,6 @@
 package com.google.firebase.firestore;
 
+import app.util.Function;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -26,7 +27,7 @@ public final class g0_2 implements OnCompleteListener {
 
     /** Kind 0: runs the update function on the executor; the task gives what it returns. */
     public Task runUpdate(Object transaction) {
-        app.util.Function function = (app.util.Function) b;
+        Function function = (Function) b;
         return Tasks.call((Executor) a, () -> function.apply(transaction));
     }
 

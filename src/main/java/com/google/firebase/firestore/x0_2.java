@@ -5,16 +5,21 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelFactory;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
 import app.collect.BaseProxy;
 
 import com.example.kidguard.R;
+import com.google.android.gms.common.api.internal.ClientCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.local.MemoryGcSettings;
 
 import components.Container;
 import components.InstanceFactory;
@@ -66,9 +71,9 @@ import wrapper.ServiceWrapper;
  * One class serves many interfaces; methods that switch on kind differ per kind, the rest ignore
  * it.
  */
-public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.firestore.local.MemoryGcSettings, androidx.lifecycle.ViewModelFactory,
+public final class x0_2 implements Filter, InstanceFactory, MemoryGcSettings, ViewModelFactory,
         EngineFactory, SummarySource, Continuation, TimeSource, Runnable, SharedResource,
-        com.google.android.gms.common.api.internal.ClientCall {
+        ClientCall {
    public static final x0_2 MEMORY_EAGER_GC;
 
    public final int kind;
@@ -99,14 +104,14 @@ public final class x0_2 implements Filter, InstanceFactory, com.google.firebase.
    }
 
    @Override
-   public androidx.lifecycle.ViewModel create(Class modelClass) {
+   public ViewModel create(Class modelClass) {
          return new DefaultViewModel();
    }
 
    @Override
    public void accept(Object client, Object completion) {
       TaskCompletionSource source = (TaskCompletionSource) completion;
-      com.google.android.gms.common.internal.BaseGmsClient gmsClient = (LocationClient) client;
+      BaseGmsClient gmsClient = (LocationClient) client;
       LastLocationQuery request = new LastLocationQuery(Long.MAX_VALUE, 0, false, null);
 
       // Prefer the callback-based call, then the request-based call, then the plain last-location call

@@ -2,6 +2,7 @@ package com.google.firebase.firestore;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Binder;
 import android.os.IBinder;
@@ -9,6 +10,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import androidx.preference.EditTextPreference;
+import com.example.kidguard.R;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -117,8 +119,8 @@ public class x0_2Test {
         x.close(pool);
         assertTrue(pool.isShutdown());
         assertTrue(x.create(Object.class) instanceof DefaultViewModel);
-        android.content.Context ctx = RuntimeEnvironment.getApplication();
-        assertEquals(ctx.getString(com.example.kidguard.R.string.not_set), x.provideSummary(new EditTextPreference(ctx)));
+        Context ctx = RuntimeEnvironment.getApplication();
+        assertEquals(ctx.getString(R.string.not_set), x.provideSummary(new EditTextPreference(ctx)));
         EditTextPreference named = new EditTextPreference(ctx);
         named.setText("Ann");
         assertEquals("Ann", x.provideSummary(named));

@@ -9,7 +9,7 @@ public final class AuthBackend {
     public final Map<String, List<String>> providers = new HashMap<>();
 
     /** Drops the providers the request deletes and answers with the account's remaining ones. */
-    public void setAccountInfo(com.google.android.gms.internal.firebase_auth_api.SetAccountInfoRequest request, ApiCallback callback) {
+    public void setAccountInfo(SetAccountInfoRequest request, ApiCallback callback) {
         List<String> account = providers.get(request.idToken);
         if (account == null) {
             callback.onFailure("USER_NOT_FOUND");

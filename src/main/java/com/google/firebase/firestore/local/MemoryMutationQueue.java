@@ -4,6 +4,8 @@ import app.collect.Assertions;
 import app.mutation.MutationBatch;
 import app.time.Timestamp;
 
+import com.google.protobuf.ByteString;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,7 @@ public final class MemoryMutationQueue {
     public final ArrayList<MutationBatch> batches = new ArrayList<>();
     public int nextBatchId = 1;
     /** The stream token the server sent with the last acknowledgement. */
-    public com.google.protobuf.ByteString lastStreamToken = com.google.protobuf.ByteString.EMPTY;
+    public ByteString lastStreamToken = ByteString.EMPTY;
 
     /** Continues the batch ids after the last queued batch. */
     public void start() {
@@ -32,7 +34,7 @@ public final class MemoryMutationQueue {
     }
 
     /** Acknowledges the batch, which must be the first queued, keeping the stream token sent with it. */
-    public void acknowledgeBatch(MutationBatch batch, com.google.protobuf.ByteString streamToken) {
+    public void acknowledgeBatch(MutationBatch batch, ByteString streamToken) {
         Assertions.check("Can only acknowledge the first batch in the mutation queue",
                 !batches.isEmpty() && batches.get(0).batchId == batch.batchId);
         lastStreamToken = streamToken;

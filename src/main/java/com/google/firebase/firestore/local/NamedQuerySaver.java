@@ -6,6 +6,8 @@ import app.bridge.LocalStore;
 import app.bundle.NamedQuery;
 import app.collection.ImmutableSortedSet;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Moves the target data forward to a named query's read time when that is newer, then saves the
  * named query.
@@ -28,7 +30,7 @@ public final class NamedQuerySaver implements Runnable {
         // named query is still saved below.
         if (namedQuery.readTime.compareTo(this.targetData.snapshotVersion) > 0) {
             // withResumeToken also clears the expected count.
-            TargetData targetData = this.targetData.withResumeToken(com.google.protobuf.ByteString.EMPTY, namedQuery.readTime);
+            TargetData targetData = this.targetData.withResumeToken(ByteString.EMPTY, namedQuery.readTime);
             ((SparseArray) localStore.targetDataById).append(this.targetId, targetData);
             targetCache.updateTargetData(targetData);
             targetCache.removeMatchingKeysForTargetId(this.targetId);

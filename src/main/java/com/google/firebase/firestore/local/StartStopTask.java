@@ -3,7 +3,7 @@ package com.google.firebase.firestore.local;
 import app.bridge.LocalStore;
 
 /** Starts the index manager (kind 0) or the mutation queue (kind 1), or stops the index manager. */
-public final class StartStopTask implements java.lang.Runnable {
+public final class StartStopTask implements Runnable {
     public StartStopTask(LocalStore localStore, int kind) {
         this.kind = kind;
         this.localStore = localStore;

@@ -4,6 +4,8 @@ import app.collect.QueryTarget;
 import app.model.SnapshotVersion;
 import app.stream.StreamDefaults;
 
+import com.google.protobuf.ByteString;
+
 import java.util.Objects;
 
 /** Metadata kept for a single query target. */
@@ -21,7 +23,7 @@ public final class TargetData  {
 
     public final SnapshotVersion lastLimboFreeSnapshotVersion;
 
-    public final com.google.protobuf.ByteString resumeToken;
+    public final ByteString resumeToken;
 
     public final Integer expectedCount;
 
@@ -32,7 +34,7 @@ public final class TargetData  {
             QueryPurpose purpose,
             SnapshotVersion snapshotVersion,
             SnapshotVersion lastLimboFreeSnapshotVersion,
-            com.google.protobuf.ByteString resumeToken,
+            ByteString resumeToken,
             Integer expectedCount) {
         // target, snapshotVersion and resumeToken must be non-null, or construction fails with
         // NullPointerException. purpose and lastLimboFreeSnapshotVersion are not checked here, but
@@ -85,7 +87,7 @@ public final class TargetData  {
      * expected count is cleared.
      */
     public TargetData withResumeToken(
-            com.google.protobuf.ByteString resumeToken, SnapshotVersion snapshotVersion) {
+            ByteString resumeToken, SnapshotVersion snapshotVersion) {
         // lastLimboFreeSnapshotVersion is carried over, while expectedCount is reset to null.
         return new TargetData(
                 target,

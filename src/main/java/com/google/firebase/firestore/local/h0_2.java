@@ -18,6 +18,7 @@ import app.util.Function;
 import com.google.android.gms.internal.firebase_auth_api.u9_2;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Depending on its kind, maps a cursor row to bundle metadata or a named query, or queues a topic
@@ -71,7 +72,7 @@ public final class h0_2 implements Function, SuccessContinuation {
                     BundledQuery bundledQuery = new BundledQuery(u9_2.decodeQueryTarget(data.getParent(), data.getQuery()), limitType);
                     return new NamedQuery(name, bundledQuery, new SnapshotVersion(
                             new Timestamp(queryCursor.getInt(1), queryCursor.getLong(0))));
-                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                } catch (InvalidProtocolBufferException e) {
                     Assertions.fail("NamedQuery failed to parse: %s", e);
                     // Assertions.fail always throws; this line only ends the branch for the compiler.
                     throw null;

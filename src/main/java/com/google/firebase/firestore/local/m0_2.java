@@ -12,6 +12,8 @@ import app.tasks.QueuedTask;
 import app.util.AsyncQueue;
 import app.util.Consumer;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -56,7 +58,7 @@ public final class m0_2 implements Consumer {
                     ? (IndexState) states.get(indexId)
                     : FieldIndex.INITIAL_STATE;
             indexer.memoizeIndex(new FieldIndex(indexId, collectionGroup, segments, state));
-        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        } catch (InvalidProtocolBufferException e) {
             // A blob that cannot be parsed fails the assertion, and no index is added.
             Assertions.fail("Failed to decode index: " + e);
             throw null;

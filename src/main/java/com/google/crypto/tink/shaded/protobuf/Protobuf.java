@@ -1,5 +1,6 @@
 package com.google.crypto.tink.shaded.protobuf;
 
+import io.flutter.plugins.firebase.firestore.Throws;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Protobuf {
@@ -25,7 +26,7 @@ public final class Protobuf {
         if (!GeneratedMessageLite.class.isAssignableFrom(messageType)) {
             Class generatedMessageClass = SchemaUtil.GENERATED_MESSAGE_CLASS;
             if (generatedMessageClass != null && !generatedMessageClass.isAssignableFrom(messageType)) {
-                io.flutter.plugins.firebase.firestore.Throws.illegalArgument("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
+                Throws.illegalArgument("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
                 return null;
             }
         }
@@ -41,7 +42,7 @@ public final class Protobuf {
                 ExtensionSchema extensionSchema = ExtensionSchemas.FULL;
                 // When ExtensionSchemas.FULL is null, Throws.illegalState throws and the cache is left unchanged.
                 if (extensionSchema == null) {
-                    io.flutter.plugins.firebase.firestore.Throws.illegalState("Protobuf runtime is not correctly loaded.");
+                    Throws.illegalState("Protobuf runtime is not correctly loaded.");
                     return null;
                 }
                 newSchema = new MessageSetSchema(SchemaUtil.PROTO2_UNKNOWN_FIELDS, extensionSchema, defaultInstance);
@@ -55,7 +56,7 @@ public final class Protobuf {
         } else if (((info.flags & 1) == 1 ? ProtoSyntax.PROTO2 : ProtoSyntax.PROTO3) == ProtoSyntax.PROTO2) {
             ExtensionSchema extensionSchema = ExtensionSchemas.FULL;
             if (extensionSchema == null) {
-                io.flutter.plugins.firebase.firestore.Throws.illegalState("Protobuf runtime is not correctly loaded.");
+                Throws.illegalState("Protobuf runtime is not correctly loaded.");
                 return null;
             }
             newSchema = MessageSchema.newSchema(info, NewInstanceSchemas.FULL, ListFieldSchemas.FULL, SchemaUtil.PROTO2_UNKNOWN_FIELDS, extensionSchema, MapFieldSchema.FULL);

@@ -1,5 +1,7 @@
 package com.google.crypto.tink.shaded.protobuf;
 
+import io.flutter.plugins.firebase.firestore.Throws;
+
 import java.util.Arrays;
 import java.util.RandomAccess;
 
@@ -31,7 +33,7 @@ public final class ProtobufArrayList extends AbstractProtobufList implements Ran
             Object[] copy = Arrays.copyOf(array, capacity);
             return new ProtobufArrayList(size, copy);
         }
-        io.flutter.plugins.firebase.firestore.Throws.illegalArgument();
+        Throws.illegalArgument();
         return null;
     }
 
