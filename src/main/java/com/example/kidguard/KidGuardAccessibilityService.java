@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 
-import androidx.lifecycle.LimitChecker;
-
 import rules.BlockState;
 
 import app.channel.AlertUtilsKt;

@@ -2,7 +2,6 @@ package com.google.firebase;
 
 import components.ComponentContainer;
 
-
 /** A Firebase app: its options and its components. */
 public final class FirebaseApp {
     public final FirebaseOptions options;

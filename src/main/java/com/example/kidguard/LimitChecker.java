@@ -1,8 +1,6 @@
-package androidx.lifecycle;
+package com.example.kidguard;
 
 import app.channel.AppUsageSession;
-
-import com.example.kidguard.KidGuardAccessibilityService;
 
 /** A Runnable whose body is picked by kind; only kind 10 is built. */
 public final class LimitChecker implements Runnable {
