@@ -17,7 +17,7 @@ public final class p_2 implements OnFailureListener {
         throw new IndexOutOfBoundsException(message.append(size).toString());
     }
 
-    /** Marks a path whose code the shrinker removed from this build: reaching it fails. */
+    /** Marks a path that this build does not carry: reaching it fails. */
     public static void throwUnsupported() {
         throw new UnsupportedOperationException("This code was removed from the build");
     }

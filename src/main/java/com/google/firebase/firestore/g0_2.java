@@ -9,7 +9,7 @@ import grpc.CallFactory;
 import java.util.concurrent.Executor;
 
 /**
- * Merged lambda: kind 0 is a transaction's update function (a the executor, b an app.util.Function of the
+ * Two roles, chosen by kind: kind 0 is a transaction's update function (a the executor, b an app.util.Function of the
  * transaction state); kind 8 starts a call once made (a the channel, b the response's source, c the request).
  */
 public final class g0_2 implements OnCompleteListener {
