@@ -193,12 +193,9 @@ public final class KidGuardAccessibilityService extends AccessibilityService {
         // The old session closes at the same timestamp the new one starts, so no time is lost or
         // counted twice.
         long currentTimeMillis = System.currentTimeMillis();
-        AppUsageSession endingSession = currentSession;
-        if (endingSession != null) {
-            endingSession.endTime = Long.valueOf(currentTimeMillis);
-        }
         AppUsageSession endedSession = currentSession;
         if (endedSession != null) {
+            endedSession.endTime = Long.valueOf(currentTimeMillis);
             sessionHistory.add(endedSession);
         }
         currentSession = new AppUsageSession(foregroundPackage, currentTimeMillis);
